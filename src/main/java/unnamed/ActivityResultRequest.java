@@ -1,0 +1,14 @@
+package unnamed;
+
+public final class ActivityResultRequest extends SharedHelpers {
+    public final androidx.activity.result.a launcher;
+    public final String key;
+
+    /**
+     * Keeps launcher and key as given, without null checks.
+     */
+    public ActivityResultRequest(androidx.activity.result.a launcher, String key, Checks checks) {
+        this.launcher = launcher;
+        this.key = key;
+    }
+}

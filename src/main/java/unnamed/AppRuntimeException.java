@@ -1,0 +1,13 @@
+package unnamed;
+
+import android.util.AndroidRuntimeException;
+
+/**
+ * Unchecked Android runtime exception that carries only a message.
+ */
+public final class AppRuntimeException
+        extends AndroidRuntimeException {
+    public AppRuntimeException(String str) {
+        super(str);
+    }
+}

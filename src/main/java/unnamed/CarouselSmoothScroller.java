@@ -1,0 +1,69 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.PointF;
+import android.util.DisplayMetrics;
+import android.view.View;
+
+import com.google.android.material.carousel.CarouselLayoutManager;
+
+public final class CarouselSmoothScroller extends ScrollerConfig {
+    // 0: carousel scroller, 1: slower scroller
+    public final int variant;
+
+    public CarouselSmoothScroller(Context context) {
+        // The variant field is set before the super call, so every overridden method can rely on
+        // it.
+        variant = 1;
+        super(context);
+    }
+
+    @Override
+    public int b(View view, int snapPref) {
+        // Variant 0 always returns 0 here and in c, and returns null from f. Other variants defer
+        // to the base class.
+        switch (variant) {
+            case 0:
+                return 0;
+            default:
+                return super.b(view, snapPref);
+        }
+    }
+
+    @Override
+    public int c(View view, int snapPref) {
+        switch (variant) {
+            case 0:
+                return 0;
+            default:
+                return super.c(view, snapPref);
+        }
+    }
+
+    @Override
+    public float d(DisplayMetrics displayMetrics) {
+        switch (variant) {
+            case 1:
+                // Gives 100 divided by densityDpi, for example 0.3125 at 320 dpi. Other variants
+                // use the base value.
+                return 100.0f / displayMetrics.densityDpi;
+            default:
+                return super.d(displayMetrics);
+        }
+    }
+
+    @Override
+    public PointF f(int targetPosition) {
+        switch (variant) {
+            case 0:
+                return null;
+            default:
+                return super.f(targetPosition);
+        }
+    }
+
+    public CarouselSmoothScroller(CarouselLayoutManager carouselLayoutManager, Context context) {
+        variant = 0;
+        super(context);
+    }
+}

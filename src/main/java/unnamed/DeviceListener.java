@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Each method takes a target object; two also take a callback.
+ */
+public interface DeviceListener extends hi {
+    void onEvent(Object obj, ThreeArgCallback threeArgCallback);
+
+    TagMatcher createRequest(Object obj, ThreeArgCallback threeArgCallback);
+
+    void release(Object obj);
+}

@@ -1,0 +1,74 @@
+package unnamed;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * One Runnable with three behaviours selected by kind. code is passed to whichever callback the
+ * kind selects.
+ */
+public final class DispatchRunnable3 implements Runnable {
+    public final int code;
+    public final int kind;
+    public final Object payload;
+
+    public DispatchRunnable3(List callbacks, int code, Throwable tmp) {
+        this.kind = 1;
+        SharedHelpers.checkNotNull(callbacks, "initCallbacks cannot be null");
+        // Copying the list means later changes to the caller's list do not change who is notified.
+        // A null list fails here, before any copy.
+        this.payload = new ArrayList(callbacks);
+        this.code = code;
+    }
+
+    public DispatchRunnable3(Object payload, int code, int i) {
+        this.kind = i;
+        this.payload = payload;
+        this.code = code;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0:
+                TypefaceCompatBase typefaceCompatBase = (TypefaceCompatBase) ((ValueHolder) this.payload).value;
+                // If the holder's value is null, the run does nothing.
+                if (typefaceCompatBase != null) {
+                    typefaceCompatBase.onError(this.code);
+                    return;
+                }
+                return;
+            case 1:
+                ArrayList initCallbacks = (ArrayList) this.payload;
+                int size = initCallbacks.size();
+                int initCode = this.code;
+                // Only code 1 calls onOn. Every other code, including 0 and negatives, calls
+                // onOff.
+                if (initCode != 1) {
+                    for (int i = 0; i < size; i++) {
+                        ((Listener) initCallbacks.get(i)).onOff();
+                    }
+                } else {
+                    for (int i2 = 0; i2 < size; i2++) {
+                        ((Listener) initCallbacks.get(i2)).onOn();
+                    }
+                }
+                return;
+            default:
+                RecyclerView recyclerView = ((ScrollHost) this.payload).recyclerView;
+                // The scroll state change is not delivered when recyclerView.v is true or there is
+                // no layout manager.
+                if (!recyclerView.v) {
+                    LayoutController layoutManager = recyclerView.m;
+                    if (layoutManager != null) {
+                        layoutManager.onScrollStateChanged(recyclerView, this.code);
+                        return;
+                    }
+                    return;
+                }
+                return;
+        }
+    }
+}

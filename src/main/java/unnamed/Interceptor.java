@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Three hooks: deciding fatality, transforming a value, and intercepting with a continuation.
+ */
+public interface Interceptor {
+   boolean isFatal(Throwable error);
+
+   Object transform(Object value);
+
+   Object intercept(hi continuation, Object value);
+}

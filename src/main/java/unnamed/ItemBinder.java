@@ -1,0 +1,18 @@
+package unnamed;
+
+public final class ItemBinder extends ItemBinderBase {
+    public ItemBinder() { }
+
+    public ItemBinder(InsetsCompat insets) {
+        super(insets);
+    }
+
+    /**
+     * Converts both the inset type and the insets to platform form before writing them into the
+     * builder.
+     */
+    @Override
+    public void bindTo(int type, EdgeInsets insets) {
+        InsetsBuilderCalls.setInsets(mPlatBuilder, InsetTypes.toPlatformType(type), insets.toPlatform());
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+public final class LifecycleObserverHolder {
+    public LifecycleState currentState;
+    public StateObserver observer;
+    /**
+     * While the observer runs, currentState holds the lower of the old and target states.
+     * Afterwards it is set to the target.
+     */
+    public final void handleLifecycleEvent(EventOwner owner, LifecycleEvent event) {
+        LifecycleState next = event.getTargetState();
+        this.currentState = next.compareTo(this.currentState) < 0 ? next : this.currentState;
+        this.observer.onStateChanged(owner, event);
+        this.currentState = next;
+    }
+}

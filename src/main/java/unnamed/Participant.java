@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Declaration order fixes the ordinals; reordering changes ordinal() and compareTo.
+ */
+public enum Participant {
+    ALICE,
+    BOB
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.graphics.Canvas;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Base class with no-op hooks. Subclasses override only the callbacks they need.
+ */
+public abstract class RecyclerItemDecoration {
+    public void onDraw(Canvas canvas, RecyclerView recyclerView) {
+    }
+
+    public void onAttached(RecyclerView recyclerView) {
+    }
+}

@@ -1,0 +1,47 @@
+package unnamed;
+
+import android.graphics.RectF;
+
+import java.util.Arrays;
+
+/**
+ * A corner size that is a fraction of the shorter side of the bounds.
+ */
+public final class RelativeCornerSize implements ri {
+
+    public final float a;
+
+    public RelativeCornerSize(float ratio) {
+        a = ratio;
+    }
+
+    @Override
+    public final float a(RectF rectF) {
+        // For example, a ratio of 0.5 on a 100×40 rectangle gives 20.
+        return Math.min(rectF.width(), rectF.height()) * a;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof RelativeCornerSize)) {
+            return false;
+        }
+
+        RelativeCornerSize shapeScale = (RelativeCornerSize) obj;
+
+        // Equality compares the ratio exactly, and hashCode hashes the same single value.
+        if (a == shapeScale.a) {
+            return true;
+        }
+
+        return false;
+    }
+
+    @Override
+    public final int hashCode() {
+        return Arrays.hashCode(new Object[]{Float.valueOf(a)});
+    }
+}

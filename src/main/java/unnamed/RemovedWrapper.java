@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Marks a removed node. toString prints it as Removed[node].
+ */
+public final class RemovedWrapper {
+    public final LinkedListNode node;
+
+    public RemovedWrapper(LinkedListNode node) {
+        this.node = node;
+    }
+
+    @Override
+    public final String toString() {
+        return "Removed[" + this.node + ']';
+    }
+}

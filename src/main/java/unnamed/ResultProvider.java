@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Supplies an ActionResult through getSource.
+ */
+public interface ResultProvider {
+	ActionResult getSource();
+}

@@ -1,0 +1,171 @@
+package unnamed;
+
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.security.SecureRandom;
+
+public final class Spake2Session {
+    public final Participant role;
+    public final byte[] myId;
+    public final byte[] peerId;
+    public byte[] privateKeyScalar;
+    public byte[] passwordScalar;
+    public byte[] passwordHash;
+    public byte[] myMsg;
+    public KeyState state;
+    public final SecureRandom random;
+
+    /**
+     * Only the ids are null-checked; myId is always idA and peerId is always idB.
+     */
+    public Spake2Session(Participant participant, byte[] idA, byte[] idB) {
+        if (idA == null) {
+            throw new NullPointerException("idA");
+        } else if (idB == null) {
+            throw new NullPointerException("idB");
+        } else {
+            this.role = participant;
+            this.myId = idA;
+            this.peerId = idB;
+            this.state = KeyState.INIT;
+            this.random = new SecureRandom();
+        }
+    }
+
+    // Feeds the data's length as 8 little-endian bytes, then the data itself, into the digest.
+    public static void updateWithLength(MessageDigest messageDigest, byte[] data) {
+        // Example: length 300 (0x012C) gives bytes 2C 01 00 00 00 00 00 00, so lengths up to
+        // 2^64-1 fit.
+        byte[] lengthBytes = new byte[8];
+        long length = (long) data.length;
+        for (int i = 0; i < 8; i++) {
+            lengthBytes[i] = (byte) ((int) (255 & length));
+            length >>>= 8;
+        }
+        messageDigest.update(lengthBytes);
+        messageDigest.update(data);
+    }
+
+    /**
+     * Derives the session key as a 64-byte SHA-512 digest. On a wrong state, a wrong-sized peer
+     * message or a bad point it reports through DebugTrace and returns null. A null theirMsg
+     * throws on its length check.
+     */
+    public final byte[] processMessage(byte[] theirMsg) throws NoSuchAlgorithmException {
+        KeyState keyState = this.state;
+        // This check allows one successful call per message, because success moves the state to
+        // KEY_GENERATED.
+        if (keyState != KeyState.MSG_GENERATED) {
+            DebugTrace.failState("Must call generateMessage() before processMessage(), and only once");
+            return null;
+        }
+        if (theirMsg.length != 32) {
+            DebugTrace.failArgument("their_msg must be exactly 32 bytes");
+            return null;
+        }
+        byte[] ownMsg = this.myMsg;
+        if (ownMsg == null) {
+            DebugTrace.failState("myMsg not set");
+            return null;
+        }
+        byte[] privateScalar = this.privateKeyScalar;
+        if (privateScalar == null) {
+            DebugTrace.failState("privateKeyScalarBytes not set");
+            return null;
+        }
+        byte[] pwScalar = this.passwordScalar;
+        if (pwScalar == null) {
+            DebugTrace.failState("passwordScalarBytes not set");
+            return null;
+        }
+        byte[] pwHash = this.passwordHash;
+        if (pwHash == null) {
+            DebugTrace.failState("passwordHash not set");
+            return null;
+        }
+        FontData fontData = new FontData(4);
+        if (!CurveOps.decodePoint(fontData, theirMsg)) {
+            DebugTrace.failArgument("Invalid peer point");
+            return null;
+        }
+        // The two roles pick different fixed points, so each side removes the password mask that
+        // the other side applied.
+        byte[] basePoint = this.role == Participant.ALICE ? HexBytes.keyB : HexBytes.keyC;
+        FontData fontData2 = new FontData(4);
+        if (!CurveOps.decodePoint(fontData2, basePoint)) {
+            DebugTrace.failState("Check failed.");
+            return null;
+        }
+        ChildHelperWrapper childHelperWrapper = new ChildHelperWrapper(4);
+        CurveOps.scalarMult(childHelperWrapper, pwScalar, fontData2);
+        FontData fontData3 = new FontData(4);
+        byte[] maskBytes = new byte[32];
+        // Encoding and then decoding turns the scaled point into the form that the addition below
+        // takes.
+        CurveOps.encodePoint(maskBytes, childHelperWrapper);
+        if (!CurveOps.decodePoint(fontData3, maskBytes)) {
+            DebugTrace.failState("Check failed.");
+            return null;
+        }
+        ExtendedPoint extendedPoint = new ExtendedPoint(0);
+        CurveOps.toExtended(fontData3, extendedPoint);
+        // Combines the peer point with the password point in extended coordinates.
+        LongArrayHolder longArrayHolder = new LongArrayHolder(1);
+        LongArrayHolder longArrayHolder2 = new LongArrayHolder(1);
+        LongArrayHolder longArrayHolder3 = new LongArrayHolder(1);
+        LongArrayHolder longArrayHolder4 = new LongArrayHolder(1);
+        LongArrayHolder longArrayHolder5 = new LongArrayHolder(0);
+        LongArrayHolder longArrayHolder6 = new LongArrayHolder(0);
+        LongArrayHolder longArrayHolder7 = new LongArrayHolder(0);
+        LongArrayHolder longArrayHolder8 = new LongArrayHolder(0);
+        FieldOps.mul(longArrayHolder, (LongArrayHolder) fontData.y, (LongArrayHolder) fontData.x);
+        FieldOps.add(longArrayHolder2, (LongArrayHolder) fontData.y, (LongArrayHolder) fontData.x);
+        FieldOps.mulByCoord(longArrayHolder7, longArrayHolder, extendedPoint.y);
+        FieldOps.mulByCoord(longArrayHolder6, longArrayHolder2, extendedPoint.x);
+        FieldOps.sub(longArrayHolder8.values, extendedPoint.t.values, ((LongArrayHolder) fontData.t).values);
+        FieldOps.mulByPoint(longArrayHolder5, (LongArrayHolder) fontData.z, extendedPoint.z);
+        FieldOps.mul(longArrayHolder4, longArrayHolder5, longArrayHolder5);
+        FieldOps.add(longArrayHolder, longArrayHolder7, longArrayHolder6);
+        FieldOps.mul(longArrayHolder2, longArrayHolder7, longArrayHolder6);
+        FieldOps.square(longArrayHolder7, longArrayHolder4);
+        FieldOps.add(longArrayHolder3, longArrayHolder7, longArrayHolder8);
+        FieldOps.mul(longArrayHolder4, longArrayHolder7, longArrayHolder8);
+        FontData fontData4 = new FontData(4);
+        FieldOps.mulByCoord((LongArrayHolder) fontData4.x, longArrayHolder, longArrayHolder4);
+        FieldOps.mulByCoord((LongArrayHolder) fontData4.y, longArrayHolder2, longArrayHolder3);
+        FieldOps.mulByCoord((LongArrayHolder) fontData4.z, longArrayHolder3, longArrayHolder4);
+        FieldOps.mulByCoord((LongArrayHolder) fontData4.t, longArrayHolder, longArrayHolder2);
+        ChildHelperWrapper childHelperWrapper2 = new ChildHelperWrapper(4);
+        // Multiplying the combined point by our own private scalar gives the shared point.
+        CurveOps.scalarMult(childHelperWrapper2, privateScalar, fontData4);
+        byte[] sharedBytes = new byte[32];
+        CurveOps.encodePoint(sharedBytes, childHelperWrapper2);
+        MessageDigest instance = MessageDigest.getInstance("SHA-512");
+        byte[] peer = this.peerId;
+        byte[] self = this.myId;
+        // Order follows the role, not who is self: ALICE's id and message always come first. This
+        // way both sides hash identical bytes.
+        if (this.role == Participant.ALICE) {
+            instance.getClass();
+            updateWithLength(instance, self);
+            updateWithLength(instance, peer);
+            updateWithLength(instance, ownMsg);
+            updateWithLength(instance, theirMsg);
+        } else {
+            instance.getClass();
+            updateWithLength(instance, peer);
+            updateWithLength(instance, self);
+            updateWithLength(instance, theirMsg);
+            updateWithLength(instance, ownMsg);
+        }
+        // Every input is length-prefixed, so moving bytes between adjacent fields changes the
+        // digest.
+        updateWithLength(instance, sharedBytes);
+        updateWithLength(instance, pwHash);
+        byte[] digest = instance.digest();
+        // The state changes only here, so every early return above leaves the state as it was.
+        this.state = KeyState.KEY_GENERATED;
+        digest.getClass();
+        return digest;
+    }
+}

@@ -1,0 +1,70 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.util.SparseIntArray;
+
+public final class StyleAttributes {
+    /**
+     * Maps a styleable attribute index to a branch in readAttributes. Indices not listed map to 0
+     * and are ignored.
+     */
+    public static final SparseIntArray attrIndexMap = new SparseIntArray();
+
+    public int mode;
+
+    public int count;
+
+    public float rotation;
+
+    public float scale;
+
+    static {
+        attrIndexMap.append(2, 1);
+        attrIndexMap.append(4, 2);
+        attrIndexMap.append(5, 3);
+        attrIndexMap.append(1, 4);
+        attrIndexMap.append(0, 5);
+        attrIndexMap.append(3, 6);
+    }
+
+    public final void readAttributes(Context context, AttributeSet attributeSet) {
+        // Fields keep their current values for attributes absent from the set, so defaults
+        // assigned beforehand survive.
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, ThemeAttrs2.attrs);
+        int indexCount = obtainStyledAttributes.getIndexCount();
+        for (int i = 0; i < indexCount; i++) {
+            int index = obtainStyledAttributes.getIndex(i);
+            switch (attrIndexMap.get(index)) {
+                case 1:
+                    this.scale = obtainStyledAttributes.getFloat(index, this.scale);
+                    break;
+                case 2:
+                    this.count = obtainStyledAttributes.getInt(index, this.count);
+                    break;
+                case 3:
+                    if (obtainStyledAttributes.peekValue(index).type == 3) {
+                        obtainStyledAttributes.getString(index);
+                        break;
+                    } else {
+                        String name = CompatUtils.names[obtainStyledAttributes.getInteger(index, 0)];
+                        break;
+                    }
+                case 5:
+                    this.mode = ResourceIds.lookupId(obtainStyledAttributes, index, this.mode);
+                    break;
+                case 6:
+                    this.rotation = obtainStyledAttributes.getFloat(index, this.rotation);
+                    break;
+                case 4:
+                    obtainStyledAttributes.getInt(index, 0);
+                    break;
+                default:
+                    break;
+            }
+        }
+        // Returns the TypedArray to the pool; it must not be used afterwards.
+        obtainStyledAttributes.recycle();
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Zero-argument callback returning an Object, for example Unit.INSTANCE or Boolean.TRUE.
+ */
+public interface Supplier extends Callback {
+  Object invoke();
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import androidx.appcompat.widget.Toolbar;
+
+/** Mode 0 collapses the currently expanded toolbar action view; any other mode calls {@code Toolbar.n()}. */
+public final class ToolbarCollapseTask implements Runnable {
+
+    public final int mode;
+    public final Toolbar toolbar;
+
+    public ToolbarCollapseTask(Toolbar toolbar, int toolbarActionViewCollapseMode) {
+        this.mode = toolbarActionViewCollapseMode;
+        this.toolbar = toolbar;
+    }
+    @Override
+    public final void run() {
+        // Mode 0 does nothing when M is null or holds no item.
+        int i = this.mode;
+        Toolbar toolbar = this.toolbar;
+        switch (i) {
+            case 0:
+                ActionMenuHolder actionMenuHolder = toolbar.M;
+                CollapsibleItem item = actionMenuHolder == null ? null : actionMenuHolder.item;
+                if (item != null) {
+                    item.collapseActionView();
+                }
+                return;
+            default:
+                // Every mode other than 0 lands here, not just 1.
+                toolbar.n();
+                return;
+        }
+    }
+}
