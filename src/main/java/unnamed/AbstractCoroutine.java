@@ -22,16 +22,16 @@ public abstract class AbstractCoroutine extends JobSupport implements Continuati
 
     @Override
     public final void finish(Object obj) {
-        // Only a CompletedFailure counts as cancellation. Its handled flag is true only when the
+        // Only a CompletedExceptionally counts as cancellation. Its handled flag is true only when the
         // updater holds 1.
-        if (!(obj instanceof CompletedFailure)) {
+        if (!(obj instanceof CompletedExceptionally)) {
             onCompleted(obj);
             return;
         }
-        CompletedFailure completedFailure = (CompletedFailure) obj;
+        CompletedExceptionally completedFailure = (CompletedExceptionally) obj;
         Throwable th = completedFailure.cause;
         boolean z = true;
-        if (CompletedFailure.handledUpdater.get(completedFailure) != 1) {
+        if (CompletedExceptionally.handledUpdater.get(completedFailure) != 1) {
             z = false;
         }
         onCancelled(z, th);
@@ -54,7 +54,7 @@ public abstract class AbstractCoroutine extends JobSupport implements Continuati
     }
 
     public final void start(CoroutineStart coroutineStart, AbstractCoroutine abstractCoroutine, SuspendFunction suspendFunction) {
-        KotlinUnit kotlinUnit = KotlinUnit.INSTANCE;
+        kotlin.Unit kotlinUnit = kotlin.Unit.INSTANCE;
         // Ordinal 0 dispatches through the interceptor and rethrows start failures. Ordinal 1 does
         // nothing. Ordinal 2 resumes the intercepted coroutine without catching. Ordinal 3 runs
         // the block directly in the caller's thread.
@@ -117,7 +117,7 @@ public abstract class AbstractCoroutine extends JobSupport implements Continuati
     public final void resumeWith(Object obj) {
         Throwable thExceptionOrNull = Result.exceptionOrNull(obj);
         if (thExceptionOrNull != null) {
-            obj = new CompletedFailure(false, thExceptionOrNull);
+            obj = new CompletedExceptionally(false, thExceptionOrNull);
         }
         Object objMakeCompletingState = makeCompletingState(obj);
         // Completion waits for child jobs, so afterResume runs only once they finish.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import android.widget.Toast;
 
 import com.fennerex.offline.MainActivity;
@@ -72,7 +73,7 @@ public final class ActionCallbackTask implements Invokable {
      * Argument types depend on the mode; a wrong combination fails with ClassCastException in
      * invoke.
      */
-    public ActionCallbackTask(Object obj, BaseActivity obj2, Object obj3, Object obj4, int i) {
+    public ActionCallbackTask(Object obj, FontScaleActivity obj2, Object obj3, Object obj4, int i) {
         this.mode = i;
         this.input = obj;
         this.host = obj2;
@@ -82,7 +83,7 @@ public final class ActionCallbackTask implements Invokable {
 
     public final int mode;
     public final Object input;
-    public final BaseActivity host;
+    public final FontScaleActivity host;
     public final Object target;
     public final Object other;
 }

@@ -39,7 +39,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The dialog is dismissed before the callback runs. A null listener only closes
                 // it.
                 dialog.dismiss();
-                ValueCallback listener = alertDialogBuilder.listener;
+                Invokable listener = alertDialogBuilder.listener;
                 if (listener != null) {
                     listener.invoke(i2);
                 }
@@ -70,7 +70,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                     index++;
                 }
-                builder.setItems(labels, selected >= 0 ? selected : 0, new IndexedCallback(widgetSettingsActivity, 16, list));
+                builder.setItems(labels, selected >= 0 ? selected : 0, new EnumPickerListener(widgetSettingsActivity, 16, list));
                 builder.show();
                 return;
             }

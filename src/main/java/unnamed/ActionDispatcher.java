@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import android.content.Context;
 
 import com.fennerex.offline.automation.AutomationActivity;
@@ -77,9 +78,9 @@ public final class ActionDispatcher implements Invokable {
                 // A failed result is reported on the UI thread. A successful one continues on a
                 // new background thread.
                 if (!diagnosticsResult) {
-                    diagnosticsActivity.runOnUiThread(new DiagnosticsTask(diagnosticsActivity, 0));
+                    diagnosticsActivity.runOnUiThread(new DiagnosticsScanTask(diagnosticsActivity, 0));
                 } else {
-                    new Thread(new DiagnosticsTask(diagnosticsActivity, 1)).start();
+                    new Thread(new DiagnosticsScanTask(diagnosticsActivity, 1)).start();
                 }
                 return Unit.INSTANCE;
             case 7:

@@ -25,8 +25,8 @@ public final class ActionMenuTask implements Supplier {
 
     @Override
     public final Object invoke() {
-        cp0 unit;
-        unit = cp0.a;
+        kotlin.Unit unit;
+        unit = kotlin.Unit.INSTANCE;
         int selectedPage = this.position;
         FontScaleActivity fontScaleActivity = this.host;
         switch (kind) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.EditText;
@@ -45,7 +46,7 @@ public final class ActionTask implements Supplier {
     @Override
     public final Object invoke() {
         int i = this.mode;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         Object obj = this.firstArg;
         Object obj2 = null;
         Object obj3 = this.fourthArg;

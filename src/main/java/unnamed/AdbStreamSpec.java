@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlinx.coroutines.channels.BufferOverflow;
+
+import kotlin.Unit;
+
 /**
  * A channel flow fed by an upstream Flow. fuse copies it with a new context, capacity and overflow
  * setting but keeps the same source.

@@ -92,6 +92,11 @@ public final class AlertDialogBuilder {
         this.cachedDialog = null;
     }
 
+    /** Builds the dialog, which build() already shows. */
+    public final Dialog show() {
+        return build();
+    }
+
     public final Dialog build() {
         Dialog dialog = new Dialog(this.context);
         // 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView.

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController$RecycleListView;
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.widget.NestedScrollView;
 
 import com.fennerex.offline.R;
@@ -44,7 +44,7 @@ public final class AlertDialogHelper {
      * A value of -1 means no list item is checked.
      */
     public int checkedItem = -1;
-    public AlertController$RecycleListView listView;
+    public AlertRecycleListView listView;
     public ImageView iconView;
     public ListAdapter adapter;
     public TextView titleView;

@@ -5,7 +5,7 @@ import android.view.View;
 
 /**
  * One listener class serves two targets; kind picks the branch, with 0 for a FadeOverlay and 1 for
- * an AnimationOwner.
+ * a ValueHolder.
  */
 public final class AnimatorListener implements ValueAnimator.AnimatorUpdateListener {
     public final int kind;
@@ -20,7 +20,7 @@ public final class AnimatorListener implements ValueAnimator.AnimatorUpdateListe
      * The view argument is not stored; each update redraws the parent of the owner's ViewContainer
      * view instead.
      */
-    public AnimatorListener(AnimationOwner owner, View view) {
+    public AnimatorListener(ValueHolder owner, View view) {
         this.kind = 1;
         this.target = owner;
     }
@@ -37,7 +37,7 @@ public final class AnimatorListener implements ValueAnimator.AnimatorUpdateListe
                 dialog.fadeView.setAlpha(animatedValue);
                 return;
             default:
-                AnimationOwner owner = (AnimationOwner) obj;
+                ValueHolder owner = (ValueHolder) obj;
                 ((View) ((ViewContainer) owner.value).view.getParent()).invalidate();
                 return;
         }

@@ -8,6 +8,8 @@ public final class ApkFile {
     public final String url;
     public final String origin;
     public final int approxMb;
+    /** Same as approxMb. */
+    public final int sizeMb;
     /*
      * This field should contain sha256 hash of downloaded APK file.
      */
@@ -30,6 +32,7 @@ public final class ApkFile {
         this.url = url;
         this.origin = origin;
         this.approxMb = approxMb;
+        this.sizeMb = approxMb;
         this.fileSha256 = file;
         this.certSha256 = cert;
         this.maxBytes = limit;

@@ -29,7 +29,7 @@ public final class AppInstallTask implements Runnable {
                         throw new InstallException("Нет связи с машиной - установить нечем. «Голос» → «Настроить автоматически».");
                     }
                     appInstallActivity.postOnMain(appInfo.name + ": загрузка…");
-                    File apk = AppInstaller.downloadApk(appInstallActivity.getApplicationContext(), appInfo, new InstallListener(appInstallActivity, 0), new ActionTask2(appInstallActivity, 0, appInfo));
+                    File apk = AppInstaller.downloadApk(appInstallActivity.getApplicationContext(), appInfo, new InstallListener(appInstallActivity, 0), new EnumPickerListener(appInstallActivity, 0, appInfo));
                     appInstallActivity.postOnMain(appInfo.name + ": файл проверен, установка…");
                     Context applicationContext2 = appInstallActivity.getApplicationContext();
                     applicationContext2.getClass();

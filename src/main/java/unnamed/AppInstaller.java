@@ -20,7 +20,7 @@ import java.util.Set;
 public abstract class AppInstaller {
 
     // Безопасный путь для вставки в shell-команду (без пробелов/спецсимволов)
-    public static final Pattern PATH_PATTERN = new Pattern("[A-Za-z0-9/._-]+");
+    public static final PatternHolder PATH_PATTERN = new PatternHolder("[A-Za-z0-9/._-]+");
 
 
     /**
@@ -30,7 +30,7 @@ public abstract class AppInstaller {
      *   3) иначе подпись файла должна совпасть с ожидаемой.
      * При любом расхождении файл удаляется и выбрасывается InstallException.
      */
-    public static File downloadApk(Context ctx, AppInfo app, InstallListener listener, ActionTask2 progress) throws IOException, NoSuchAlgorithmException, InstallException {
+    public static File downloadApk(Context ctx, AppInfo app, InstallListener listener, EnumPickerListener progress) throws IOException, NoSuchAlgorithmException, InstallException {
         // Only apps with an ApkFile source can be installed from a file; a null source is refused
         // before anything is written to storage.
         String pkg = app.package_name;
@@ -84,9 +84,9 @@ public abstract class AppInstaller {
         } catch (Throwable th) {
             // A parse failure is treated like an unreadable file: info becomes null and the
             // package-name check below rejects it.
-            archiveInfo = new CaughtFailure(th);
+            archiveInfo = new Failure(th);
         }
-        PackageInfo info = (PackageInfo) (archiveInfo instanceof CaughtFailure ? null : archiveInfo);
+        PackageInfo info = (PackageInfo) (archiveInfo instanceof Failure ? null : archiveInfo);
         Signature[] sigs = info == null ? null : info.signatures;
         // Missing signatures give an empty hash set, which fails the signature branch instead of
         // throwing.

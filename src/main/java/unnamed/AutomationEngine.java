@@ -182,7 +182,7 @@ public final class AutomationEngine {
         if (current == null) {
             current = new StateSnapshot(null, null, EmptyMaps.INSTANCE, NavEngine.loadLastFired(this.service));
         }
-        EvaluationResult result = CompatUtils.evaluateAlerts(rules, current, navState);
+        AlertOutcome result = CompatUtils.evaluateAlerts(rules, current, navState);
         // The new state is kept even when nothing fired.
         this.ruleEngineState = result.state;
         if (result.fired.isEmpty()) return;

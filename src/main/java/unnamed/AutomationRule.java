@@ -12,10 +12,10 @@ public final class AutomationRule {
     public final boolean enabled;
     public final RuleResult trigger;
     public final RuleResult condition;
-    public final List<RuleResult> actions;
+    public final List<String> actions;
     public final int cooldownMin;
 
-    public AutomationRule(String id, String name, boolean enabled, RuleResult trigger, RuleResult condition, List<RuleResult> actions, int cooldownMin) {
+    public AutomationRule(String id, String name, boolean enabled, RuleResult trigger, RuleResult condition, List<String> actions, int cooldownMin) {
         this.id = id;
         this.name = name;
         this.enabled = enabled;
@@ -81,7 +81,7 @@ public final class AutomationRule {
         boolean z = this.enabled;
         RuleResult ruleResult = this.trigger;
         RuleResult ruleResult2 = this.condition;
-        List<RuleResult> list = this.actions;
+        List<String> list = this.actions;
         StringBuilder sb = new StringBuilder();
         sb.append("AutomationRule(id=");
         sb.append(str);

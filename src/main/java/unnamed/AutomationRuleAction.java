@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import android.widget.Toast;
 
 import com.fennerex.offline.automation.AutomationRuleActivity;
@@ -37,7 +38,7 @@ public final class AutomationRuleAction implements Supplier {
                     String id = rule.id;
                     // The stored rule list is re-read and every entry with this id is dropped
                     // before saving, so the screen closes only after the save call.
-                    Iterable rules = RuleJson.parse(activity.getApplicationContext().getSharedPreferences("automation", 0)
+                    Iterable rules = LicenseManager.parseRules(activity.getApplicationContext().getSharedPreferences("automation", 0)
                             .getString("rules", null));
                     ArrayList remaining = new ArrayList<>();
                     for (Object item : rules) {
@@ -45,7 +46,7 @@ public final class AutomationRuleAction implements Supplier {
                             remaining.add(item);
                         }
                     }
-                    RuleStore.save(activity, remaining);
+                    NavEngine.saveRules(activity, remaining);
                     activity.finish();
                     return Unit.INSTANCE;
                 }
@@ -56,10 +57,10 @@ public final class AutomationRuleAction implements Supplier {
                     try {
                         result = Categories.loadCommands(new CommandStore(activity).content);
                     } catch (Throwable e) {
-                        result = new ResultFailure(e);
+                        result = new Failure(e);
                     }
                     EmptyList empty = EmptyList.INSTANCE;
-                    return (List) (result instanceof ResultFailure ? empty : result);
+                    return (List) (result instanceof Failure ? empty : result);
                 }
             case 2:
                 {
@@ -154,7 +155,7 @@ public final class AutomationRuleAction implements Supplier {
                             }
                             Iterator iterator = commands.iterator();
                             while (iterator.hasNext()) {
-                                if (Checks.areEqual(((NamedItem) iterator.next()).category, keyName)) {
+                                if (Checks.areEqual(((CategoryItem) iterator.next()).category, keyName)) {
                                     grouped.add(category);
                                     break;
                                 }

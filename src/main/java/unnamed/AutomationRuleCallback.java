@@ -20,7 +20,7 @@ public final class AutomationRuleCallback implements Invokable {
     @Override
     public final Object invoke(Object obj) {
         int kind = this.kind;
-        UnitKt unitkt = UnitKt.INSTANCE;
+        kotlin.Unit unitkt = kotlin.Unit.INSTANCE;
 
         AutomationRuleActivity activity = this.activity;
 

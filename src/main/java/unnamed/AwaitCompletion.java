@@ -2,9 +2,9 @@ package unnamed;
 
 public final class AwaitCompletion extends BaseContinuation {
 
-    public final AwaitedJob job;
+    public final JobSupport job;
 
-    public AwaitCompletion(ResumeTarget delegate, AwaitedJob job) {
+    public AwaitCompletion(ResumeTarget delegate, JobSupport job) {
         super(1, delegate);
         this.job = job;
     }
@@ -18,8 +18,8 @@ public final class AwaitCompletion extends BaseContinuation {
                 return rootCause;
             }
         }
-        if (state instanceof FailedState) {
-            return ((FailedState) state).cause;
+        if (state instanceof CompletedExceptionally) {
+            return ((CompletedExceptionally) state).cause;
         }
         return parent.cancellationException();
     }

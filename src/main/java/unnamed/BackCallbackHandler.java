@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import androidx.work.impl.utils.PreferenceUtils;
 
 import java.util.ListIterator;
@@ -8,7 +9,7 @@ import java.util.ListIterator;
  * Kinds 0 and 1 search the dispatcher's queue. Kind 2, set by the SourceMediator constructor,
  * forwards a Long to the mediator.
  */
-public final class BackCallbackHandler extends LambdaBase implements Invokable {
+public final class BackCallbackHandler extends kotlin.jvm.internal.Lambda implements Invokable {
     public final int kind;
     public final Object receiver;
 
@@ -43,7 +44,7 @@ public final class BackCallbackHandler extends LambdaBase implements Invokable {
                 SubscriptionHolder holder2 = (SubscriptionHolder) found;
                 // c is set to null when no holder in the queue is active.
                 dispatcher.c = holder2;
-                result = UnitValue.INSTANCE;
+                result = Unit.INSTANCE;
                 return result;
             }
             case 1: {
@@ -60,7 +61,7 @@ public final class BackCallbackHandler extends LambdaBase implements Invokable {
                     }
                 }
                 SubscriptionHolder holder3 = (SubscriptionHolder) found;
-                result = UnitValue.INSTANCE;
+                result = Unit.INSTANCE;
                 return result;
             }
             default: {
@@ -68,7 +69,7 @@ public final class BackCallbackHandler extends LambdaBase implements Invokable {
                 Long millis = PreferenceUtils.a((Long) event);
                 SourceMediator mediator = (SourceMediator) this.receiver;
                 mediator.setValue(millis);
-                result = UnitValue.INSTANCE;
+                result = Unit.INSTANCE;
                 return result;
             }
         }

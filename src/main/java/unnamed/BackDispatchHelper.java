@@ -20,7 +20,7 @@ public abstract class BackDispatchHelper {
     */
    public static OnBackInvokedCallback registerBackCallback(Object dispatcher, BackAction action) {
       Objects.requireNonNull(action);
-      BackCallback callback = new BackCallback(0, action);
+      BackCallback2 callback = new BackCallback2(0, action);
       BackCompat.registerCallback((OnBackInvokedDispatcher)dispatcher, callback);
       return callback;
    }

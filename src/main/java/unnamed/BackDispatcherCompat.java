@@ -9,7 +9,7 @@ import android.window.OnBackInvokedDispatcher;
 public final class BackDispatcherCompat {
     public static final BackDispatcherCompat INSTANCE = new BackDispatcherCompat();
 
-    public final OnBackInvokedCallback createCallback(OnBackAction onBack) {
+    public final OnBackInvokedCallback createCallback(Supplier onBack) {
         return new BackCallback2(1, onBack);
     }
 

@@ -4,9 +4,9 @@ import java.util.ListIterator;
 
 /**
  * kind picks the action: 0 and any value other than 1 call owner.b(), while 1 scans the queue and
- * clears owner.c. It always returns KotlinUnit.INSTANCE.
+ * clears owner.c. It always returns kotlin.Unit.INSTANCE.
  */
-public final class BackPressCallback extends Lambda implements Supplier {
+public final class BackPressCallback extends kotlin.jvm.internal.Lambda implements Supplier {
     public final int kind;
     public final androidx.activity.b owner;
 
@@ -19,7 +19,7 @@ public final class BackPressCallback extends Lambda implements Supplier {
     @Override
     public final Object invoke() {
         int i = this.kind;
-        KotlinUnit kotlinUnit = KotlinUnit.INSTANCE;
+        kotlin.Unit kotlinUnit = kotlin.Unit.INSTANCE;
         androidx.activity.b owner = this.owner;
         switch (i) {
             case 0:

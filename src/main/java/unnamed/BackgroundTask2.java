@@ -214,7 +214,7 @@ public final class BackgroundTask2 implements Runnable {
             return;
         }
         List routes = DemoScenarios.routes;
-        ActionTask2 task = new ActionTask2(activity, 12, statusView);
+        EnumPickerListener task = new EnumPickerListener(activity, 12, statusView);
         String text;
         if (DemoScenarios.started) {
             text = "Демонстрация уже идёт.";
@@ -504,7 +504,7 @@ public final class BackgroundTask2 implements Runnable {
             }
             case 4: {
                 CommandDispatcher dispatcher = (CommandDispatcher) this.first;
-                MediaKey key = (MediaKey) this.second;
+                MediaAction key = (MediaAction) this.second;
                 String packageName = (String) this.third;
                 try {
                     dispatcher.ensureNotificationListener();
@@ -513,7 +513,7 @@ public final class BackgroundTask2 implements Runnable {
                     AudioManager audio = dispatcher.audioManager;
                     String savedPlayer = service.getSharedPreferences("voice_prefs", 0)
                             .getString("last_media_player", null);
-                    LicenseManager.dispatchMediaAction(service, audio, key,
+                    LicenseManager.controlMedia(service, audio, key,
                             savedPlayer != null ? savedPlayer : packageName);
                 } catch (Throwable ignored) {
                     Objects.toString(key);
@@ -543,7 +543,7 @@ public final class BackgroundTask2 implements Runnable {
                             break;
                         }
                         String token = (String) reverse.previous();
-                        MatcherWrapper matcher = PatternHolder.match(MediaPatterns.patterns, token);
+                        MatcherWrapper matcher = PatternHolder.find(MediaPatterns.patterns, token);
                         if (matcher != null) {
                             String tag = (String) ((MatchOrReversedList) matcher.getMatches()).get(1);
                             if (tag == null) continue;
@@ -952,7 +952,7 @@ public final class BackgroundTask2 implements Runnable {
                 return;
             }
             case 19: {
-                Processor.c((Processor) this.first, (ProcessorCallback) this.second,
+                Processor.c((Processor) this.first, (com.google.common.util.concurrent.ListenableFuture) this.second,
                         (WorkerWrapper) this.third);
                 return;
             }

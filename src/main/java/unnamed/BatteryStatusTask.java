@@ -36,7 +36,7 @@ public final class BatteryStatusTask implements Runnable {
             }
             case 1: {
                 FloatingMicService service = controller.service;
-                BinderPipeClient binderClient2 = controller.vehicleTester;
+                ShizukuVehicleClient binderClient2 = controller.vehicleTester;
                 BatteryData data = null;
                 // Any failure while reading, errors included, is swallowed and treated like no
                 // data. The user then still gets a toast instead of the task dying.
@@ -298,7 +298,7 @@ public final class BatteryStatusTask implements Runnable {
                 // get null and run without it.
                 controller.connectVehicle();
                 FloatingMicService service = controller.service;
-                BinderPipeClient client = controller.vehicleTester;
+                ShizukuVehicleClient client = controller.vehicleTester;
                 if (!client.isBound()) {
                     client = null;
                 }
@@ -323,12 +323,12 @@ public final class BatteryStatusTask implements Runnable {
                         reply = resolveChoices(service, client, command);
                     }
                 } catch (Throwable e) {
-                    reply = new FailureResult(e);
+                    reply = new Failure(e);
                 }
                 // On failure the message gets a prefix. Otherwise the reply is cast to String, so
                 // every helper must return a String or a failure wrapper, or the cast throws
                 // ClassCastException.
-                Throwable reply2 = ResultUtils.exceptionOrNull(reply);
+                Throwable reply2 = Result.exceptionOrNull(reply);
                 String s = (String) (reply2 != null
                         ? StringConcat.concatPair("Не получилось: ", reply2.getMessage()) : reply);
                 Handler handler = OverlayToast.mainHandler;
@@ -345,7 +345,7 @@ public final class BatteryStatusTask implements Runnable {
 
     // Splits "app1+app2" into app keys and opens the chosen apps side by side,
     // or asks the user to pick an app for the first key without a choice.
-    private static Object resolveChoices(FloatingMicService service, BinderPipeClient client, String command) {
+    private static Object resolveChoices(FloatingMicService service, ShizukuVehicleClient client, String command) {
         Object reply;
         List parts = StringUtils.split(command, new char[]{'+'}, 6);
         List ids = new ArrayList(CollectionUtils2.sizeOrDefault(parts));

@@ -21,7 +21,7 @@ public final class BatteryTask implements Runnable {
                 // posted so the UI can show it.
                 BatteryData b = null;
                 try {
-                    VehicleBridge vehicleBridge = batteryActivity.bridge;
+                    ShizukuVehicleClient vehicleBridge = batteryActivity.bridge;
                     if (vehicleBridge == null) {
                         Checks.fail("bridge");
                         throw null;

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.concurrent.atomic.AtomicReference;
 
 public abstract class BufferSegmentPool {
-    public static final BufferSegment emptySegment = new BufferSegment(new byte[0], 0, 0, false);
+    public static final ByteSegment emptySegment = new ByteSegment(new byte[0], 0, 0, false);
     /**
      * This is a power of two. For example, 4 processors give highestOneBit(7) = 4, so the index
      * mask is 3.
@@ -19,7 +19,7 @@ public abstract class BufferSegmentPool {
         pools = atomicReferenceArr;
     }
 
-    public static final void recycle(BufferSegment segment) {
+    public static final void recycle(ByteSegment segment) {
         // Only unlinked segments may be pooled.
         if (segment.next != null || segment.prev != null) {
             DebugTrace.throwIllegalArgument("Failed requirement.");
@@ -30,10 +30,10 @@ public abstract class BufferSegmentPool {
             return;
         }
         AtomicReference atomicReference = pools[(int) (Thread.currentThread().getId() & (hashMask - 1))];
-        BufferSegment segment2 = emptySegment;
+        ByteSegment segment2 = emptySegment;
         // Swapping in emptySegment marks this pool as busy. If it was already busy, the segment is
         // simply not pooled.
-        BufferSegment segment3 = (BufferSegment) atomicReference.getAndSet(segment2);
+        ByteSegment segment3 = (ByteSegment) atomicReference.getAndSet(segment2);
         if (segment3 == segment2) {
             return;
         }
@@ -50,18 +50,18 @@ public abstract class BufferSegmentPool {
         atomicReference.set(segment);
     }
 
-    public static final BufferSegment take() {
+    public static final ByteSegment take() {
         AtomicReference atomicReference = pools[(int) (Thread.currentThread().getId() & (hashMask - 1))];
-        BufferSegment segment = emptySegment;
-        BufferSegment segment2 = (BufferSegment) atomicReference.getAndSet(segment);
+        ByteSegment segment = emptySegment;
+        ByteSegment segment2 = (ByteSegment) atomicReference.getAndSet(segment);
         // The pool is busy on another thread, so a fresh segment is returned.
         if (segment2 == segment) {
-            return new BufferSegment();
+            return new ByteSegment();
         }
         if (segment2 == null) {
             // The pool was empty, so its null head is restored.
             atomicReference.set(null);
-            return new BufferSegment();
+            return new ByteSegment();
         }
         atomicReference.set(segment2.next);
         segment2.next = null;

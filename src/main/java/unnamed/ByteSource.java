@@ -18,7 +18,7 @@ public interface ByteSource extends ReadableSource, ReadableByteChannel {
    /**
     * Declared to throw EOFException.
     */
-   void readFully(ByteBuf sink, long byteCount) throws EOFException;
+   void readFully(Buffer sink, long byteCount) throws EOFException;
 
    byte[] readByteArray(long byteCount);
 
@@ -26,7 +26,7 @@ public interface ByteSource extends ReadableSource, ReadableByteChannel {
 
    int readInt();
 
-   ByteBuf buffer();
+   Buffer buffer();
 
    InputStream inputStream();
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import android.os.Handler;
 
 import com.fennerex.offline.R;
@@ -88,7 +89,7 @@ public final class Callback2 implements SuspendFunction {
                 String heard = CharSequenceHelpers.trim(collapsed).toString();
                 // Text that is empty after cleanup shows nothing.
                 if (heard.length() > 0) {
-                    MicBounds bounds = service.getMicBounds();
+                    Anchor bounds = service.getMicBounds();
                     if (command != null) {
                         recognized = 1;
                     }
@@ -96,7 +97,7 @@ public final class Callback2 implements SuspendFunction {
                     // new result early.
                     if (OverlayWindowManager.isHeardTextShown(service)) {
                         Handler handler = OverlayWindowManager.mainHandler;
-                        OverlayHideTask hideTask = OverlayWindowManager.hideTask;
+                        OverlayTask2 hideTask = OverlayWindowManager.hideTask;
                         handler.removeCallbacks(hideTask);
                         OverlayWindowManager.state = ListeningState.RESULT;
                         if (recognized != 0) {

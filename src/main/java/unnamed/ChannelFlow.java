@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlinx.coroutines.channels.BufferOverflow;
+
+import kotlin.Unit;
 import java.util.ArrayList;
 
 /**
@@ -35,7 +38,7 @@ public abstract class ChannelFlow implements Flow {
         // unless SUSPEND. For example, capacity 64 alone gives "Name[capacity=64]".
         ArrayList arrayList = new ArrayList(4);
         CoroutineContext coroutineContext = this.context;
-        EmptyCoroutineContext emptyContext = EmptyCoroutineContext.INSTANCE;
+        NoContext emptyContext = NoContext.INSTANCE;
         if (coroutineContext != emptyContext) {
             arrayList.add("context=" + coroutineContext);
         }

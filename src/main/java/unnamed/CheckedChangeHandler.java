@@ -37,7 +37,7 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
                AlertDialogBuilder dialog = new AlertDialogBuilder(adbRestoreActivity);
                dialog.title = "Открыть доступ после перезагрузки?";
                dialog.message = "Приложение выдаст себе право менять системные настройки и будет включать беспроводную отладку Android после перезагрузки. Открытый порт ADB в сети Wi-Fi даёт доступ к мультимедиа без пароля любому в этой же сети. Включайте только в доверенной сети. Подробнее - на этом экране ниже.";
-               DialogAction onConfirm = new DialogAction(0, adbRestoreActivity);
+               DispatchTask2 onConfirm = new DispatchTask2(0, adbRestoreActivity);
                dialog.positiveText = "Включить";
                dialog.positiveAction = onConfirm;
                dialog.negativeText = "Отмена";

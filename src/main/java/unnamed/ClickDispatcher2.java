@@ -1,9 +1,11 @@
 package unnamed;
 
 import android.content.Context;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
 
+import androidx.appcompat.view.menu.ActionMenuItem;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import java.util.Calendar;
@@ -18,7 +20,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
     public final Object data;
 
     /**
-     * The toolbar form is always kind 2. Its MenuBuilder carries the toolbar's context and title
+     * The toolbar form is always kind 2. Its menu item carries the toolbar's context and title
      * and is passed to the callback on each click.
      */
     public ClickDispatcher2(ToolbarWrapper host) {
@@ -26,16 +28,8 @@ public final class ClickDispatcher2 implements View.OnClickListener {
         this.host = host;
         Context context = host.toolbar.getContext();
         CharSequence title = host.title;
-        MenuBuilder menu = new MenuBuilder();
-        menu.numericModifiers = 0x1000;
-        menu.alphabeticModifiers = 0x1000;
-        menu.iconTintList = null;
-        menu.iconTintMode = null;
-        menu.hasIconTint = false;
-        menu.hasIconTintMode = false;
-        menu.flags = 0x10;
-        menu.context = context;
-        menu.title = title;
+        // The toolbar's navigation (home) item: enabled, Ctrl as the shortcut modifier, no tint.
+        ActionMenuItem menu = new ActionMenuItem(context, 0, android.R.id.home, 0, 0, title);
         this.data = menu;
     }
 
@@ -90,7 +84,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 Window.Callback callback = wrapper.windowCallback;
                 // The click is dropped unless a callback is set and menuPrepared is true.
                 if (callback != null && wrapper.menuPrepared) {
-                    callback.onMenuItemSelected(0, (MenuBuilder) data);
+                    callback.onMenuItemSelected(0, (MenuItem) data);
                 }
         }
     }

@@ -80,7 +80,7 @@ public final class ClusterActionTask implements Runnable {
                     } catch (Throwable th2) {
                         callResult = new Failure(th2);
                     }
-                    Throwable error = Results.exceptionOrNull(callResult);
+                    Throwable error = Result.exceptionOrNull(callResult);
                     // On failure the exception message replaces the call result.
                     String message2 = (String) (error != null ? Strings.concat("Не получилось: ", error.getMessage()) : callResult);
                     Handler handler2 = OverlayToast.mainHandler;

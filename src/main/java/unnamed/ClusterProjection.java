@@ -151,10 +151,10 @@ public final class ClusterProjection {
         try {
             lastUpdateTime = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).lastUpdateTime;
         } catch (Throwable th) {
-            lastUpdateTime = new OutcomeFailure(th);
+            lastUpdateTime = new Failure(th);
         }
         Long fallback = 0L;
-        return ((Number) (lastUpdateTime instanceof OutcomeFailure ? fallback : lastUpdateTime)).longValue();
+        return ((Number) (lastUpdateTime instanceof Failure ? fallback : lastUpdateTime)).longValue();
     }
 
     /**
@@ -355,9 +355,9 @@ public final class ClusterProjection {
                         SignalReader signalReader = new SignalReader(shizukuVehicleClient, 0);
                         result = Misc.joinToString(instrumentSignals, ", ", null, new FunctionAdapter(5, signalReader), 30);
                     } catch (Throwable th) {
-                        result = new OutcomeFailure(th);
+                        result = new Failure(th);
                     }
-                    LifecycleLog.logSafe(context, "ClusterProjection: сигналы приборки: " + (result instanceof OutcomeFailure ? "не прочитаны" : result));
+                    LifecycleLog.logSafe(context, "ClusterProjection: сигналы приборки: " + (result instanceof Failure ? "не прочитаны" : result));
                 }
                 // Switches the container to 16 and waits 800 ms before anything is launched on the
                 // cluster display.
@@ -404,9 +404,9 @@ public final class ClusterProjection {
         try {
             result = sendInstrumentSignal(r11.code, shizukuVehicleClient, context, (String) r11.payload);
         } catch (Throwable th) {
-            result = new OutcomeFailure(th);
+            result = new Failure(th);
         }
-        final Throwable exc = Outcome.exceptionOrNull(result);
+        final Throwable exc = Result.exceptionOrNull(result);
         // A thrown exception and a returned refusal both become a warning added to the message. A
         // null result adds nothing.
         final String problem = (String) (exc != null ? "сбой записи: " + exc.getMessage() : result);
@@ -632,7 +632,7 @@ public final class ClusterProjection {
                                     final CountDownLatch latch = new CountDownLatch(1);
                                     final BitmapHolder callback = new BitmapHolder();
 
-                                    final ScreenshotCheckCallback r5 = new ScreenshotCheckCallback(callback, r9, latch, 3);
+                                    final DispatchLambda r5 = new DispatchLambda(callback, r9, latch, 3);
 
                                     final Executor mainExecutor = r1.getMainExecutor();
                                     r1.takeScreenshotCompat(i, mainExecutor, r5);

@@ -11,8 +11,8 @@ import java.util.Set;
 public final class CollectionView {
     public final int mode;
     public final Object data;
-    public SetView entrySet;
-    public SetView keySet;
+    public Set entrySet;
+    public Set keySet;
     public WrappedCollection values;
 
     public CollectionView(int mode, Object data) {

@@ -50,7 +50,7 @@ public final class CommandDispatcher {
     public int tickCounter;
     public final CommandVocabulary undoHistory;
     public final ShizukuVehicleClient vehicleTester;
-    public volatile MacroResolver macroResolver;
+    public volatile Invokable macroResolver;
     public volatile AutomationEngine listener;
     public final LicenseResult requestQueue;
     public volatile DispatchTask2 commandSource;
@@ -91,7 +91,7 @@ public final class CommandDispatcher {
             num = null;
         }
         if (num != null) {
-            commandDispatcher.undoHistory.setListener(new VolumeSample(i, num.intValue(), System.currentTimeMillis()));
+            commandDispatcher.undoHistory.setListener(new VolumeChange(i, num.intValue(), System.currentTimeMillis()));
         }
     }
 
@@ -184,7 +184,7 @@ public final class CommandDispatcher {
                         if (doubleValue > 0.0d) {
                             double d4 = doubleValue2 / doubleValue;
                             if (9.5d <= d4 && d4 <= 10.5d) {
-                                EnergyRepository energyRepository = vehicleStatsSampler.repository;
+                                SampleDatabase energyRepository = vehicleStatsSampler.repository;
                                 synchronized (energyRepository) {
                                     energyRepository.getWritableDatabase().execSQL("UPDATE samples SET odo = odo * ? WHERE odo IS NOT NULL", new Object[]{Double.valueOf(0.1d)});
                                 }
@@ -228,7 +228,7 @@ public final class CommandDispatcher {
                 }
                 boolean unchanged = !sample.charging && energySample != null && VehicleStatsSampler.isApproximatelyEqual(0.005d, energySample.odoKm, sample.odoKm) && VehicleStatsSampler.isApproximatelyEqual(0.01d, energySample.remainKwh, sample.remainKwh) && VehicleStatsSampler.isApproximatelyEqual(0.01d, energySample.elecTotalKwh, sample.elecTotalKwh) && VehicleStatsSampler.isApproximatelyEqual(0.005d, energySample.fuelTotalL, sample.fuelTotalL) && VehicleStatsSampler.isApproximatelyEqual(0.5d, energySample.fuelPercent, sample.fuelPercent) && energySample.charging == sample.charging && Checks.areEqual(energySample.gunState, sample.gunState) && Checks.areEqual(energySample.engineOn, sample.engineOn) && Checks.areEqual(energySample.acOn, sample.acOn) && sample.timeMs - energySample.timeMs < 600000L;
                 if (!unchanged) {
-                    EnergyRepository energyRepository2 = vehicleStatsSampler.repository;
+                    SampleDatabase energyRepository2 = vehicleStatsSampler.repository;
                     synchronized (energyRepository2) {
                         SQLiteDatabase writableDatabase = energyRepository2.getWritableDatabase();
                         ContentValues contentValues = new ContentValues();
@@ -260,7 +260,7 @@ public final class CommandDispatcher {
                     long j2 = sample.timeMs;
                     if (j2 - vehicleStatsSampler.lastSampleTime > 86400000L) {
                         vehicleStatsSampler.lastSampleTime = j2;
-                        EnergyRepository energyRepository3 = vehicleStatsSampler.repository;
+                        SampleDatabase energyRepository3 = vehicleStatsSampler.repository;
                         Double d6 = sample.odoKm;
                         synchronized (energyRepository3) {
                             SQLiteDatabase writableDatabase2 = energyRepository3.getWritableDatabase();
@@ -335,7 +335,7 @@ public final class CommandDispatcher {
                 boolean booleanValue = (Boolean) result.second;
                 if (booleanValue && voltage != null) {
                     String s = String.format(new Locale("", ""), "", voltage);
-                    BackgroundWorker.show(voltageContext, "Низкое напряжение 12 В", Strings.concat3("Сейчас ", s, " В. Проверьте, не включены ли свет, климат или другие потребители на стоянке. Если машина долго стоит, аккумулятор 12 В может разрядиться."), 15000L);
+                    OverlayToast.show(voltageContext, "Низкое напряжение 12 В", Strings.concat3("Сейчас ", s, " В. Проверьте, не включены ли свет, климат или другие потребители на стоянке. Если машина долго стоит, аккумулятор 12 В может разрядиться."), 15000L);
                     VehicleWriteLog.appendLog(voltageContext, "" + s + " В - ниже порога " + VoltageLevels.threshold(voltageContext) + "");
                     LifecycleLog.appendLog(voltageContext, "LowVoltageWatch: " + s + "");
                 }
@@ -524,7 +524,7 @@ public final class CommandDispatcher {
                     boolean enable = num != null && num.intValue() == 1;
                     connectVehicle();
                     if (!this.vehicleTester.isBound()) {
-                        BackgroundWorker.show(this.service, "Навигатор на приборке", "Нет связи с машиной. Нажмите «Настроить автоматически» на главном экране.", 8000L);
+                        OverlayToast.show(this.service, "Навигатор на приборке", "Нет связи с машиной. Нажмите «Настроить автоматически» на главном экране.", 8000L);
                         break;
                     }
                     String mode = commandAction.mode;
@@ -637,7 +637,7 @@ public final class CommandDispatcher {
                 if (str3.equals("warning_report")) {
                     connectVehicle();
                     if (!this.vehicleTester.isBound()) {
-                        BackgroundWorker.show(this.service, "", "Нет связи с машиной. Нажмите «Настроить автоматически» на главном экране.", 8000L);
+                        OverlayToast.show(this.service, "", "Нет связи с машиной. Нажмите «Настроить автоматически» на главном экране.", 8000L);
                         break;
                     }
                     new Thread(new ClusterActionTask(2, this)).start();
@@ -701,10 +701,10 @@ public final class CommandDispatcher {
                         undoRecord.toString();
                         if (undoRecord instanceof ReplyRecord) {
                             ReplyRecord replyRecord = (ReplyRecord) undoRecord;
-                            BackgroundWorker.show(this.service, "", Strings.concat4("Последней была «", replyRecord.phrase, "", replyRecord.reply), 5000L);
+                            OverlayToast.show(this.service, "", Strings.concat4("Последней была «", replyRecord.phrase, "", replyRecord.reply), 5000L);
                             break;
                         }
-                        if (undoRecord instanceof VolumeSample) {
+                        if (undoRecord instanceof VolumeChange) {
                             new Thread(new TaskRunner(this, 9, undoRecord)).start();
                             break;
                         }
@@ -741,7 +741,7 @@ public final class CommandDispatcher {
                             String str13 = commandAction3.type;
                             Integer iVar3 = commandAction3.value;
                             String str14 = commandAction3.mode;
-                            UndoOutcome outcome;
+                            DiagnosticsReport outcome;
                             if (Checks.areEqual(str13, "split_screen")) {
                                 if (Checks.areEqual(str14, "swap")) {
                                     outcome = new RunTextAction(entry);
@@ -846,12 +846,12 @@ public final class CommandDispatcher {
                                 }
                             }
                             if (outcome instanceof UndoMessage) {
-                                BackgroundWorker.show(this.service, "", ((UndoMessage) outcome).message, 5000L);
+                                OverlayToast.show(this.service, "", ((UndoMessage) outcome).message, 5000L);
                                 break;
                             }
                             if (outcome instanceof RunTextAction) {
                                 RunTextAction runTextAction = (RunTextAction) outcome;
-                                BackgroundWorker.show(this.service, "", "Выполняю «" + CollectionUtils.first(runTextAction.entry.phrases) + "", 3000L);
+                                OverlayToast.show(this.service, "", "Выполняю «" + CollectionUtils.first(runTextAction.entry.phrases) + "", 3000L);
                                 executeCommand(runTextAction.entry);
                                 break;
                             }
@@ -861,7 +861,7 @@ public final class CommandDispatcher {
                         Diagnostics.unreachable();
                         return;
                     }
-                    BackgroundWorker.show(this.service, "", "Нечего возвращать: недавних команд не было.", 4000L);
+                    OverlayToast.show(this.service, "", "Нечего возвращать: недавних команд не было.", 4000L);
                 }
                 break;
             case 94750088:
@@ -872,7 +872,7 @@ public final class CommandDispatcher {
                     }
                     AccessibilityService voiceAccessibilityService = VoiceAccessibilityService.instance;
                     if (voiceAccessibilityService == null) {
-                        BackgroundWorker.show(this.service, "Не выполнено", "Специальные возможности выключены. Нажмите «Настроить автоматически» на главном экране.", 8000L);
+                        OverlayToast.show(this.service, "Не выполнено", "Специальные возможности выключены. Нажмите «Настроить автоматически» на главном экране.", 8000L);
                         break;
                     }
                     AccessibilityNodeInfo rootInActiveWindow = voiceAccessibilityService.getRootInActiveWindow();
@@ -941,12 +941,12 @@ public final class CommandDispatcher {
                         }
                     }
                     if (packageName == null) {
-                        BackgroundWorker.show(this.service, "Не выполнено", "Приложение для этой команды не выбрано. Выберите его на странице «Приложения».", 8000L);
+                        OverlayToast.show(this.service, "Не выполнено", "Приложение для этой команды не выбрано. Выберите его на странице «Приложения».", 8000L);
                         break;
                     }
                     Intent launchIntentForPackage = floatingMicService.getPackageManager().getLaunchIntentForPackage(packageName);
                     if (launchIntentForPackage == null) {
-                        BackgroundWorker.show(this.service, "Не выполнено", "Приложение для этой команды не установлено. Выберите другое на странице «Приложения».", 8000L);
+                        OverlayToast.show(this.service, "Не выполнено", "Приложение для этой команды не установлено. Выберите другое на странице «Приложения».", 8000L);
                         break;
                     }
                     launchIntentForPackage.addFlags(268435456);
@@ -964,7 +964,7 @@ public final class CommandDispatcher {
                 break;
             case 724332926:
                 if (str3.equals("custom_macro")) {
-                    MacroResolver xrVar = this.macroResolver;
+                    Invokable xrVar = this.macroResolver;
                     Iterable iterable = commandAction.macroNames;
                     if (iterable == null) {
                         iterable = EmptyItems.LIST;
@@ -985,7 +985,7 @@ public final class CommandDispatcher {
                         }
                     }
                     if (arrayList2.isEmpty()) {
-                        BackgroundWorker.show(this.service, "Своя команда", "Нечего выполнять: команды из неё не найдены", 8000L);
+                        OverlayToast.show(this.service, "Своя команда", "Нечего выполнять: команды из неё не найдены", 8000L);
                         break;
                     }
                     int i = 0;
@@ -1010,7 +1010,7 @@ public final class CommandDispatcher {
                 if (str3.equals("diag_scan")) {
                     connectVehicle();
                     if (!this.vehicleTester.isBound()) {
-                        BackgroundWorker.show(this.service, "", "Нет связи с машиной. Нажмите «Настроить автоматически» на главном экране.", 8000L);
+                        OverlayToast.show(this.service, "", "Нет связи с машиной. Нажмите «Настроить автоматически» на главном экране.", 8000L);
                         break;
                     }
                     new Thread(new ClusterActionTask(3, this)).start();
@@ -1038,7 +1038,7 @@ public final class CommandDispatcher {
                     if (iVar5 != null) {
                         int intValue8 = iVar5.intValue();
                         UnitFunction unitFunction = new UnitFunction(intValue8, this);
-                        volumeWithFallback(new CommandFunction(unitFunction, 1), new ActionTask2(this, 4, unitFunction));
+                        volumeWithFallback(new CommandFunction(unitFunction, 1), new EnumPickerListener(this, 4, unitFunction));
                     }
                 }
                 break;
@@ -1084,7 +1084,7 @@ public final class CommandDispatcher {
                         break;
                     }
                     warningWatcher2.stop();
-                    BackgroundWorker.show(applicationContext2, "Слежение за предупреждениями", "Выключено.", 4000L);
+                    OverlayToast.show(applicationContext2, "Слежение за предупреждениями", "Выключено.", 4000L);
                 }
                 break;
             case 1970005256:
@@ -1097,19 +1097,19 @@ public final class CommandDispatcher {
                     FloatingMicService floatingMicService8 = this.service;
                     String str18 = commandAction.mediaKey;
                     if (str18 != null) {
-                        MediaKey mediaKey;
+                        MediaAction mediaKey;
                         switch (str18) {
                             case "previous":
-                                mediaKey = MediaKey.PREVIOUS;
+                                mediaKey = MediaAction.PREVIOUS;
                                 break;
                             case "next":
-                                mediaKey = MediaKey.NEXT;
+                                mediaKey = MediaAction.NEXT;
                                 break;
                             case "play":
-                                mediaKey = MediaKey.PLAY;
+                                mediaKey = MediaAction.PLAY;
                                 break;
                             case "pause":
-                                mediaKey = MediaKey.PAUSE;
+                                mediaKey = MediaAction.PAUSE;
                                 break;
                             default:
                                 break dispatch;
@@ -1160,7 +1160,7 @@ public final class CommandDispatcher {
                 }
             }
             if (v != null) {
-                BackgroundWorker.show(floatingMicService, "Не выполнено", v, 8000L);
+                OverlayToast.show(floatingMicService, "Не выполнено", v, 8000L);
                 Object speed = d == null ? "?" : d;
                 VehicleWriteLog.appendLog(floatingMicService, Strings.builderOf("", str, "\": ", v, " (скорость ").append(speed).append(")").toString());
                 return false;
@@ -1176,7 +1176,7 @@ public final class CommandDispatcher {
             if (num == null) {
                 return;
             }
-            list = SharedHelpers.singletonListOf(new Range2(num.intValue(), commandAction.adaptZone, commandAction.value, commandAction.adaptArgument, 0L));
+            list = SharedHelpers.singletonListOf(new FunctionWrite(num.intValue(), commandAction.adaptZone, commandAction.value, commandAction.adaptArgument, 0L));
         }
         CarApiProvider.executor.execute(new TaskRunner(list, 16, this.service));
     }
@@ -1188,7 +1188,7 @@ public final class CommandDispatcher {
         }
         connectVehicle();
         if (!this.vehicleTester.isBound()) {
-            BackgroundWorker.show(this.service, "", "Нет связи с машиной. Нажмите «Настроить автоматически» на главном экране.", 8000L);
+            OverlayToast.show(this.service, "", "Нет связи с машиной. Нажмите «Настроить автоматически» на главном экране.", 8000L);
             return;
         }
         new Thread(new BatteryStatusTask(this, str, 1)).start();
@@ -1237,10 +1237,10 @@ public final class CommandDispatcher {
         if (contact == null) {
             Label d = NameFormatter.findLabel(str);
             String title = d != null ? d.title : str != null ? "".concat(StringUtils.removePrefix(str, "slot")) : "этот контакт";
-            BackgroundWorker.show(floatingMicService, "Номер не записан", Strings.concat3("", title, "» номер не задан: Голос → Быстрый набор"), 8000L);
+            OverlayToast.show(floatingMicService, "Номер не записан", Strings.concat3("", title, "» номер не задан: Голос → Быстрый набор"), 8000L);
             return;
         }
-        BackgroundWorker.show(floatingMicService, "".concat(contact.getDisplayName()), NameFormatter.formatNumber(contact.number), 8000L);
+        OverlayToast.show(floatingMicService, "".concat(contact.getDisplayName()), NameFormatter.formatNumber(contact.number), 8000L);
         new Thread(new TaskRunner(this, 10, contact)).start();
     }
 
@@ -1281,7 +1281,7 @@ public final class CommandDispatcher {
             return;
         }
         if (!SharedHelpers.isTrialActive(floatingMicService)) {
-            BackgroundWorker.show(floatingMicService, "Перевод доступен по лицензии", SharedHelpers.getLicenseMessage(floatingMicService), 8000L);
+            OverlayToast.show(floatingMicService, "Перевод доступен по лицензии", SharedHelpers.getLicenseMessage(floatingMicService), 8000L);
             return;
         }
         Downloader.setTranslationEnabled(floatingMicService, true);
@@ -1324,7 +1324,7 @@ public final class CommandDispatcher {
         if (num != null) {
             int intValue = num.intValue();
             UnitFunction unitFunction = new UnitFunction(this, intValue, 1);
-            volumeWithFallback(new CommandFunction(unitFunction, 1), new ActionTask2(this, 4, unitFunction));
+            volumeWithFallback(new CommandFunction(unitFunction, 1), new EnumPickerListener(this, 4, unitFunction));
         }
     }
 
@@ -1381,7 +1381,7 @@ public final class CommandDispatcher {
     public final void reportNotConnected(String str, boolean z) {
         String message = z ? "Связь с машиной ещё устанавливается. Повторите команду через несколько секунд." : "Нет связи с машиной. Нажмите «Настроить автоматически» на главном экране.";
         FloatingMicService floatingMicService = this.service;
-        BackgroundWorker.show(floatingMicService, "Не выполнено", message, 8000L);
+        OverlayToast.show(floatingMicService, "Не выполнено", message, 8000L);
         VehicleWriteLog.appendLog(floatingMicService, "НЕТ СВЯЗИ \"" + str + "\": служебный компонент не подключён" + (z ? " (подключение идёт)" : ""));
     }
 

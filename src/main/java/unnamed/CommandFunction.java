@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Mode 0 runs the function only for its effect. Any other mode returns "--set " followed by the
  * function's result.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import com.fennerex.offline.custom.CustomCommandActivity;
 
 import java.util.Locale;
@@ -41,13 +42,13 @@ public final class CommandMenuAction implements Supplier {
                 return unit;
             }
             default: {
-                ListBuilder options = SharedHelpers.newListBuilder();
+                ArrayListBuilder options = SharedHelpers.newListBuilder();
                 // The first step has nothing above it, so "move up" is offered only from index 1.
                 if (index > 0) {
                     options.add("Поднять выше");
                 }
                 options.add("Убрать");
-                ListBuilder builtOptions = SharedHelpers.build(options);
+                ArrayListBuilder builtOptions = SharedHelpers.build(options);
                 AlertDialogBuilder builder = new AlertDialogBuilder(activity);
                 CustomCommand command = activity.cmd;
                 if (command == null) {

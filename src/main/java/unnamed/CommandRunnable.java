@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import com.fennerex.offline.custom.CustomCommandActivity;
 
 /**
@@ -24,7 +25,7 @@ public final class CommandRunnable implements Supplier {
 
     @Override
     public final Object invoke() {
-        UnitValue unit;
+        Unit unit;
         switch (this.kind) {
             default: {
                 final String phrase = this.text;
@@ -32,7 +33,7 @@ public final class CommandRunnable implements Supplier {
                 final CustomCommandActivity host = this.activity;
                 int defaultValue = CustomCommandActivity.DEFAULT_VALUE;
                 host.showPhraseDialog(phraseCode, phrase);
-                unit = UnitValue.INSTANCE;
+                unit = Unit.INSTANCE;
                 return unit;
             }
             case 0: {
@@ -41,7 +42,7 @@ public final class CommandRunnable implements Supplier {
                 final CustomCommandActivity host = this.activity;
                 int defaultValue = CustomCommandActivity.DEFAULT_VALUE;
                 host.showPhraseDialog(phraseCode, phrase);
-                unit = UnitValue.INSTANCE;
+                unit = Unit.INSTANCE;
                 return unit;
             }
         }

@@ -45,4 +45,14 @@ public final class CommandVocabulary {
         this.listener = listener;
     }
 
+    // Records a volume change for undo; it replaces the previous record.
+    public final void add(VocabularyListener record) {
+        setListener(record);
+    }
+
+    // Records a fan level change for undo; it replaces the previous record.
+    public final void addSample(VocabularyListener record) {
+        setListener(record);
+    }
+
 }

@@ -171,7 +171,7 @@ public abstract class CompatUtils {
         }
     }
 
-    public static FontParseResult parseFontFamily(XmlResourceParser parser, Resources resources) throws IOException, XmlPullParserException {
+    public static FontSource parseFontFamily(XmlResourceParser parser, Resources resources) throws IOException, XmlPullParserException {
         int type;
         do {
             type = parser.next();
@@ -235,7 +235,7 @@ public abstract class CompatUtils {
                 skipSubtree(parser);
             }
             List loadBase64Arrays = loadBase64Arrays(resources, resourceId);
-            return new FontRequestResult(new LicenseResult(string, string2, string3, loadBase64Arrays), integer, integer2, string4);
+            return new ProviderSource(new LicenseResult(string, string2, string3, loadBase64Arrays), integer, integer2, string4);
         }
         skipSubtree(parser);
         return null;
@@ -1106,7 +1106,7 @@ public abstract class CompatUtils {
             return collectionContext.plus(element);
         }
         FoldStep copyStep = new FoldStep(3);
-        EmptyCoroutineContext empty = EmptyCoroutineContext.INSTANCE;
+        NoContext empty = NoContext.INSTANCE;
         return ((CoroutineContext) collectionContext.fold(empty, copyStep))
                 .plus(hasElementsRight ? (CoroutineContext) element.fold(empty, new FoldStep(4)) : element);
     }
@@ -1224,11 +1224,11 @@ public abstract class CompatUtils {
 
     public abstract void onThreadBound(Waiter waiter, Thread thread);
 
-    public abstract boolean acceptPair(ResolvableFuture future, Listener expect, Listener update);
+    public abstract boolean acceptPair(FutureState future, Listener expect, Listener update);
 
-    public abstract boolean acceptValues(ResolvableFuture future, Object expect, Object update);
+    public abstract boolean acceptValues(FutureState future, Object expect, Object update);
 
-    public abstract boolean acceptNodes(ResolvableFuture future, Waiter expect, Waiter update);
+    public abstract boolean acceptNodes(FutureState future, Waiter expect, Waiter update);
 
     // Lets the checked exceptions of Method.invoke pass through unchanged.
     @SuppressWarnings("unchecked")

@@ -29,8 +29,8 @@ public final class ConstraintMeasurer {
         if (widget == null) {
             return;
         }
-        WidgetAnchor rightAnchor = widget.rightAnchor;
-        WidgetAnchor leftAnchor = widget.leftAnchor;
+        ConstraintAnchor rightAnchor = widget.rightAnchor;
+        ConstraintAnchor leftAnchor = widget.leftAnchor;
         // Indices 0 and 1 hold cached measured sizes, and 2 and 3 hold the requested dimension
         // kinds. -2 is wrap content, -1 is match parent and 0 is a match constraint.
         int[] dimensions = widget.dimensionCache;

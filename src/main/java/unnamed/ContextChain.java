@@ -122,7 +122,7 @@ public final class ContextChain
      * from oldest to newest.
      */
     @Override
-    public final Object fold(final Object obj, final Invoker pair) {
+    public final Object fold(final Object obj, final SuspendFunction pair) {
         return (pair).invoke(left.fold(obj, pair),
                 element);
     }

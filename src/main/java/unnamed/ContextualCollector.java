@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class ContextualCollector implements FlowCollector2 {
     public final SuspendLambdaCollector collector;
     public final CoroutineContext context;

@@ -4,7 +4,7 @@ package unnamed;
  * Only carries a ContinuationTask; it adds no behaviour beyond construction.
  */
 public final class ContinuationHolder
-  extends Lambda
+  extends kotlin.jvm.internal.Lambda
   implements Callback
 {
   public final ContinuationTask continuation;

@@ -21,12 +21,12 @@ public final class CorruptionHandler implements DatabaseErrorHandler {
         this.cleaner.getClass();
         sQLiteDatabase.getClass();
         MessageTarget messageTarget = this.holder;
-        DatabaseWrapper databaseWrapper = (DatabaseWrapper) messageTarget.cached;
+        DatabaseWrapper databaseWrapper = (DatabaseWrapper) messageTarget.wrapper;
         // The cached wrapper is reused only for the same database. Otherwise a new one replaces
         // it.
         if (databaseWrapper == null || !databaseWrapper.database.equals(sQLiteDatabase)) {
             databaseWrapper = new DatabaseWrapper(sQLiteDatabase);
-            messageTarget.cached = databaseWrapper;
+            messageTarget.wrapper = databaseWrapper;
         }
         SQLiteDatabase sQLiteDatabase2 = databaseWrapper.database;
         // A closed database cannot be queried, so only its main file is deleted.

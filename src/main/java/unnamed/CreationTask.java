@@ -13,7 +13,7 @@ import java.util.Objects;
  * Kind 0 builds the database helper and kind 1 gets or creates the saved-state store. Any other
  * kind creates a new statement.
  */
-public final class CreationTask extends Lambda implements Supplier {
+public final class CreationTask extends kotlin.jvm.internal.Lambda implements Supplier {
     public final int kind;
     public final Object payload;
 

@@ -35,7 +35,7 @@ public final class CustomCommandClickListener implements View.OnClickListener {
                 EmptySessionList emptyList = EmptySessionList.INSTANCE;
                 // The command is saved with empty lists before the editor opens, so the editor can
                 // find it by custom_id.
-                Checks.saveCommand(activity, new RuleGroup(id, emptyList, emptyList, true));
+                Checks.saveCommand(activity, new CustomCommand(id, emptyList, emptyList, true));
                 activity.startActivity(new Intent(activity, CustomCommandActivity.class).putExtra("custom_id", id));
                 return;
         }

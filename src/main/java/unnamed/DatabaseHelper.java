@@ -143,7 +143,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
         }
     }
 
-    public final SqlDatabase getDatabase(boolean writable) {
+    public final Database getDatabase(boolean writable) {
         LockFile lockFile = this.lock;
         try {
             boolean wasOpened = this.opened;

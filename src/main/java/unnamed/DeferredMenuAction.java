@@ -32,7 +32,7 @@ public final class DeferredMenuAction implements Runnable {
         if (menuRef != null) {
             // inMenuCall is true only while apply(false) runs.
             menuHost.inMenuCall = true;
-            ActionHandler ah = menuRef.profile;
+            ActionMode2 ah = menuRef.profile;
             ah.apply(false);
             menuHost.inMenuCall = false;
         }

@@ -36,7 +36,7 @@ public abstract class DemoScenarios {
         return null;
     }
 
-    public static String runFieldsExperiment(ShizukuVehicleClient vehicle, ActionTask2 task) {
+    public static String runFieldsExperiment(ShizukuVehicleClient vehicle, EnumPickerListener task) {
         try {
             int index = 0;
             int stepCounter = 0;
@@ -88,7 +88,7 @@ public abstract class DemoScenarios {
         }
     }
 
-    public static String runLanesExperiment(ShizukuVehicleClient vehicle, ActionTask2 task) {
+    public static String runLanesExperiment(ShizukuVehicleClient vehicle, EnumPickerListener task) {
         try {
             // One set of lane groups serves every variant.
             ArrayList turns = ActionTasks.parseTurnGroups("L,S*,S*,R");
@@ -140,7 +140,7 @@ public abstract class DemoScenarios {
         }
     }
 
-    public static String runRouteDemo(ShizukuVehicleClient vehicle, ActionTask2 task) {
+    public static String runRouteDemo(ShizukuVehicleClient vehicle, EnumPickerListener task) {
         try {
             List steps = DemoScenarios.routes;
             int totalDistance = 0;

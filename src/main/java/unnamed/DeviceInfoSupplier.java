@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import android.app.Application;
 import android.content.Context;
 import android.os.Build;
@@ -37,7 +38,7 @@ public final class DeviceInfoSupplier implements Producer {
         switch (this.kind) {
             case 0: {
                 int i = AutomationActivity.DEFAULT_MODE;
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 1: {
                 Map<String, String> map = TextLocalizer.labelsById;
@@ -119,15 +120,15 @@ public final class DeviceInfoSupplier implements Producer {
             }
             case 4: {
                 int i = MainActivity.DEFAULT_PAGE;
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 5: {
                 int i = MainActivity.DEFAULT_PAGE;
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 6: {
                 int i = MainActivity.DEFAULT_PAGE;
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 7: {
                 int i = MainActivity.DEFAULT_PAGE;
@@ -138,7 +139,7 @@ public final class DeviceInfoSupplier implements Producer {
                 if (service != null) {
                     NavEngine.updateServiceFlags(service);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 8: {
                 try {
@@ -200,7 +201,7 @@ public final class DeviceInfoSupplier implements Producer {
             }
             case 12: {
                 int i = QuickDialActivity.DEFAULT_MODE;
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 13: {
                 // Monotonic milliseconds, not wall-clock time. For example, 2_500_000_000 ns gives

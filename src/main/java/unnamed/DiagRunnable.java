@@ -36,9 +36,9 @@ public final class DiagRunnable implements Runnable {
             default:
                 {
                     // any failure while reading leaves the result null
-                    DiagResult result = null;
+                    BlockSummary result = null;
                     try {
-                        DiagTransport transport = activity.transport;
+                        UdsResponseHandler transport = activity.transport;
                         if (transport == null) {
                             // Whether or not this call throws, the catch below takes it, so a
                             // missing transport ends with a null result.
@@ -48,7 +48,7 @@ public final class DiagRunnable implements Runnable {
                         result = DiagCommands.readStatus(transport, activity.request, System.currentTimeMillis());
                     } catch (Throwable e) {}
                     // The result is posted even when it is null, so the UI side must handle null.
-                    activity.runOnUiThread(new ActivityTask(activity, 19, result));
+                    activity.runOnUiThread(new TaskRunner(activity, 19, result));
                     return;
                 }
         }

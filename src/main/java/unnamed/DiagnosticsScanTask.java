@@ -25,7 +25,7 @@ public final class DiagnosticsScanTask implements Runnable {
                 activity.showResult("Не удалось установить связь с машиной.", null);
                 break;
             default:
-                DiagnosticReport report = null;
+                ChangeTracker report = null;
                 try {
                     Context applicationContext = activity.getApplicationContext();
                     ShizukuVehicleClient bridge = activity.bridge;

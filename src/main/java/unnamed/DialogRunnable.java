@@ -62,19 +62,19 @@ public final class DialogRunnable implements Runnable {
                 }
                 // A non-null name wins over the check result: it is stored as the contact's voice
                 // name, and the list is re-rendered.
-                if (nameHolder.content != null) {
+                if (nameHolder.value != null) {
                     List entries = NameFormatter.entries;
-                    NameFormatter.applyVoiceName(quickDialActivity, contact.id, (String) nameHolder.content);
+                    NameFormatter.applyVoiceName(quickDialActivity, contact.id, (String) nameHolder.value);
                     quickDialActivity.renderEntries();
-                    Toast.makeText(quickDialActivity, "Теперь можно сказать «позвони " + nameHolder.content + "»", 1).show();
+                    Toast.makeText(quickDialActivity, "Теперь можно сказать «позвони " + nameHolder.value + "»", 1).show();
                     return;
-                } else if (checkHolder.content == null) {
+                } else if (checkHolder.value == null) {
                     Toast.makeText(quickDialActivity, "Не удалось проверить словарь", 1).show();
                     return;
                 } else {
                     AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(quickDialActivity);
                     alertDialogBuilder.title = "Этих слов распознаватель не знает";
-                    MissingCheckResult missingResult = (MissingCheckResult) checkHolder.content;
+                    MissingCheckResult missingResult = (MissingCheckResult) checkHolder.value;
                     missingResult.getClass();
                     StringBuilder builder = new StringBuilder();
                     // Builds one line per unknown word. Similar words follow the word, joined by
@@ -94,7 +94,7 @@ public final class DialogRunnable implements Runnable {
                     alertDialogBuilder.message = builder.toString();
                     // Renames the same contact with the same name, and is stored next to the
                     // "Изменить" button text.
-                    RenameAction renameAction = new RenameAction(quickDialActivity, contact, name, 1);
+                    OverwriteNameAction renameAction = new OverwriteNameAction(quickDialActivity, contact, name, 1);
                     alertDialogBuilder.positiveText = "Изменить";
                     alertDialogBuilder.cachedDialog = renameAction;
                     alertDialogBuilder.build();

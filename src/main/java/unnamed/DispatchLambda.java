@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import android.content.ActivityNotFoundException;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
@@ -79,7 +80,7 @@ public final class DispatchLambda implements Invokable {
                     // matching is passed along so the picked index lines up with the labels list.
                     dialog.setItems(labels, -1, new ActionLambda(activity, matching, 1));
                     dialog.show();
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 1:
                 {
@@ -101,7 +102,7 @@ public final class DispatchLambda implements Invokable {
                         trigger = null;
                     }
                     activity.addThresholdRow(sensor, trigger != null ? Double.valueOf(trigger.value) : null, callback);
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 2:
                 {
@@ -151,12 +152,12 @@ public final class DispatchLambda implements Invokable {
                     } else {
                         onResult.invoke(new RuleResult(sensor, minutes.intValue()));
                     }
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 3:
                 {
-                    ResultHolder result = (ResultHolder) this.source;
-                    ScreenInsets insets = (ScreenInsets) this.target;
+                    BitmapHolder result = (BitmapHolder) this.source;
+                    AreaRect insets = (AreaRect) this.target;
                     CountDownLatch latch = (CountDownLatch) this.extra;
                     Bitmap bitmap = (Bitmap) o;
                     if (bitmap != null) {
@@ -283,7 +284,7 @@ public final class DispatchLambda implements Invokable {
                     // The latch is released on every path, including a null bitmap, so a thread
                     // waiting on it is not left blocked.
                     latch.countDown();
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 4:
                 {
@@ -323,7 +324,7 @@ public final class DispatchLambda implements Invokable {
                     // its label.
                     dialog.setItems(labels, -1, new CommandLambda(activity, 6, unique));
                     dialog.show();
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 5:
                 {
@@ -369,20 +370,20 @@ public final class DispatchLambda implements Invokable {
                                     1).show();
                         }
                     }
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 6:
                 {
                     MainActivity activity = (MainActivity) this.source;
                     Invokable callback = (Invokable) this.target;
-                    TaskPayload payload = (TaskPayload) this.extra;
+                    ShizukuVehicleClient payload = (ShizukuVehicleClient) this.extra;
                     boolean granted = (Boolean) o;
                     int page = MainActivity.DEFAULT_PAGE;
-                    UnitValue done = UnitValue.INSTANCE;
+                    Unit done = Unit.INSTANCE;
                     // The UI task goes through runOnUiThread, while the granted work runs on a new
                     // background thread.
                     if (!granted) {
-                        activity.runOnUiThread(new UiTask(activity, 0));
+                        activity.runOnUiThread(new DownloadScanTask(activity, 0));
                     } else {
                         new Thread(new BackgroundTask(callback, payload, activity)).start();
                     }
@@ -419,7 +420,7 @@ public final class DispatchLambda implements Invokable {
                     }
                     // busy is cleared on every path, including a null bitmap.
                     snapshot.busy = false;
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
@@ -470,7 +471,7 @@ public final class DispatchLambda implements Invokable {
                             }
                         }
                     }
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
         }
     }

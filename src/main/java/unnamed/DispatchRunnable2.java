@@ -305,7 +305,7 @@ public final class DispatchRunnable2 implements Runnable {
                 }
                 return;
             case 6:
-                ((ClearIconDelegate) this.payload).animateIcon(true);
+                ((ClearTextEndIconDelegate) this.payload).animateIcon(true);
                 return;
             case 7:
                 ((ClusterHostActivity) this.payload).finish();
@@ -329,7 +329,7 @@ public final class DispatchRunnable2 implements Runnable {
                 ConstraintTrackingWorker.b((ConstraintTrackingWorker) this.payload);
                 return;
             case 12:
-                ConstraintTrackingWorker.a((TrackingJob) this.payload);
+                ConstraintTrackingWorker.a((kotlinx.coroutines.Job) this.payload);
                 return;
             case 13:
                 CoroutineWorker.a((CoroutineWorker) this.payload);
@@ -355,7 +355,7 @@ public final class DispatchRunnable2 implements Runnable {
                     }
                 }
                 try {
-                    Slot f = loader.fetchSlot();
+                    FontInfo f = loader.fetchSlot();
                     int result = f.resultCode;
                     if (result == 2) {
                         synchronized (loader.lock) {
@@ -371,7 +371,7 @@ public final class DispatchRunnable2 implements Runnable {
                         int trace = EmojiTrace.TRACE_TAG;
                         Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
                         Context ctx = loader.context;
-                        Slot[] fontsArr = {f};
+                        FontInfo[] fontsArr = {f};
                         Typeface buildTypeface = TypefaceLoader.impl.createTypeface(ctx, fontsArr, 0);
                         MappedByteBuffer mapByteBuffer = DiagnosticsReport.mapUriToBuffer(loader.context, f.uri);
                         if (mapByteBuffer == null || buildTypeface == null) {
@@ -424,10 +424,10 @@ public final class DispatchRunnable2 implements Runnable {
                 // a stop never goes out before its pause.
                 if (tracker.resumeCount == 0) {
                     tracker.paused = true;
-                    s.e(LifecycleEvent.ON_PAUSE);
+                    s.e(androidx.lifecycle.Lifecycle.Event.ON_PAUSE);
                 }
                 if (tracker.startCount == 0 && tracker.paused) {
-                    s.e(LifecycleEvent.ON_STOP);
+                    s.e(androidx.lifecycle.Lifecycle.Event.ON_STOP);
                     tracker.stopped = true;
                 }
                 return;
@@ -463,7 +463,7 @@ public final class DispatchRunnable2 implements Runnable {
                 return;
             case 23:
                 UpdateActivity ua = (UpdateActivity) this.payload;
-                UpdateResult result;
+                WordTableLoader result;
                 try {
                     android.content.Context ctx2 = ua.getApplicationContext();
                     result = UpdateHelper.fetchUpdateInfo(ctx2);
@@ -473,7 +473,7 @@ public final class DispatchRunnable2 implements Runnable {
                         ua.postMessage("У вас последняя версия.");
                     } else if (result instanceof UpdateAvailable) {
                         ua.updateInfo = ((UpdateAvailable) result).info;
-                        UpdateInfo info = ((UpdateAvailable) result).info;
+                        UpdateManifest info = ((UpdateAvailable) result).info;
                         long buildTime = info.buildTime;
                         // The build label is appended only when it is non-empty.
                         String formatted = UpdateUtils.formatBuildTime(buildTime) + (StringUtils.isNullOrEmpty(info.buildLabel) ? "" : " · сборка " + info.buildLabel);

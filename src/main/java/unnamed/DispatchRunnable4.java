@@ -140,9 +140,9 @@ public final class DispatchRunnable4 implements Runnable {
                     updateActivity2.postMessage("Загрузка: 0 из ".concat(UpdateUtils.formatMegabytes(updateManifest.sizeBytes)));
                     Context applicationContext2 = updateActivity2.getApplicationContext();
                     applicationContext2.getClass();
-                    File downloadUpdate = UpdateHelper.downloadUpdate(applicationContext2, updateManifest, new UpdateActionSupplier(updateActivity2, 1), new ActionTask2(updateActivity2, 15, updateManifest));
+                    File downloadUpdate = UpdateHelper.downloadUpdate(applicationContext2, updateManifest, new UpdateActionSupplier(updateActivity2, 1), new EnumPickerListener(updateActivity2, 15, updateManifest));
                     updateActivity2.postMessage("Файл проверен. Связь с машиной…");
-                    ColorMode rootShell = WordTableLoader.getRootShell((ShizukuVehicleClient) updateActivity2.vehicleClient.getValue(), updateActivity2);
+                    Invokable rootShell = WordTableLoader.getRootShell((ShizukuVehicleClient) updateActivity2.vehicleClient.getValue(), updateActivity2);
                     if (rootShell == null) {
                         throw new UpdateException("Нет связи с машиной - установку запустить нечем. Нажмите «Настроить автоматически» на вкладке «Голос» и повторите: файл уже скачан.");
                     }
@@ -183,7 +183,7 @@ public final class DispatchRunnable4 implements Runnable {
                 WorkForegroundRunnable.a((WorkForegroundRunnable) target, (SettableFuture) argument);
                 return;
             case 12:
-                WorkerWrapper.a((WorkerWrapper) target, (WorkFuture) argument);
+                WorkerWrapper.a((WorkerWrapper) target, (com.google.common.util.concurrent.ListenableFuture) argument);
                 return;
             default:
                 YandexNaviListener yandexNaviListener = (YandexNaviListener) target;
@@ -193,10 +193,10 @@ public final class DispatchRunnable4 implements Runnable {
                 try {
                     createPackageContext = yandexNaviListener.createPackageContext(statusBarNotification.getPackageName(), 0);
                 } catch (Throwable th) {
-                    createPackageContext = new ResultFailure(th);
+                    createPackageContext = new Failure(th);
                 }
                 try {
-                    Context context3 = (Context) (createPackageContext instanceof ResultFailure ? null : createPackageContext);
+                    Context context3 = (Context) (createPackageContext instanceof Failure ? null : createPackageContext);
                     PatternHolder patternHolder2 = NaviNotificationParser.pattern;
                     Notification notification = statusBarNotification.getNotification();
                     notification.getClass();

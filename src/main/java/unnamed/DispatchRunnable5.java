@@ -38,7 +38,7 @@ public final class DispatchRunnable5 implements Runnable {
                 // Ends the action mode first, then shows the popup only while the menu view is
                 // attached to a window. openRunnable is cleared in every path so a new one can be
                 // posted.
-                ActionButtonPopup popup = (ActionButtonPopup) this.primary;
+                OverflowPopup popup = (OverflowPopup) this.primary;
                 OverflowMenuPresenter presenter = (OverflowMenuPresenter) this.secondary;
                 ActionMode2 mode = presenter.menu;
                 if (mode != null) {
@@ -62,11 +62,11 @@ public final class DispatchRunnable5 implements Runnable {
                 return;
 
             case 1:
-                ((ActivityCallbacks) this.primary).token = secondary;
+                ((ActivityHookCallbacks) this.primary).token = secondary;
                 return;
 
             case 2:
-                ((Application) this.primary).unregisterActivityLifecycleCallbacks((ActivityCallbacks) this.secondary);
+                ((Application) this.primary).unregisterActivityLifecycleCallbacks((ActivityHookCallbacks) this.secondary);
                 return;
 
             case 3:

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import android.widget.EditText;
 import android.widget.Toast;
 
@@ -104,7 +105,7 @@ public final class DispatchTask implements Supplier {
             final AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(helpActivity);
             alertDialogBuilder.title = "\u041d\u0435\u043b\u044c\u0437\u044f \u0434\u043e\u0431\u0430\u0432\u0438\u0442\u044c";
             alertDialogBuilder.message = conflict;
-            final DialogAction editAction = new DialogAction(helpActivity, commandEntry, string, 0);
+            final SampleDialogAction editAction = new SampleDialogAction(helpActivity, commandEntry, string, 0);
             alertDialogBuilder.positiveText = "\u0418\u0437\u043c\u0435\u043d\u0438\u0442\u044c";
             alertDialogBuilder.positiveAction = editAction;
             alertDialogBuilder.build();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+import android.app.Activity;
 import com.fennerex.offline.adb.AdbRestoreActivity;
 import com.fennerex.offline.diag.DiagnosticsActivity;
 import com.fennerex.offline.energy.ConsumptionActivity;
@@ -64,7 +66,7 @@ public final class DispatchTask2 implements Supplier {
                     activity.message = "Сканирование…";
                     activity.render();
                     if (activity.bridge.isBound()) {
-                        new Thread(new BridgeConnectTask(activity, 1)).start();
+                        new Thread(new DiagnosticsScanTask(activity, 1)).start();
                     } else {
                         boolean shizukuRunning = false;
                         // Any throwable from the ping counts as Shizuku not running.

@@ -188,7 +188,7 @@ public final class DispatchTask3 implements Runnable {
             case 3:
                 SettingsTab tab = (SettingsTab) first;
                 ShizukuVehicleClient client = (ShizukuVehicleClient) second;
-                ActionTask2 onDone = (ActionTask2) third;
+                EnumPickerListener onDone = (EnumPickerListener) third;
                 Context appCtx = (Context) fourth;
 
                 List routes = DemoScenarios.routes;
@@ -266,9 +266,9 @@ public final class DispatchTask3 implements Runnable {
                     } catch (Throwable failure) {
                         // Any failure opening or checking the graph becomes a null result, and the
                         // loop moves on to the next spelling.
-                        outcome = new FailedResult(failure);
+                        outcome = new Failure(failure);
                     }
-                    if (outcome instanceof FailedResult) {
+                    if (outcome instanceof Failure) {
                         outcome = null;
                     }
                     MissingCheckResult result = (MissingCheckResult) outcome;

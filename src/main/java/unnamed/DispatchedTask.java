@@ -6,7 +6,7 @@ import java.util.concurrent.CancellationException;
  * Runs one resume of a continuation, delivering the taken state as a success, a failure or a
  * cancellation.
  */
-public abstract class DispatchedTask extends SchedulerTask
+public abstract class DispatchedTask extends SchedulerTask implements QueuedTask
 {
     public int mode;
 
@@ -49,7 +49,7 @@ public abstract class DispatchedTask extends SchedulerTask
                 if (job != null && !job.isActive()) {
                     CancellationException cancellationException = job.getCancellationException();
                     onCancellation(cancellationException);
-                    continuation1.resumeWith(Results.createFailure(cancellationException));
+                    continuation1.resumeWith(SingletonSets.toFailure(cancellationException));
                 } else if (exception != null) {
                     continuation1.resumeWith(new Failure(exception));
                 } else {
@@ -80,7 +80,7 @@ public abstract class DispatchedTask extends SchedulerTask
      */
     public Throwable getExceptionalResult(Object stateObject)
     {
-        ExceptionalState exceptional = stateObject instanceof ExceptionalState ? (ExceptionalState) stateObject : null;
+        CompletedExceptionally exceptional = stateObject instanceof CompletedExceptionally ? (CompletedExceptionally) stateObject : null;
         return exceptional != null ? exceptional.cause : null;
     }
 

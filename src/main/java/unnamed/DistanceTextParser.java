@@ -46,9 +46,9 @@ public abstract class DistanceTextParser {
         String trimmed = StringUtils.trim(normalized).toString();
         Pattern pattern = Pattern.compile("(\\d+(?:[.,]\\d+)?)");
         Matcher matcher = pattern.matcher(trimmed);
-        RegexMatch match = RegexSupport.find(matcher, 0, trimmed);
+        RegexMatch match = SharedHelpers.findMatch(matcher, 0, trimmed);
         if (match != null) {
-            String number = (String) ((MatchGroups) match.groupValues()).get(1);
+            String number = (String) ((MatchOrReversedList) match.groupValues()).get(1);
             if (number != null) {
                 Double value = NumberParser.parseDoubleOrNull(number.replace(',', '.'));
                 if (value != null) {

@@ -33,7 +33,7 @@ public final class DownloadScanTask implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         int kind = this.kind;
-        ReportData report = null;
+        DiagnosticsReport report = null;
         MainActivity activity = this.activity;
         switch (kind) {
             case 0: {

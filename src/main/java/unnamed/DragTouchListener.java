@@ -77,7 +77,7 @@ public final class DragTouchListener implements View.OnTouchListener {
                 // Only a real drag saves the position; a tap leaves the preferences untouched. All
                 // three handled actions return true.
                 if (this.dragState.moved) {
-                    Handler handler = BatteryWidget.handler;
+                    Handler handler = WidgetController.mainHandler;
                     Context applicationContext = this.context.getApplicationContext();
                     // remember the dropped position for the next time the widget is shown
                     applicationContext.getSharedPreferences("battery_widget", 0).edit().putInt("x", this.params.x).putInt("y", this.params.y).apply();

@@ -18,7 +18,7 @@ public final class DrawingGroup extends MatrixTransform {
     }
 
     @Override
-    public final void applyTransform(final Matrix matrix, final ShadowPainter painter, final int i, final Canvas canvas) {
+    public final void applyTransform(final Matrix matrix, final EdgeShadowPainter painter, final int i, final Canvas canvas) {
         final ArrayList children = this.children;
         for (final Object child : children) {
             ((MatrixTransform) child).applyTransform(

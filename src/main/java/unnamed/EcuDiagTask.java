@@ -27,7 +27,7 @@ public final class EcuDiagTask implements Runnable {
         switch (i) {
             case 0:
                 int i2 = EcuDiagActivity.DEFAULT_STATE;
-                ScanResult scanResultBuildPageResult = null;
+                PageResult scanResultBuildPageResult = null;
                 try {
                     UdsResponseHandler udsResponseHandler = ecuDiagActivity.transport;
                     if (udsResponseHandler == null) {
@@ -39,7 +39,7 @@ public final class EcuDiagTask implements Runnable {
                     // below always run.
                     scanResultBuildPageResult = CompatUtils.buildPageResult(udsResponseHandler, ecu);
                 } catch (Throwable th) {
-                    scanResultBuildPageResult = new ScanResult(ecu, false, -1, -1, Strings.concat("Ошибка: ", th.getMessage()));
+                    scanResultBuildPageResult = new PageResult(ecu, false, -1, -1, Strings.concat("Ошибка: ", th.getMessage()));
                 }
                 VehicleWriteLog vehicleWriteLog = VehicleWriteLog.INSTANCE;
                 Context applicationContext = ecuDiagActivity.getApplicationContext();

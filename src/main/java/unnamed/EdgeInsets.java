@@ -48,7 +48,12 @@ public final class EdgeInsets {
     }
 
     public Insets toInsets() {
-        return PlatformInsets.of(left, top, right, bottom);
+        return Insets.of(left, top, right, bottom);
+    }
+
+    /** Same as toInsets. */
+    public Insets toPlatform() {
+        return toInsets();
     }
 
     @Override

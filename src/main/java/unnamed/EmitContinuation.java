@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class EmitContinuation extends BaseContinuation {
+public final class EmitContinuation extends ContinuationImpl {
   public Object result;
   public int label;
   public final FlowCollector collector;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class EmptyState implements JobState {
+public final class EmptyState implements IncompleteState {
     public final boolean active;
 
     public EmptyState(boolean active) {
@@ -13,7 +13,7 @@ public final class EmptyState implements JobState {
     }
 
     @Override
-    public final HandlerList getList() {
+    public final NodeList getList() {
         // Always null, because this state has no handler list.
         return null;
     }

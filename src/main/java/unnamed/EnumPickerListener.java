@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -51,16 +52,16 @@ public final class EnumPickerListener implements Invokable {
     @Override
     public final Object invoke(Object arg) {
         try {
-            UnitValue done = UnitValue.INSTANCE;
+            Unit done = Unit.INSTANCE;
             switch (which) {
                 case 0: {
                     AppInstallActivity activity = (AppInstallActivity) receiver;
-                    AppDownload download = (AppDownload) extra;
+                    AppInfo download = (AppInfo) extra;
                     long bytes = (Long) arg;
                     // Converts bytes to MiB with one decimal in Russian formatting, e.g. 5242880
                     // bytes gives "5,0".
                     String loaded = String.format(new Locale("ru"), "%.1f", bytes / 1.048576E06);
-                    AppSizeInfo info = download.info;
+                    ApkFile info = download.info;
                     activity.setStatus(download.name + ": \u0437\u0430\u0433\u0440\u0443\u0437\u043a\u0430 " + loaded + " \u0438\u0437 ~"
                             + String.valueOf(info != null ? Integer.valueOf(info.sizeMb) : null) + " \u041c\u0411");
                     return done;
@@ -78,7 +79,7 @@ public final class EnumPickerListener implements Invokable {
                     AutomationActivity activity = (AutomationActivity) receiver;
                     AutomationRule rule = (AutomationRule) extra;
                     boolean enabled = (Boolean) arg;
-                    RuleStore.update(activity, AutomationRule.copy(rule, null, enabled, null, null, null, 0, 123));
+                    NavEngine.saveRule(activity, AutomationRule.copy(rule, null, enabled, null, null, null, 0, 123));
                     return done;
                 }
                 case 3: {
@@ -89,14 +90,14 @@ public final class EnumPickerListener implements Invokable {
                     DialogBuilder dialog = new DialogBuilder(activity);
                     dialog.title = template.title;
                     dialog.message = template.description.concat("\n\n\u041f\u043e\u0441\u043b\u0435 \u0434\u043e\u0431\u0430\u0432\u043b\u0435\u043d\u0438\u044f \u043f\u0440\u0430\u0432\u0438\u043b\u043e \u043c\u043e\u0436\u043d\u043e \u043f\u043e\u043c\u0435\u043d\u044f\u0442\u044c: \u043f\u043e\u0440\u043e\u0433\u0438, \u0434\u0435\u0439\u0441\u0442\u0432\u0438\u044f, \u043f\u0430\u0443\u0437\u0443.");
-                    DialogAction action = new DialogAction(template, 3, activity);
+                    GuardTask action = new GuardTask(template, 3, activity);
                     dialog.positiveText = "\u0414\u043e\u0431\u0430\u0432\u0438\u0442\u044c";
                     dialog.positiveAction = action;
                     dialog.show();
                     return done;
                 }
                 case 4: {
-                    AudioHelper audio = (AudioHelper) receiver;
+                    CommandDispatcher audio = (CommandDispatcher) receiver;
                     Invokable volumeFor = (Invokable) extra;
                     Integer stream = (Integer) arg;
                     int streamType = stream;
@@ -185,7 +186,7 @@ public final class EnumPickerListener implements Invokable {
                                 0).show();
                         // The words are checked on a background thread; the short toast (duration
                         // 0) appears first.
-                        new Thread(new ThreeArgTask(activity, normalized, editIndex, 7)).start();
+                        new Thread(new BackgroundTask2(activity, normalized, editIndex, 7)).start();
                     }
                     return done;
                 }
@@ -207,12 +208,12 @@ public final class EnumPickerListener implements Invokable {
                 }
                 case 7: {
                     EcuDiagActivity activity = (EcuDiagActivity) receiver;
-                    NoArgAction onReady = (NoArgAction) extra;
+                    Supplier onReady = (Supplier) extra;
                     boolean ok = (Boolean) arg;
                     // Failure is posted to the UI thread, while onReady runs directly on whichever
                     // thread called invoke.
                     if (!ok) {
-                        activity.runOnUiThread(new ActivityTask(activity, 1));
+                        activity.runOnUiThread(new DiagRunnable(activity, 1));
                     } else {
                         onReady.invoke();
                     }
@@ -224,9 +225,9 @@ public final class EnumPickerListener implements Invokable {
                     RegexMatch pattern = (RegexMatch) receiver;
                     HashMap map = (HashMap) extra;
                     RegexMatch match = (RegexMatch) arg;
-                    String literal = (String) ((GroupList) match.groupValues()).get(1);
-                    String groupName = (String) ((GroupList) match.groupValues()).get(2);
-                    String groupNumber = (String) ((GroupList) match.groupValues()).get(3);
+                    String literal = (String) ((MatchOrReversedList) match.groupValues()).get(1);
+                    String groupName = (String) ((MatchOrReversedList) match.groupValues()).get(2);
+                    String groupNumber = (String) ((MatchOrReversedList) match.groupValues()).get(3);
                     if (literal.length() > 0) {
                         return literal;
                     }
@@ -314,14 +315,14 @@ public final class EnumPickerListener implements Invokable {
                     int value = (Integer) arg;
                     // Work is posted to the UI thread because this callback may arrive on another
                     // thread.
-                    activity.runOnUiThread(new IndexedUiTask(holder, activity, value, 2));
+                    activity.runOnUiThread(new VoiceTask(holder, activity, value, 2));
                     return done;
                 }
                 case 10: {
                     MainActivity activity = (MainActivity) receiver;
                     TextView view = (TextView) extra;
                     String text = (String) arg;
-                    activity.runOnUiThread(new ThreeArgTask(text, view, activity, 16));
+                    activity.runOnUiThread(new BackgroundTask2(text, view, activity, 16));
                     return done;
                 }
                 case 11: {
@@ -337,7 +338,7 @@ public final class EnumPickerListener implements Invokable {
                     // active.
                     if (ClusterHelper.isActive(activity)) {
                         activity.showStatus("\u041f\u0435\u0440\u0435\u0441\u0442\u0430\u0432\u043b\u044f\u044e \u043a\u0430\u0440\u0442\u0443 \u043d\u0430 \u043f\u0440\u0438\u0431\u043e\u0440\u043a\u0435\u2026");
-                        new Thread(new TwoArgTask(activity, 27, mode)).start();
+                        new Thread(new TaskRunner(activity, 27, mode)).start();
                     }
                     return done;
                 }
@@ -345,7 +346,7 @@ public final class EnumPickerListener implements Invokable {
                     NavSettingsActivity activity = (NavSettingsActivity) receiver;
                     TextView view = (TextView) extra;
                     String text = (String) arg;
-                    activity.runOnUiThread(new ThreeArgTask(activity, view, text, 18));
+                    activity.runOnUiThread(new BackgroundTask2(activity, view, text, 18));
                     return done;
                 }
                 case 13: {
@@ -355,7 +356,7 @@ public final class EnumPickerListener implements Invokable {
                     // DEFERRED is kept when no signature is made or the server answers 401/403;
                     // only 2xx turns it into SUCCESS, and every other failure becomes an error,
                     // rejection or throttle result.
-                    UploadResult result = UploadOutcome.DEFERRED;
+                    DiagnosticsReport result = UploadOutcome.DEFERRED;
                     byte[] data = FileBytes.read(file);
                     long timestamp = System.currentTimeMillis();
                     byte[] digest = MessageDigest.getInstance("SHA-256").digest(data);
@@ -431,7 +432,7 @@ public final class EnumPickerListener implements Invokable {
                         } catch (Exception e) {
                             // A failure while building the request returns here, before the try
                             // whose finally disconnects.
-                            return new UploadError("\u0441\u043e\u0435\u0434\u0438\u043d\u0435\u043d\u0438\u0435: "
+                            return new ErrorResult("\u0441\u043e\u0435\u0434\u0438\u043d\u0435\u043d\u0438\u0435: "
                                     .concat(UploadErrors.describe(e)));
                         }
                         try {
@@ -463,9 +464,9 @@ public final class EnumPickerListener implements Invokable {
                                     // non-JSON body is caught and treated as no server message.
                                     parsed = new JSONObject(body).optString("error");
                                 } catch (Throwable t) {
-                                    parsed = new FailureBox(t);
+                                    parsed = new Failure(t);
                                 }
-                                serverError = (String) (parsed instanceof FailureBox ? null : parsed);
+                                serverError = (String) (parsed instanceof Failure ? null : parsed);
                             } else {
                                 serverError = null;
                             }
@@ -480,9 +481,9 @@ public final class EnumPickerListener implements Invokable {
                             } else if (responseCode != 401 && responseCode != 403) {
                                 result = responseCode != 400 && responseCode != 413 && responseCode != 415
                                         ? responseCode == 429
-                                        ? new UploadThrottled(serverError,
+                                        ? new LabeledValue(serverError,
                                         UploadErrors.parseRetryAfter(connection.getHeaderField("Retry-After"), serverError))
-                                        : new UploadError("\u0441\u0435\u0440\u0432\u0435\u0440 \u043e\u0442\u0432\u0435\u0442\u0438\u043b "
+                                        : new ErrorResult("\u0441\u0435\u0440\u0432\u0435\u0440 \u043e\u0442\u0432\u0435\u0442\u0438\u043b "
                                         + responseCode + (serverError.length() > 0 ? " " + serverError : ""))
                                         : new UploadRejected(responseCode + " " + serverError);
                             } else {
@@ -493,7 +494,7 @@ public final class EnumPickerListener implements Invokable {
                             }
                             return result;
                         } catch (Exception e) {
-                            return new UploadError("\u0441\u0435\u0442\u044c: " + UploadErrors.describe(e));
+                            return new ErrorResult("\u0441\u0435\u0442\u044c: " + UploadErrors.describe(e));
                         } finally {
                             // Runs on every path once the connection is configured, including
                             // early returns from inside the try.
@@ -517,7 +518,7 @@ public final class EnumPickerListener implements Invokable {
                 }
                 case 15: {
                     UpdateActivity activity = (UpdateActivity) receiver;
-                    UpdateInfo info = (UpdateInfo) extra;
+                    UpdateManifest info = (UpdateManifest) extra;
                     long bytes = (Long) arg;
                     activity.setStatus("\u0417\u0430\u0433\u0440\u0443\u0437\u043a\u0430: " + UpdateFormat.formatSize(bytes)
                             + " \u0438\u0437 " + UpdateFormat.formatSize(info.size));

@@ -41,8 +41,8 @@ public final class ExecutorDispatcher extends ExecutorCoroutineDispatcher implem
         } catch (RejectedExecutionException e) {
             CancellationException cancel = new CancellationException("The task was rejected");
             cancel.initCause(e);
-            JobUtils.cancelJob(context, cancel);
-            CoroutineDispatcher ioDispatcher = Dispatchers.IO;
+            CompatUtils.cancelJob(context, cancel);
+            CoroutineDispatcher2 ioDispatcher = Dispatchers.IO;
             DefaultIoScheduler.INSTANCE.P(context, block);
         }
     }
@@ -69,7 +69,7 @@ public final class ExecutorDispatcher extends ExecutorCoroutineDispatcher implem
             } catch (RejectedExecutionException e) {
                 CancellationException cancel = new CancellationException("The task was rejected");
                 cancel.initCause(e);
-                JobUtils.cancelJob(context, cancel);
+                CompatUtils.cancelJob(context, cancel);
             }
         }
         // Falls back to DefaultExecutor when the executor cannot schedule or the schedule call was

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class FlowCollectContinuation extends BaseContinuation {
+public final class FlowCollectContinuation extends ContinuationImpl {
     public CollectorState pendingCollector;
     public Object result;
 

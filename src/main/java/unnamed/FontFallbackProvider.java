@@ -72,13 +72,13 @@ public final class FontFallbackProvider extends TypefaceCompatBase {
     }
 
     @Override
-    public final Typeface createFromFontFiles(Context context, FontSource[] files, int i) {
+    public final Typeface createFromFontFiles(Context context, FontInfo[] files, int i) {
         FontFamily.Builder builder = null;
         ContentResolver contentResolver = context.getContentResolver();
         try {
             int length = files.length;
             for (int i2 = 0; i2 < length; i2++) {
-                FontSource file = files[i2];
+                FontInfo file = files[i2];
                 try {
                     // The descriptor is closed after each file. An IOException from opening,
                     // building or closing skips only that file.

@@ -51,7 +51,7 @@ public final class ForegroundTask implements Runnable {
                     Integer number = action.number;
                     // Reads the battery level on demand. It may yield null, which the charge
                     // branch shows as "?".
-                    DispatcherFunction batteryLevel = new DispatcherFunction(2, dispatcher);
+                    ValueProvider batteryLevel = new ValueProvider(2, dispatcher);
                     String message;
                     resolve: {
                         if (what != null) {
@@ -224,10 +224,10 @@ public final class ForegroundTask implements Runnable {
                         // FailureResult instead of a text.
                         outcome = ClusterProjection.adjustMap(service, boundClient, what != null ? what : empty);
                     } catch (Throwable e) {
-                        outcome = new FailureResult(e);
+                        outcome = new Failure(e);
                     }
                     // Separates a failure from a successful string result.
-                    Throwable error = ResultUtils.exceptionOrNull(outcome);
+                    Throwable error = Result.exceptionOrNull(outcome);
                     String message = (String) (error != null
                             ? TextJoin.concat("Не получилось: ", error.getMessage()) : outcome);
                     Handler handler = OverlayToast.HANDLER;
@@ -327,10 +327,10 @@ public final class ForegroundTask implements Runnable {
                                     outcome = "Экран уже стоит " + orientation + ".";
                                 }
                             } catch (Throwable e) {
-                                outcome = new FailureResult(e);
+                                outcome = new Failure(e);
                             }
                         }
-                        Throwable error = ResultUtils.exceptionOrNull(outcome);
+                        Throwable error = Result.exceptionOrNull(outcome);
                         message = (String) (error != null
                                 ? TextJoin.concat("Не получилось: ", error.getMessage()) : outcome);
                     }

@@ -41,7 +41,7 @@ public final class GapWorker implements Runnable {
                 return null;
             }
         }
-        ViewRecycler recycler = view.b;
+        RecyclerView.Recycler recycler = view.b;
         ChildViewHolder holder;
 
         try {
@@ -173,8 +173,8 @@ public final class GapWorker implements Runnable {
                 RecyclerView nested = (RecyclerView)holder.nestedRecyclerView.get();
                 if (nested != null) {
                     if (nested.z && nested.e.getUnfilteredChildCount() != 0) {
-                        ViewRecycler recycler = nested.b;
-                        ItemAnimation animator = nested.I;
+                        RecyclerView.Recycler recycler = nested.b;
+                        RecyclerView.ItemAnimator animator = nested.I;
                         if (animator != null) {
                             animator.endAnimations();
                         }

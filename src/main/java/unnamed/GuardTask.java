@@ -116,7 +116,7 @@ public final class GuardTask implements Producer {
                     } else {
                         // Takes the first line starting with DIAG. Without one, the fallback "DIAG
                         // ?" contains no listed=1, so the ladder below re-runs setup.
-                        LineCursor lines = new LineCursor(diag);
+                        LineIterator lines = new LineIterator(diag);
                         Object line;
                         while (true) {
                             if (!lines.hasNext()) {
@@ -353,7 +353,7 @@ public final class GuardTask implements Producer {
                     return Done.INSTANCE;
                 }
                 case 10: {
-                    ActionTask2 performed = (ActionTask2) this.target;
+                    EnumPickerListener performed = (EnumPickerListener) this.target;
                     EditText field = (EditText) this.argument;
                     performed.invoke(field.getText().toString());
                     return Done.INSTANCE;
@@ -361,7 +361,7 @@ public final class GuardTask implements Producer {
                 case 11: {
                     EcuDiagActivity activity = (EcuDiagActivity) this.target;
                     BlockResult block = (BlockResult) this.argument;
-                    EcuModule ecu = block.ecu;
+                    UdsEcu ecu = block.ecu;
                     // Taps during a scan are ignored, so this path never starts a second
                     // EcuDiagTask while scanning is set.
                     if (!activity.scanning) {
@@ -539,7 +539,7 @@ public final class GuardTask implements Producer {
                     CharSequence input = (CharSequence) this.argument;
                     Matcher matcher = holder.pattern.matcher(input);
                     // The search always starts at index 0 of the input.
-                    return RegexMatches.findNext(matcher, 0, input);
+                    return SharedHelpers.findMatch(matcher, 0, input);
                 }
                 case 22: {
                     Invokable performed = (Invokable) this.target;

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.view.View;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
+
 /**
  * Invisible layout marker: it never draws and measures as 0x0.
  */
@@ -34,19 +36,19 @@ public final class GuidelineView extends View {
     public void setGuidelineBegin(int begin) {
         // The layout params must be ConstraintLayoutParams, or the cast throws. Setting them again
         // makes the change take effect.
-        ConstraintLayoutParams params = (ConstraintLayoutParams) this.getLayoutParams();
+        ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) this.getLayoutParams();
         params.guideBegin = begin;
         this.setLayoutParams(params);
     }
 
     public void setGuidelineEnd(int end) {
-        ConstraintLayoutParams params = (ConstraintLayoutParams) this.getLayoutParams();
+        ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) this.getLayoutParams();
         params.guideEnd = end;
         this.setLayoutParams(params);
     }
 
     public void setGuidelinePercent(float percent) {
-        ConstraintLayoutParams params = (ConstraintLayoutParams) this.getLayoutParams();
+        ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) this.getLayoutParams();
         params.guidePercent = percent;
         this.setLayoutParams(params);
     }

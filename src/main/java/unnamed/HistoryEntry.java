@@ -5,10 +5,10 @@ import java.util.List;
 public final class HistoryEntry {
     public final long timeMs;
     public final ScanStatus verdict;
-    public final FaultSeverity severity;
+    public final Severity severity;
     public final List titles;
 
-    public HistoryEntry(long timeMs, ScanStatus verdict, FaultSeverity severity, List titles) {
+    public HistoryEntry(long timeMs, ScanStatus verdict, Severity severity, List titles) {
         this.timeMs = timeMs;
         this.verdict = verdict;
         this.severity = severity;
@@ -34,7 +34,7 @@ public final class HistoryEntry {
     public final int hashCode() {
         int i = Long.hashCode(timeMs) * 31;
         int i1 = (verdict.hashCode() + i) * 31;
-        FaultSeverity severity = this.severity;
+        Severity severity = this.severity;
         // severity may be null and hashes as 0; verdict and titles must be non-null or hashCode
         // throws.
         int i2 = (i1 + (severity == null ? 0 : severity.hashCode())) * 31;

@@ -7,7 +7,7 @@ import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
  * Array-backed binary min-heap. Each node records its own slot, so it can be removed without a
  * search.
  */
-public class IndexedHeap {
+public class IndexedHeap implements HeapHost {
   public static final AtomicIntegerFieldUpdater sizeUpdater =
           AtomicIntegerFieldUpdater.newUpdater(IndexedHeap.class, "_size$volatile");
   public HeapNode[] heap;

@@ -18,9 +18,9 @@ public final class InsetsAnimationCallback extends WindowInsetsAnimation.Callbac
     public List animations;
     public ArrayList runningAnimations;
     public final HashMap animationStates = new HashMap();
-    public final AnimationHolder holder;
+    public final InsetsCallback holder;
 
-    public InsetsAnimationCallback(AnimationHolder holder) {
+    public InsetsAnimationCallback(InsetsCallback holder) {
         super(0);
         this.holder = holder;
     }
@@ -45,7 +45,7 @@ public final class InsetsAnimationCallback extends WindowInsetsAnimation.Callbac
     @Override
     public final void onEnd(WindowInsetsAnimation anim) {
         getAnimationState(anim);
-        AnimationHolder holder = this.holder;
+        InsetsCallback holder = this.holder;
         ((View) holder.view).setTranslationY(0.0f);
         this.animationStates.remove(anim);
     }
@@ -53,7 +53,7 @@ public final class InsetsAnimationCallback extends WindowInsetsAnimation.Callbac
     @Override
     public final void onPrepare(WindowInsetsAnimation anim) {
         getAnimationState(anim);
-        AnimationHolder holder = this.holder;
+        InsetsCallback holder = this.holder;
         View view = (View) holder.view;
         int[] loc = (int[]) holder.location;
         view.getLocationOnScreen(loc);
@@ -81,9 +81,9 @@ public final class InsetsAnimationCallback extends WindowInsetsAnimation.Callbac
             state.wrapper.setFraction(frac);
             this.runningAnimations.add(state);
         }
-        InsetsBox box = InsetsBox.fromWindowInsets(null, windowInsets);
+        InsetsCompatBuilder box = InsetsCompatBuilder.fromWindowInsets(null, windowInsets);
         List list2 = this.animations;
-        this.holder.dispatch(box, list2);
+        this.holder.onProgress(box, list2);
         return box.toWindowInsets();
     }
 
@@ -92,7 +92,7 @@ public final class InsetsAnimationCallback extends WindowInsetsAnimation.Callbac
         getAnimationState(anim);
         EdgeInsets lowerBound = EdgeInsets.fromInsets(bounds.getLowerBound());
         EdgeInsets upperBound = EdgeInsets.fromInsets(bounds.getUpperBound());
-        AnimationHolder holder = this.holder;
+        InsetsCallback holder = this.holder;
         View view = (View) holder.view;
         int[] loc = (int[]) holder.location;
         view.getLocationOnScreen(loc);
@@ -100,7 +100,7 @@ public final class InsetsAnimationCallback extends WindowInsetsAnimation.Callbac
         // Example: startY 900 and a new y of 600 give offset 300, so a translation of +300 draws
         // the view where it was before.
         int offset = holder.startY - y;
-        holder.offset = offset;
+        holder.translationY = offset;
         view.setTranslationY((float) offset);
         BoundsFactory.ensureLoaded();
         return BoundsFactory.createBounds(lowerBound.toInsets(), upperBound.toInsets());

@@ -25,7 +25,7 @@ public final class InsetsAnimationListener implements View.OnApplyWindowInsetsLi
         if (insets != null) {
             // Copies the root insets through the builder matching the API level, so the baseline
             // is separate from the root object.
-            lastInsets2 = (Build.VERSION.SDK_INT >= 30 ? new WindowInsetsBuilderApi30(insets) : Build.VERSION.SDK_INT >= 29 ? new WindowInsetsBuilderImpl(insets) : new WindowInsetsCompatImpl(insets)).build();
+            lastInsets2 = (Build.VERSION.SDK_INT >= 30 ? new ItemBinder(insets) : Build.VERSION.SDK_INT >= 29 ? new WindowInsetsBuilderImpl(insets) : new WindowInsetsCompatImpl(insets)).build();
         }
         this.lastInsets = lastInsets2;
     }
@@ -88,7 +88,7 @@ public final class InsetsAnimationListener implements View.OnApplyWindowInsetsLi
             DayDecorator key = new DayDecorator(EdgeInsets.of(Math.min(startInsets.left, endInsets.left), Math.min(startInsets.top, endInsets.top), Math.min(startInsets.right, endInsets.right), Math.min(startInsets.bottom, endInsets.bottom)), 24, EdgeInsets.of(Math.max(startInsets.left, endInsets.left), Math.max(startInsets.top, endInsets.top), Math.max(startInsets.right, endInsets.right), Math.max(startInsets.bottom, endInsets.bottom)));
             WindowInsetsDispatcher.dispatchPrepare(v, insets, false);
             animator.addUpdateListener(new InsetsAnimationUpdater(animation2, previous, lastInsetsCompatBuilder, changedTypes, v));
-            animator.addListener(new TransitionListener(animation2, v));
+            animator.addListener(new InsetsAnimationEndListener(animation2, v));
             ViewTransitions.runOnPreDraw(v, new InsetsAnimationStarter(v, animation2, key, animator));
             // The baseline moves to the new set now, so the next call compares against it even
             // while this animation is still pending.

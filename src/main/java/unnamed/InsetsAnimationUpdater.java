@@ -50,7 +50,7 @@ public final class InsetsAnimationUpdater implements ValueAnimator.AnimatorUpdat
 
         // The builder implementation depends on the API level. Each one starts from startInsets,
         // so types that aren't animated keep their starting values.
-        WindowInsetsBuilder builder =
+        InsetsBuilderBase builder =
                 Build.VERSION.SDK_INT >= 30
                         ? new ItemBinder(startInsets)
                         : Build.VERSION.SDK_INT >= 29

@@ -43,6 +43,15 @@ public class InsetsSnapshot {
         //empty
     }
 
+    public void setOverriddenInsets(EdgeInsets[] typeInsetsMap) {
+        //empty
+    }
+
+    /** Same as getInsetsFor. */
+    public EdgeInsets getInsets(final int typeMask) {
+        return getInsetsFor(typeMask);
+    }
+
     /**
      * Whatever the amounts, the result is the shared CONSUMED instance.
      */
@@ -110,7 +119,7 @@ public class InsetsSnapshot {
     static {
         // The builder is chosen by SDK level: 30 and up, 29, or older.
         int sdk = Build.VERSION.SDK_INT;
-        CONSUMED = (sdk >= 30 ? new InsetsBuilderApi30() : sdk >= 29 ? new InsetsBuilderApi29() : new InsetsBuilderBase())
+        CONSUMED = (sdk >= 30 ? new ItemBinder() : sdk >= 29 ? new WindowInsetsBuilderImpl() : new InsetsBuilderBase())
                 .build().impl.getDisplayCutoutInsets().impl.getInsetsIgnoringVisibility().impl.getSystemInsets();
     }
 }

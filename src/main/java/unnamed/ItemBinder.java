@@ -3,7 +3,7 @@ package unnamed;
 public final class ItemBinder extends ItemBinderBase {
     public ItemBinder() { }
 
-    public ItemBinder(InsetsCompat insets) {
+    public ItemBinder(InsetsCompatBuilder insets) {
         super(insets);
     }
 

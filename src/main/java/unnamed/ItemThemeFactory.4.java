@@ -42,7 +42,7 @@ public final class ItemThemeFactory {
      * Returns the layout for drawing label over the item, or null when the item is skipped. width
      * is used as the right screen edge for tabs, and limit is used only by tv_safety_name.
      */
-    public final ItemLayoutInfo createItem(TranslationHit item, String label, Anchor2 style, TextPaint paint, int width, int limit) {
+    public final ItemLayoutInfo createItem(TranslationHit item, String label, ThemePalette style, TextPaint paint, int width, int limit) {
         String text = item.text;
         String viewId = item.viewId;
         Rect original = item.rect;

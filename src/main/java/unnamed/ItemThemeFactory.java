@@ -51,7 +51,7 @@ public final class ItemThemeFactory {
      * Matches exactly "OFF", "Off", or digits followed by an optional single whitespace and "s",
      * e.g. "30s" or "5 s", but not "off".
      */
-    public static final RegexPattern offOrSecondsPattern = new RegexPattern("^(OFF|Off|\\d+\\s?s)$");
+    public static final PatternHolder offOrSecondsPattern = new PatternHolder("^(OFF|Off|\\d+\\s?s)$");
     public static final Set parkingButtonIds = SetUtils.setOf(new String[]{"apa_parking_space_enter_button", "apa_parking_space_return_button",
             "start_park_button"});
     public static final int lightGrayColor = Color.parseColor("#D4D4D4");
@@ -90,7 +90,7 @@ public final class ItemThemeFactory {
         for (ValuePair stop : (Iterable<ValuePair>) iterable) {
             Object position = stop.first;
             Integer color = Color.parseColor((String) stop.second);
-            list.add(new ValuePair(position, color));
+            list.add(new AppEntry(position, color));
         }
         heightGradientStops = list;
         voiceSettingsTitleIds = SetUtils.setOf(new String[]{"tv_settings_title", "tv_settings_cb_title", "tv_settings_text_title",
@@ -119,7 +119,7 @@ public final class ItemThemeFactory {
         return Color.parseColor(isNight ? dark : light);
     }
 
-    public static LayoutItem buildAutoSizedLabel(ItemThemeFactory ctx, Rect originalBounds, String text, TextPaint textPaint, float textSize, int color, int scaledWidth, int width, float minTextSize, int flags) {
+    public static ItemLayoutInfo buildAutoSizedLabel(ItemThemeFactory ctx, Rect originalBounds, String text, TextPaint textPaint, float textSize, int color, int scaledWidth, int width, float minTextSize, int flags) {
         // flag bits: 0x80 turns off centering, 0x100 turns off wrapping, 0x200 falls back to a minimum size of 11
         boolean centered = (flags & 128) == 0;
         boolean wrap = (flags & 256) == 0;
@@ -159,14 +159,14 @@ public final class ItemThemeFactory {
             // Height is the measured layout height plus 4, never less than the original height.
             int newScaledHeight = Math.max(((Number) measureStaticLayout(textPaint, text, smallerTextSize, false, staticW, Layout.Alignment.ALIGN_CENTER).second).intValue() + 4, originalBounds.height());
             int left = centered ? originalBounds.centerX() - (boxWidth / 2) : originalBounds.left;
-            return new LayoutItem(ItemType.LABEL, new Rect(left, originalBounds.centerY() - (newScaledHeight / 2), left + boxWidth, originalBounds.centerY() + (newScaledHeight / 2)), text, smallerTextSize, 2, staticH1, false, color, scaledWidth, scaledWidth, originalBounds.height(), false, 0, 0, 0, 0, false, 0, 0.0f, false, 1044480);
+            return new ItemLayoutInfo(NavStyle.LABEL, new Rect(left, originalBounds.centerY() - (newScaledHeight / 2), left + boxWidth, originalBounds.centerY() + (newScaledHeight / 2)), text, smallerTextSize, 2, staticH1, false, color, scaledWidth, scaledWidth, originalBounds.height(), false, 0, 0, 0, 0, false, 0, 0.0f, false, 1044480);
         }
         int adjustedScaledWidth = (int) Math.min(Math.max(originalBounds.width(), measureText(textPaint, text, scaledTextSize, false) + 8), maxWidth);
         // Height covers 1.3 times the text size plus 2, e.g. size 20 gives ceil(26) + 2 = 28, and
         // is never below the original height.
         int adjustedScaledHeight = Math.max(originalBounds.height(), (int) Math.ceil(1.3f * scaledTextSize) + 2);
         int left = centered ? originalBounds.centerX() - (adjustedScaledWidth / 2) : originalBounds.left;
-        return new LayoutItem(ItemType.LABEL, new Rect(left, originalBounds.centerY() - (adjustedScaledHeight / 2), left + adjustedScaledWidth, originalBounds.centerY() + (adjustedScaledHeight / 2)), text, scaledTextSize, 1, staticH1, false, color, scaledWidth, scaledWidth, originalBounds.height(), false, 0, 0, 0, 0, false, 0, 0.0f, false, 1044480);
+        return new ItemLayoutInfo(NavStyle.LABEL, new Rect(left, originalBounds.centerY() - (adjustedScaledHeight / 2), left + adjustedScaledWidth, originalBounds.centerY() + (adjustedScaledHeight / 2)), text, scaledTextSize, 1, staticH1, false, color, scaledWidth, scaledWidth, originalBounds.height(), false, 0, 0, 0, 0, false, 0, 0.0f, false, 1044480);
     }
 
     public static int calcItemWidth(TextPaint paint, ItemInfo item) {
@@ -193,7 +193,7 @@ public final class ItemThemeFactory {
         return new Rect(rectX, base.centerY() - (rectHeight / 2), rectX + rectWidth, base.centerY() + (rectHeight / 2));
     }
 
-    public static LayoutItem buildSegment(ItemInfo item, String text, LayoutStyle resources, TextPaint paint) {
+    public static ItemLayoutInfo buildSegment(ItemInfo item, String text, LayoutStyle resources, TextPaint paint) {
         Rect bounds = item.bounds;
         float segTextSize = 17.0f;
         int maxRectWidth = bounds.width() - 12;
@@ -221,11 +221,11 @@ public final class ItemThemeFactory {
             // rect 50..150 give fractions 0.25 and 0.75. The variable named textColor holds the
             // gradient start; the text color passed is -1.
             textColor = blendColor(resources.gradientStart, resources.gradientEnd, (float) (rect.left - bounds.left) / bounds.width());
-            return new LayoutItem(ItemType.SEGMENT, rect, text, segTextSize, 1, 17, false, -1, textColor, blendColor(resources.gradientStart, resources.gradientEnd, (float) (rect.right - bounds.left) / bounds.width()), bounds.height(), false, 0, 0, 0, 0, false, 0, 0.0f, false, 1044480);
+            return new ItemLayoutInfo(NavStyle.SEGMENT, rect, text, segTextSize, 1, 17, false, -1, textColor, blendColor(resources.gradientStart, resources.gradientEnd, (float) (rect.right - bounds.left) / bounds.width()), bounds.height(), false, 0, 0, 0, 0, false, 0, 0.0f, false, 1044480);
         }
         textColor = resources.segmentTextColor;
         int backgroundColor = resources.segmentBackground;
-        return new LayoutItem(ItemType.SEGMENT, rect, text, segTextSize, 1, 17, false, textColor, backgroundColor, backgroundColor, bounds.height(), false, 0, 0, 0, 0, false, 0, 0.0f, false, 1044480);
+        return new ItemLayoutInfo(NavStyle.SEGMENT, rect, text, segTextSize, 1, 17, false, textColor, backgroundColor, backgroundColor, bounds.height(), false, 0, 0, 0, 0, false, 0, 0.0f, false, 1044480);
     }
 
     public static int gradientGray(int value) {
@@ -245,7 +245,7 @@ public final class ItemThemeFactory {
         Iterator it = items.iterator();
         while (it.hasNext()) {
             Object location = it.next();
-            if ((((LayoutItem) location).syncTextSize) && (((LayoutItem) location).maxLines == 1)) {
+            if ((((ItemLayoutInfo) location).syncTextSize) && (((ItemLayoutInfo) location).maxLines == 1)) {
                 filtered.add(location);
             }
         }
@@ -255,16 +255,16 @@ public final class ItemThemeFactory {
             if (!sizes.hasNext()) {
                 throw new NoSuchElementException();
             }
-            float smallest = ((LayoutItem) sizes.next()).textSize;
+            float smallest = ((ItemLayoutInfo) sizes.next()).textSize;
             while (sizes.hasNext()) {
-                smallest = Math.min(smallest, ((LayoutItem) sizes.next()).textSize);
+                smallest = Math.min(smallest, ((ItemLayoutInfo) sizes.next()).textSize);
             }
             float limit = Math.max(smallest, 14.0f);
             Iterator it2 = filtered.iterator();
             while (it2.hasNext()) {
                 Object location = it2.next();
-                if (((LayoutItem) location).textSize > limit) {
-                    ((LayoutItem) location).textSize = limit;
+                if (((ItemLayoutInfo) location).textSize > limit) {
+                    ((ItemLayoutInfo) location).textSize = limit;
                 }
             }
         }
@@ -303,11 +303,11 @@ public final class ItemThemeFactory {
         return blendColor(startGradientColor, endGradientColor, (float) (yOffset - 130) / 520.0f);
     }
 
-    public static LayoutItem createDefaultLabel(ItemThemeFactory ctx, Rect originalBounds, String text, float textSize, float minTextSize, int color, TextPaint textPaint, int scaledWidth) {
+    public static ItemLayoutInfo createDefaultLabel(ItemThemeFactory ctx, Rect originalBounds, String text, float textSize, float minTextSize, int color, TextPaint textPaint, int scaledWidth) {
         return ctx.createCenteredItem(originalBounds, text, textSize, minTextSize, color, 1, textPaint, 17, scaledWidth, 0);
     }
 
-    public static LayoutItem createSegment(Rect rect, String text, SegmentInfo style, int color, boolean highlighted) {
+    public static ItemLayoutInfo createSegment(Rect rect, String text, SegmentInfo style, int color, boolean highlighted) {
         // Despite its name, this value is the segment height: textHeight plus 8, raised to rect
         // height minus 30 and capped at rect height minus 14, e.g. rect height 60 and textHeight
         // 20 give 30.
@@ -315,10 +315,10 @@ public final class ItemThemeFactory {
         // The segment is inset 4px on each side horizontally.
         Rect segRect = new Rect(rect.left + 4, rect.centerY() - (segTextSize / 2), rect.right - 4, RectMath.centeredBottom(segTextSize, segTextSize / 2, rect));
         int bgColor = highlighted ? lightGrayColor : Color.rgb(26, 26, 26);
-        return new LayoutItem(ItemType.SEGMENT, segRect, text, style.textSize, style.maxLines, 17, false, color, bgColor, bgColor, segRect.height(), false, 0, 1, Color.parseColor("#2A2A2A"), 0, true, 0, 0.0f, false, 917504);
+        return new ItemLayoutInfo(NavStyle.SEGMENT, segRect, text, style.textSize, style.maxLines, 17, false, color, bgColor, bgColor, segRect.height(), false, 0, 1, Color.parseColor("#2A2A2A"), 0, true, 0, 0.0f, false, 917504);
     }
 
-    public static LayoutItem createShrinkLabel(Rect originalBounds, String text, TextPaint textPaint, float textSize, int color, int scaledWidth, int width, float minTextSize) {
+    public static ItemLayoutInfo createShrinkLabel(Rect originalBounds, String text, TextPaint textPaint, float textSize, int color, int scaledWidth, int width, float minTextSize) {
         float scaledTextSize = textSize;
         // Unlike buildAutoSizedLabel, this always centers, never wraps and uses 4px slack instead
         // of 6.
@@ -329,10 +329,10 @@ public final class ItemThemeFactory {
         int newScaledWidth = (int) Math.min(Math.max(originalBounds.width(), measureText(textPaint, text, scaledTextSize, false) + 8), width);
         int newScaledHeight = Math.max(originalBounds.height(), (int) Math.ceil(1.3f * scaledTextSize) + 2);
         int left = originalBounds.centerX() - (newScaledWidth / 2);
-        return new LayoutItem(ItemType.LABEL, new Rect(left, originalBounds.centerY() - (newScaledHeight / 2), left + newScaledWidth, originalBounds.centerY() + (newScaledHeight / 2)), text, scaledTextSize, 1, 17, false, color, scaledWidth, scaledWidth, originalBounds.height(), false, 0, 0, 0, 0, false, 0, 0.0f, false, 1044480);
+        return new ItemLayoutInfo(NavStyle.LABEL, new Rect(left, originalBounds.centerY() - (newScaledHeight / 2), left + newScaledWidth, originalBounds.centerY() + (newScaledHeight / 2)), text, scaledTextSize, 1, 17, false, color, scaledWidth, scaledWidth, originalBounds.height(), false, 0, 0, 0, 0, false, 0, 0.0f, false, 1044480);
     }
 
-    public static LayoutItem expandRectForFocus(LayoutItem layoutItem, ItemInfo item) {
+    public static ItemLayoutInfo expandRectForFocus(ItemLayoutInfo layoutItem, ItemInfo item) {
         Rect rect = layoutItem.bounds;
         Rect expandedRect = item.indicatorBounds;
 
@@ -347,7 +347,7 @@ public final class ItemThemeFactory {
                 if (!rect.contains(targetRect)) {
                     Rect newRect = new Rect(rect);
                     newRect.union(targetRect);
-                    return new LayoutItem(layoutItem.type, newRect, layoutItem.text, layoutItem.textSize, layoutItem.maxLines, layoutItem.gravity, layoutItem.bold, layoutItem.textColor, layoutItem.backgroundStart, layoutItem.backgroundEnd, layoutItem.sourceHeight, layoutItem.syncTextSize, layoutItem.textStyle, layoutItem.strokeWidth, layoutItem.strokeColor, layoutItem.dashWidth, layoutItem.outlined, layoutItem.shadowColor, layoutItem.cornerRadius, layoutItem.clipped);
+                    return new ItemLayoutInfo(layoutItem.type, newRect, layoutItem.text, layoutItem.textSize, layoutItem.maxLines, layoutItem.gravity, layoutItem.bold, layoutItem.textColor, layoutItem.backgroundStart, layoutItem.backgroundEnd, layoutItem.sourceHeight, layoutItem.syncTextSize, layoutItem.textStyle, layoutItem.strokeWidth, layoutItem.strokeColor, layoutItem.dashWidth, layoutItem.outlined, layoutItem.shadowColor, layoutItem.cornerRadius, layoutItem.clipped);
                 }
             }
         }

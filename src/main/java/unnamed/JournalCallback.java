@@ -34,14 +34,14 @@ public final class JournalCallback implements Invokable {
                 } else {
                     journalActivity.confirmDelete("Удалить зарядку?", new JournalTask(journalActivity, tripRecord, 1));
                 }
-                return KotlinUnit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 Double cost = (Double) obj;
                 int defaultTab = JournalActivity.DEFAULT_TAB;
                 // The cost update runs on a new thread, off the thread that delivered the value.
                 new Thread(new ChargeUpdateTask(this.activity, this.record, cost, 1)).start();
-                return KotlinUnit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

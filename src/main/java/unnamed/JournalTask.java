@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import com.fennerex.offline.journal.JournalActivity;
@@ -40,7 +41,7 @@ public final class JournalTask
       JournalActivity activity = this.activity;
       TripRecord record = this.record;
       int i = JournalActivity.DEFAULT_TAB;
-      Builder builder = new Builder(activity);
+      AlertDialogBuilder builder = new AlertDialogBuilder(activity);
       Locale locale = TextFormats.locale;
       builder.title = TextFormats.formatTripLine(record);
       builder.setItems(ListUtils.listOf(new String[] { "Отчёт о зарядке", "Указать стоимость", "Удалить запись" }), -1, new JournalCallback(activity, record, 0));

@@ -36,7 +36,7 @@ import android.widget.EdgeEffect;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.lifecycle.SavedStateHandleAttacher;
+import unnamed.SavedStateHandleAttacher;
 
 import com.fennerex.offline.R;
 import com.fennerex.offline.nav.YandexNaviListener;
@@ -229,11 +229,11 @@ public abstract class LicenseManager {
         }
         CoroutineContext combined = CompatUtils.combineContexts(coroutineScope.getCoroutineContext(), coroutineContext, true);
         Dispatcher dispatcher = DefaultDispatchers.DEFAULT;
-        if (combined != dispatcher && combined.get(AppIntegrity.INTERCEPTOR_KEY) == null) {
+        if (combined != dispatcher && combined.get(InterceptorKey.KEY) == null) {
             combined = combined.plus(dispatcher);
         }
         StandaloneJob job = new StandaloneJob(combined, true);
-        StartMode startMode = StartMode.DEFAULT;
+        CoroutineStart startMode = CoroutineStart.DEFAULT;
         job.start(startMode, job, suspendFunction);
         return job;
     }
@@ -634,9 +634,9 @@ public abstract class LicenseManager {
         return new SelectionIndexTracker(arrayList3, a, longValue2);
     }
 
-    public static TripStats loadTripStats(Context context) {
+    public static Prices loadTripStats(Context context) {
         SharedPreferences sharedPreferences = context.getApplicationContext().getSharedPreferences("journal", 0);
-        return new TripStats(
+        return new Prices(
             sharedPreferences.getFloat("ac", 0.0f),
             sharedPreferences.getFloat("dc", 0.0f),
             sharedPreferences.getFloat("fuel", 0.0f),
@@ -707,7 +707,7 @@ public abstract class LicenseManager {
     }
 
     public static final Object unwrapResult(Object obj) {
-        return obj instanceof ResultFailure ? DiagnosticsReport.toFailure(((ResultFailure) obj).cause) : obj;
+        return obj instanceof Failure ? DiagnosticsReport.toFailure(((Failure) obj).cause) : obj;
     }
 
     public static void tintEndIcon(TextInputLayout textInputLayout, CheckableImageButton button, ColorStateList colorStateList) {
@@ -1726,8 +1726,8 @@ public abstract class LicenseManager {
     }
 
     public static final void ensureSavedStateProvider(ActionSource bVar) {
-        LifecycleState state = ((androidx.lifecycle.a) bVar.getLifecycle()).c;
-        if (state != LifecycleState.INITIALIZED && state != LifecycleState.CREATED) {
+        androidx.lifecycle.Lifecycle.State state = ((androidx.lifecycle.a) bVar.getLifecycle()).c;
+        if (state != androidx.lifecycle.Lifecycle.State.INITIALIZED && state != androidx.lifecycle.Lifecycle.State.CREATED) {
             DebugTrace.throwIllegalArgument("Failed requirement.");
             return;
         }
@@ -1889,7 +1889,7 @@ public abstract class LicenseManager {
         return null;
     }
 
-    public static LicenseResult fetchLicenseFromSite(Context context, boolean z) throws IOException, NoSuchAlgorithmException {
+    public static OperationResult fetchLicenseFromSite(Context context, boolean z) throws IOException, NoSuchAlgorithmException {
         byte[] license = null;
         if (z) {
             context.getSharedPreferences("license_site", 0).edit().putLong("last_auto", System.currentTimeMillis()).apply();
@@ -1912,7 +1912,7 @@ public abstract class LicenseManager {
         PatternHolder pattern = UpdateUtils.apkNamePattern;
         String string = context.getApplicationContext().getSharedPreferences("update", 0).getString("url", null);
         String url = UpdateUtils.normalizeServerUrl(string != null ? (StringUtils.isBlank(string) ? null : string) != null ? string : "https://license.example/voice-update" : "https://license.example/voice-update");
-        FetchResult fetchResult = UpdateUtils.fetchLicense(str, url, false, new EntryFormatter(2), new EntryFormatter(3));
+        LicenseResult fetchResult = UpdateUtils.fetchLicense(str, url, false, new EntryFormatter(2), new EntryFormatter(3));
         Object obj = DebugLog.LOCK;
         DebugLog.appendLog(context, prefix + ((String) fetchResult.summary));
 
@@ -1928,7 +1928,7 @@ public abstract class LicenseManager {
             } else {
                 error = "В этой сборке не задан адрес сайта - лицензию выдаёт продавец: Telegram t.me/sample_seller";
             }
-            return new LicenseResult(false, error);
+            return new OperationResult(false, error);
         }
 
         synchronized (lock) {
@@ -1994,10 +1994,10 @@ public abstract class LicenseManager {
         return ((bArr[i + 1] & 255) << 8) | (bArr[i] & 255);
     }
 
-    public static LicenseResult makeResult(Context context, String str, boolean z, String str2) {
+    public static OperationResult makeResult(Context context, String str, boolean z, String str2) {
         Object obj = DebugLog.LOCK;
         DebugLog.appendLog(context, str + str2);
-        return new LicenseResult(z, str2);
+        return new OperationResult(z, str2);
     }
 
     public static byte[] hexToBytes(String str) {
@@ -2183,11 +2183,11 @@ public abstract class LicenseManager {
                 ScopeCoroutine scopeCoroutine = new ScopeCoroutine(continuation, context2);
                 result = UndispatchedStart.startUndispatched(scopeCoroutine, true, scopeCoroutine, suspendFunction);
             } else {
-                AppIntegrity key = AppIntegrity.INTERCEPTOR_KEY;
+                ContextKey key = InterceptorKey.KEY;
                 if (!Checks.areEqual(context2.get(key), context.get(key))) {
                     DecisionContinuation decision = new DecisionContinuation(continuation, context2);
                     try {
-                        AppUtils.resumeCancellable(SharedHelpers.intercepted(SharedHelpers.createCoroutine(decision, decision, suspendFunction)), KotlinUnit.INSTANCE);
+                        AppUtils.resumeCancellable(SharedHelpers.intercepted(SharedHelpers.createCoroutine(decision, decision, suspendFunction)), kotlin.Unit.INSTANCE);
                     } catch (Throwable e) {
                         Throwable failure = e;
                         if (failure instanceof ExceptionHolder) {
@@ -2202,8 +2202,8 @@ public abstract class LicenseManager {
                         if (state != 0) {
                             if (state == 2) {
                                 result = SharedHelpers.unboxState(decision.stateValue());
-                                if (result instanceof ResultFailure) {
-                                    throw ((ResultFailure) result).cause;
+                                if (result instanceof Failure) {
+                                    throw ((Failure) result).cause;
                                 }
                                 return result;
                             }
@@ -2505,7 +2505,7 @@ public abstract class LicenseManager {
     }
 
     public static Drawable loadDrawable(Context context, int resId) {
-        return ResourcesHolder.get().getDrawable(context, resId);
+        return androidx.appcompat.widget.ResourceManagerInternal.get().getDrawable(context, resId);
     }
 
     public abstract boolean isEnabled();

@@ -1,14 +1,14 @@
 package unnamed;
 
 public final class LifecycleObserverHolder {
-    public LifecycleState currentState;
+    public androidx.lifecycle.Lifecycle.State currentState;
     public StateObserver observer;
     /**
      * While the observer runs, currentState holds the lower of the old and target states.
      * Afterwards it is set to the target.
      */
-    public final void handleLifecycleEvent(EventOwner owner, LifecycleEvent event) {
-        LifecycleState next = event.getTargetState();
+    public final void handleLifecycleEvent(EventOwner owner, androidx.lifecycle.Lifecycle.Event event) {
+        androidx.lifecycle.Lifecycle.State next = event.getTargetState();
         this.currentState = next.compareTo(this.currentState) < 0 ? next : this.currentState;
         this.observer.onStateChanged(owner, event);
         this.currentState = next;

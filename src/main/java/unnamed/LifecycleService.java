@@ -17,13 +17,13 @@ public abstract class LifecycleService extends Service implements LifecycleOwner
         // A null intent throws here.
         intent.getClass();
         // Binding also reports ON_START, so a service that is only bound is still seen as started.
-        this.dispatcher.handleEvent(LifecycleEvent.ON_START);
+        this.dispatcher.handleEvent(androidx.lifecycle.Lifecycle.Event.ON_START);
         return null;
     }
 
     @Override
     public void onCreate() {
-        this.dispatcher.handleEvent(LifecycleEvent.ON_CREATE);
+        this.dispatcher.handleEvent(androidx.lifecycle.Lifecycle.Event.ON_CREATE);
         super.onCreate();
     }
 
@@ -31,14 +31,14 @@ public abstract class LifecycleService extends Service implements LifecycleOwner
     public void onDestroy() {
         LifecycleDispatcher dispatcher = this.dispatcher;
         // ON_STOP is sent before ON_DESTROY, so observers always see the stop step on teardown.
-        dispatcher.handleEvent(LifecycleEvent.ON_STOP);
-        dispatcher.handleEvent(LifecycleEvent.ON_DESTROY);
+        dispatcher.handleEvent(androidx.lifecycle.Lifecycle.Event.ON_STOP);
+        dispatcher.handleEvent(androidx.lifecycle.Lifecycle.Event.ON_DESTROY);
         super.onDestroy();
     }
 
     @Override
     public void onStart(Intent intent, int startId) {
-        this.dispatcher.handleEvent(LifecycleEvent.ON_START);
+        this.dispatcher.handleEvent(androidx.lifecycle.Lifecycle.Event.ON_START);
         super.onStart(intent, startId);
     }
 }

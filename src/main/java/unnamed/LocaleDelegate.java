@@ -49,7 +49,7 @@ public abstract class LocaleDelegate {
                 int i = LocaleService.state;
                 // 0x80 requests the service's meta-data.
                 int flags = ServiceInfoFlags.baseFlags() | 0x80;
-                BaseBundle bundle = context.getPackageManager().getServiceInfo(new ComponentName(context, LocaleService.class), flags).metaData;
+                BaseBundle bundle = context.getPackageManager().getServiceInfo(new ComponentName(context, androidx.appcompat.app.AppLocalesMetadataHolderService.class), flags).metaData;
                 if (bundle != null) {
                     autoStoreLocales = Boolean.valueOf(bundle.getBoolean("autoStoreLocales"));
                 }

@@ -17,6 +17,11 @@ public final class LongParcel implements Parcelable {
         this.value = value;
     }
 
+    /** Reads back the one long that writeToParcel wrote; the class loader is not needed. */
+    public LongParcel(Parcel parcel, ClassLoader classLoader) {
+        this(parcel.readLong());
+    }
+
     @Override
     public final int describeContents() {
         return 0;

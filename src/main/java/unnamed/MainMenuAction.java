@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import android.content.Intent;
 import android.widget.Button;
 import android.widget.TextView;
@@ -36,7 +37,7 @@ public final class MainMenuAction implements Callback0 {
         switch (this.actionId) {
             case 0: {
                 this.supplier.startMicWithPermission();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             
             case 1: {
@@ -54,7 +55,7 @@ public final class MainMenuAction implements Callback0 {
                     autoSetupButton.setEnabled(false);
                 }
                 new Thread(new SetupTask(mainActivity, autoSetupProgressText, autoSetupButton)).start();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             
             case 2: {
@@ -68,12 +69,12 @@ public final class MainMenuAction implements Callback0 {
                 // The argument order differs from case 1 (button before text). Keep it matched to
                 // the SetupTask constructor being called.
                 new Thread(new SetupTask(mainActivity2, button2, autoSetupProgressText2)).start();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             
             case 3: {
                 this.supplier.lookupLicense(false);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             
             case 4: {
@@ -82,13 +83,13 @@ public final class MainMenuAction implements Callback0 {
                 // refresh the toggle has no visible effect.
                 mainActivity3.detailsExpanded = !mainActivity3.detailsExpanded;
                 mainActivity3.refreshStatus();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             
             case 5: {
                 MainActivity mainActivity = this.supplier;
                 mainActivity.connectShizuku(new MainActivityCallback(mainActivity, 3));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             
             case 6: {
@@ -102,24 +103,24 @@ public final class MainMenuAction implements Callback0 {
                 // in cachedDialog.
                 alertDialogBuilder.cachedDialog = mainMenuAction2;
                 alertDialogBuilder.build();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             
             case 7: {
                 this.supplier.connectShizuku(new ValueFormatter(1));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             
             case 8: {
                 MainActivity mainActivity5 = this.supplier;
                 mainActivity5.startActivity(new Intent(mainActivity5, AdbRestoreActivity.class));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             
             case 9: {
                 MainActivity mainActivity6 = this.supplier;
                 mainActivity6.startActivity(new Intent(mainActivity6, HelpActivity.class));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             
             case 10: {
@@ -128,31 +129,31 @@ public final class MainMenuAction implements Callback0 {
                 // thread.
                 Toast.makeText(mainActivity7, "Собираю отчёт…", 0).show();
                 new Thread(new DownloadScanTask(mainActivity7, 2)).start();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             
             case 11: {
                 MainActivity mainActivity8 = this.supplier;
                 mainActivity8.startActivity(new Intent(mainActivity8, AppInstallActivity.class));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             
             case 12: {
                 MainActivity mainActivity9 = this.supplier;
                 mainActivity9.startActivity(new Intent(mainActivity9, SpeedGuardsActivity.class));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             
             case 13: {
                 MainActivity mainActivity10 = this.supplier;
                 ShopQrDialogs.showQrDialog(mainActivity10, ShopQrDialogs.partsShop, "Наведите камеру телефона на код и введите VIN или модель машины.");
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             
             case 14: {
                 MainActivity mainActivity11 = this.supplier;
                 mainActivity11.startActivity(new Intent(mainActivity11, UpdateActivity.class));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             
             case 15: {
@@ -171,7 +172,7 @@ public final class MainMenuAction implements Callback0 {
                 }
                 alertDialogBuilder2.setItems(launcherApps, -1, new MainSettingsAction(mainActivity12, launchableApps));
                 alertDialogBuilder2.build();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             
             case 16: {
@@ -184,14 +185,14 @@ public final class MainMenuAction implements Callback0 {
                 String musicChoice = mainActivity13.getSharedPreferences("voice_prefs", 0)
                         .getString("app_choice_".concat("music"), null);
                 mainActivity13.toggleSplitScreen(navigationPackage, musicChoice == null ? "ru.yandex.music" : musicChoice, false);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             
             case 17: {
                 // Null packages with true, unlike case 16, which passes concrete packages with
                 // false.
                 this.supplier.toggleSplitScreen(null, null, true);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             
             case 18: {
@@ -207,7 +208,7 @@ public final class MainMenuAction implements Callback0 {
                 } else {
                     mainActivity14.showWheelKeyDialog();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             
             case 19: {
@@ -246,13 +247,13 @@ public final class MainMenuAction implements Callback0 {
                 alertDialogBuilder4.title = "Предупреждение о низком 12 В";
                 alertDialogBuilder4.setItems(arrayList, i, new MainActivityCallback(mainActivity15));
                 alertDialogBuilder4.build();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             
             case 20: {
                 MainActivity mainActivity16 = this.supplier;
                 mainActivity16.startActivity(new Intent(mainActivity16, CellsActivity.class));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             
             case 21: {
@@ -267,49 +268,49 @@ public final class MainMenuAction implements Callback0 {
                     alertDialogBuilder5.setItems(ArrayUtils.toList(new String[]{"В «Загрузки» и папку приложения", "Выбрать место (флешка)…"}), -1, new MainActivityCallback(mainActivity17, 0));
                     alertDialogBuilder5.build();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             
             case 22: {
                 this.supplier.backupSettings();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             
             case 23: {
                 // These key strings are the same suffixes case 16 reads after "app_choice_".
                 this.supplier.chooseAppForKey("music", "Музыка");
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             
             case 24: {
                 this.supplier.chooseAppForKey("navigation", "Навигация");
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             
             case 25: {
                 this.supplier.chooseAppForKey("kinopoisk", "Кинопоиск");
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             
             case 26: {
                 this.supplier.chooseAppForKey("rutube", "RuTube");
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             
             case 27: {
                 this.supplier.chooseAppForKey("vkvideo", "VK Видео");
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             
             case 28: {
                 this.supplier.chooseAppForKey("camera360", "Камера/круговой обзор");
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             
             default: {
                 // Reached by id 29 and by any id with no case of its own.
                 this.supplier.chooseAppForKey("phone", "Телефон");
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
@@ -38,7 +39,7 @@ public final class MainMenuAction2 implements Supplier {
     @Override
     public final Object invoke() {
         int i = this.id;
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         MainActivity mainActivity = this.activity;
         // Ids 0 to 21 have their own branch; any other id falls to default and opens the system
         // accessibility settings.

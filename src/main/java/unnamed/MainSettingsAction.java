@@ -47,7 +47,7 @@ public final class MainSettingsAction implements Invokable {
                             .apply();
                     this.activity.recreate();
                 }
-                return KotlinUnit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 int newWidth = ((Number) this.options.get(((Integer) obj).intValue())).intValue();
                 int currentWidth = ThemeManager.getMenuWidth(this.activity);
@@ -60,7 +60,7 @@ public final class MainSettingsAction implements Invokable {
                             .apply();
                     this.activity.recreate();
                 }
-                return KotlinUnit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 int newScale = ((Number) this.options.get(((Integer) obj).intValue())).intValue();
                 int currentMenuScale = ThemeManager.getMenuFontScale(this.activity);
@@ -73,7 +73,7 @@ public final class MainSettingsAction implements Invokable {
                             .apply();
                     this.activity.recreate();
                 }
-                return KotlinUnit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 3:
                 AlertDialogBuilder dialog = new AlertDialogBuilder(this.activity);
                 dialog.title = "Второе приложение";
@@ -91,12 +91,12 @@ public final class MainSettingsAction implements Invokable {
                         new PhoneNumberEditAction(this.activity, this.options, ((Integer) obj).intValue(), 2)
                 );
                 dialog.build();
-                return KotlinUnit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             default:
                 // The entry's label is handed to the Shizuku connection through ThemeFunction.
                 String targetLabel = (String) ((AppEntry) this.options.get(((Integer) obj).intValue())).label;
                 this.activity.connectShizuku(new ThemeFunction(targetLabel, 0));
-                return KotlinUnit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import android.content.Context;
 
 import com.fennerex.offline.drive.EngineServiceActivity;
@@ -76,6 +77,6 @@ public final class MaintenanceAction implements NoArgFunction {
                 break;
         }
         // Every kind returns the same unit value.
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

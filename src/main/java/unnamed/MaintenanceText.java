@@ -15,7 +15,7 @@ public abstract class MaintenanceText {
      * Builds two or three lines: the interval summary, the totals since the last service, and,
      * when no service date is marked, the date counting starts from.
      */
-    public static String describeMaintenance(MaintenanceState s) {
+    public static String describeMaintenance(DeviceStatus s) {
         long engineSinceMs = s.engineMs;
         StringBuilder sb = new StringBuilder();
         sb.append(MaintenanceText.describeIntervals(s)).append(".\n");
@@ -79,7 +79,7 @@ public abstract class MaintenanceText {
      * Each limit is optional. A null field adds no part, and a negative value reads as overdue by
      * its absolute amount.
      */
-    public static String describeIntervals(MaintenanceState s) {
+    public static String describeIntervals(DeviceStatus s) {
         List<String> parts = new ArrayList<>();
         Number kmLeft = s.kmLeft;
         if (kmLeft != null) {

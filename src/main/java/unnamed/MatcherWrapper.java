@@ -11,7 +11,7 @@ import java.util.regex.Matcher;
  * Результат одиночного сопоставления с регулярным выражением.
  * Предоставляет доступ к найденным группам и навигацию по последовательным совпадениям.
  */
-public final class MatcherWrapper {
+public class MatcherWrapper {
     public final Matcher matcher;
     public final CharSequence input;
     public MatchOrReversedList matchList;
@@ -36,6 +36,11 @@ public final class MatcherWrapper {
 
     public final IntRange range() {
         return Checks.rangeOf(matcher.start(), matcher.end());
+    }
+
+    /** Indices of the matched text, start to end - 1. */
+    public final IndexRange getRange() {
+        return new IndexRange(matcher.start(), matcher.end() - 1, 1);
     }
 
     public final MatcherWrapper next() {

@@ -10,5 +10,5 @@ public abstract class MatrixTransform {
     public static final Matrix scratchMatrix = new Matrix();
     public final Matrix matrix = new Matrix();
 
-    public abstract void applyTransform(Matrix matrix, Painter painter, int i, Canvas canvas);
+    public abstract void applyTransform(Matrix matrix, EdgeShadowPainter painter, int i, Canvas canvas);
 }

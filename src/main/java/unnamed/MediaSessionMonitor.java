@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.IntentFilter;
@@ -100,13 +101,13 @@ public final class MediaSessionMonitor {
 
                     try {
                         controller.registerCallback(cb, mainHandler);
-                        outcome = UnitValue.INSTANCE;
+                        outcome = Unit.INSTANCE;
                     } catch (Throwable registerError) {
-                        outcome = new FailureResult(registerError);
+                        outcome = new Failure(registerError);
                     }
                     // Only successful registrations are stored, so a failed one is retried on the
                     // next update.
-                    if(!(outcome instanceof FailureResult))
+                    if(!(outcome instanceof Failure))
                     {
 						map.put(toke, new AppEntry(controller, cb));
 					}
@@ -149,11 +150,11 @@ public final class MediaSessionMonitor {
                 // Set only on success. A failed receiver registration does not undo the session
                 // listener added above.
                 receiverRegistered = true;
-                result = UnitValue.INSTANCE;
+                result = Unit.INSTANCE;
             } catch (Throwable registerError) {
-                result = new FailureResult(registerError);
+                result = new Failure(registerError);
             }
-            Throwable e = ResultHelpers.exceptionOrNull(result);
+            Throwable e = Result.exceptionOrNull(result);
             if (e != null) {
                 String msg = e.getMessage();
             }

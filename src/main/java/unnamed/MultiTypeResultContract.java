@@ -121,8 +121,8 @@ public final class MultiTypeResultContract extends Checks {
                 }
                 return granted;
             }
-            case 4: return new ActivityResult(intent, i);
-            default: return new ActivityResult(intent, i);
+            case 4: return new androidx.activity.result.ActivityResult(i, intent);
+            default: return new androidx.activity.result.ActivityResult(i, intent);
 
         }
     }

@@ -54,10 +54,12 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class NavEngine implements ContextKey, SessionListener {
+    /** Value of a lazy holder (SafeLazy) whose value has not been computed yet. */
+    public static final Object UNINITIALIZED = new Object();
     public static long lastManeuverTime;
     public static volatile long lastMoveTime;
     public static volatile boolean pendingFlag;
-    public static volatile KeyCaptureCallback pendingWheelAction;
+    public static volatile Invokable pendingWheelAction;
     public static volatile long pendingWheelUntil;
     public static volatile boolean signatureChecked;
     public static volatile String signatureHash = "unknown";
@@ -68,7 +70,7 @@ public class NavEngine implements ContextKey, SessionListener {
     public static boolean amapActive;
     public static boolean clusterBinderActive;
     public static boolean clusterActive;
-    public static volatile ShellSupplier fuelSupplier;
+    public static volatile Supplier fuelSupplier;
     public static long navSince;
     public static long lastSeenTime;
     public static boolean navRunning;
@@ -138,7 +140,7 @@ public class NavEngine implements ContextKey, SessionListener {
      * and code 0 is consumed, and the first key-up among them is passed to the capture callback.
      */
     public static boolean onWheelKey(VoiceAccessibilityService svc, KeyEvent event) {
-        KeyCaptureCallback pending = pendingWheelAction;
+        Invokable pending = pendingWheelAction;
         if (pending != null) {
             // An expired capture is dropped, key filtering is re-evaluated, and the key is let
             // through.
@@ -195,13 +197,13 @@ public class NavEngine implements ContextKey, SessionListener {
     }
 
     // Разбор ответа 0x59 подфункции 0x02: по 4 байта на код (3 байта кода + статус)
-    public static ArrayList<TroubleCode> parseTroubleCodes(byte[] response) {
+    public static ArrayList<DtcCode> parseTroubleCodes(byte[] response) {
         // The positive reply to request 0x19 is 0x59 (0x19 + 0x40). Bytes 0 to 2 are the header,
         // and entries start at offset 3.
         checkResponse(25, response);
         int pos = 3;
         if (response.length >= 3 && (response[1] & 0xFF) == 2) {
-            ArrayList<TroubleCode> list = new ArrayList<>();
+            ArrayList<DtcCode> list = new ArrayList<>();
             while (true) {
                 int next = pos + 4;
                 // A trailing entry shorter than 4 bytes is ignored. Entries whose three code bytes
@@ -214,7 +216,7 @@ public class NavEngine implements ContextKey, SessionListener {
                 int low = response[pos + 2] & 0xFF;
                 int status = response[pos + 3] & 0xFF;
                 if (high != 0 || middle != 0 || low != 0) {
-                    list.add(new TroubleCode(high, middle, low, status));
+                    list.add(new DtcCode(high, middle, low, status));
                 }
                 pos = next;
             }
@@ -770,7 +772,7 @@ public class NavEngine implements ContextKey, SessionListener {
         // re-enabling starts from a clean state.
         if (disabled) {
             if (amapActive) {
-                AmapBroadcaster.stop(context);
+                MapBroadcastHelper.killAutoNavi(context);
             }
             if (clusterActive) {
                 ClusterOutput.stop(context);
@@ -780,7 +782,7 @@ public class NavEngine implements ContextKey, SessionListener {
             clusterActive = false;
             return;
         }
-        boolean suppressed = NavSuppression.active;
+        boolean suppressed = DemoScenarios.started;
         boolean amapEnabled = OutputSettings.amapEnabled(context);
         // Suppression forces the cluster output on and, below, skips screen reading and app
         // switching.
@@ -795,8 +797,8 @@ public class NavEngine implements ContextKey, SessionListener {
                 Object result;
                 try {
                     Set packages = NavApps.PACKAGES;
-                    Set ids = NavScreenParser.VIEW_IDS;
-                    result = service.collectViews(packages, ids.size(), new IdFilter(14, ids));
+                    Set ids = DistanceTextParser.monitoredViewIds;
+                    result = service.collectViews(packages, ids.size(), new ActionDispatcher(14, ids));
                 } catch (Throwable e) {
                     result = new Failure(e);
                 }
@@ -809,9 +811,9 @@ public class NavEngine implements ContextKey, SessionListener {
                         Object key = entry.getKey();
                         String text = ((ViewSnapshot) entry.getValue()).text;
                         String description = ((ViewSnapshot) entry.getValue()).description;
-                        texts.put(key, new TextPair(text, description));
+                        texts.put(key, new AppEntry(text, description));
                     }
-                    TextPair maneuver = (TextPair) texts.get("image_maneuverballoon_maneuver");
+                    AppEntry maneuver = (AppEntry) texts.get("image_maneuverballoon_maneuver");
                     String maneuverText;
                     if (maneuver != null) {
                         maneuverText = (String) maneuver.second;
@@ -821,15 +823,15 @@ public class NavEngine implements ContextKey, SessionListener {
                     if (maneuverText == null) {
                         maneuverText = "";
                     }
-                    String distanceText = NavScreenParser.text(texts, "text_maneuverballoon_distance");
+                    String distanceText = DistanceTextParser.getTrimmedValue(texts, "text_maneuverballoon_distance");
                     Integer distance;
                     if (distanceText != null) {
-                        String units = NavScreenParser.text(texts, "text_maneuverballoon_metrics");
-                        distance = NavScreenParser.parseDistance(distanceText + " " + (units == null ? "м" : units));
+                        String units = DistanceTextParser.getTrimmedValue(texts, "text_maneuverballoon_metrics");
+                        distance = DistanceTextParser.parseDistance(distanceText + " " + (units == null ? "м" : units));
                     } else {
                         distance = null;
                     }
-                    String limitText = NavScreenParser.text(texts, "text_speedlimit");
+                    String limitText = DistanceTextParser.getTrimmedValue(texts, "text_speedlimit");
                     Integer speedLimit;
                     if (limitText != null) {
                         StringBuilder builder = new StringBuilder();
@@ -903,10 +905,10 @@ public class NavEngine implements ContextKey, SessionListener {
                     } else {
                         type = 0;
                     }
-                    String street = NavScreenParser.text(texts, "text_nextstreet");
-                    String etaDistanceText = NavScreenParser.text(texts, "textview_eta_distance");
-                    Integer etaDistance = etaDistanceText != null ? NavScreenParser.parseDistance(etaDistanceText) : null;
-                    String etaTimeText = NavScreenParser.text(texts, "textview_eta_time");
+                    String street = DistanceTextParser.getTrimmedValue(texts, "text_nextstreet");
+                    String etaDistanceText = DistanceTextParser.getTrimmedValue(texts, "textview_eta_distance");
+                    Integer etaDistance = etaDistanceText != null ? DistanceTextParser.parseDistance(etaDistanceText) : null;
+                    String etaTimeText = DistanceTextParser.getTrimmedValue(texts, "textview_eta_time");
                     Integer etaSeconds;
                     if (etaTimeText != null) {
                         String normalized = etaTimeText.toLowerCase(locale).replace('\u00a0', ' ');
@@ -916,7 +918,7 @@ public class NavEngine implements ContextKey, SessionListener {
                         RegexMatch hoursMatch = MiscUtil.find(matcher, 0, normalized);
                         String hoursText;
                         Integer hours;
-                        if (hoursMatch != null && (hoursText = (String) ((GroupList) hoursMatch.groups()).get(1)) != null) {
+                        if (hoursMatch != null && (hoursText = (String) ((MatchOrReversedList) hoursMatch.groups()).get(1)) != null) {
                             hours = Numbers.toIntOrNull(hoursText);
                         } else {
                             hours = null;
@@ -925,7 +927,7 @@ public class NavEngine implements ContextKey, SessionListener {
                         RegexMatch minutesMatch = MiscUtil.find(matcher1, 0, normalized);
                         String minutesText;
                         Integer minutes;
-                        if (minutesMatch != null && (minutesText = (String) ((GroupList) minutesMatch.groups()).get(1)) != null) {
+                        if (minutesMatch != null && (minutesText = (String) ((MatchOrReversedList) minutesMatch.groups()).get(1)) != null) {
                             minutes = Numbers.toIntOrNull(minutesText);
                         } else {
                             minutes = null;
@@ -948,11 +950,11 @@ public class NavEngine implements ContextKey, SessionListener {
                     }
                     // The lane scan runs only on every 5th poll that found a maneuver. The lane
                     // view is the first id containing "lane" with bounds at least 40x16.
-                    if ((type != 0 || distance != null) && ++NavScreenParser.pollCount % 5 == 0) {
+                    if ((type != 0 || distance != null) && ++DistanceTextParser.lastValue % 5 == 0) {
                         IconCapture laneIcon = NavIcons.laneIcon;
                         Object result1;
                         try {
-                            result1 = service.collectViews(NavApps.PACKAGES, 300, new ViewFilter(4));
+                            result1 = service.collectViews(NavApps.PACKAGES, 300, new ValueFormatter2(4));
                         } catch (Throwable e) {
                             result1 = new Failure(e);
                         }
@@ -982,9 +984,9 @@ public class NavEngine implements ContextKey, SessionListener {
                             long currentTimeMillis = System.currentTimeMillis();
                             // The list of view ids is logged only when it changed and more than 30
                             // s have passed since the last log.
-                            if (!ids.equals(NavScreenParser.lastIds) && currentTimeMillis - NavScreenParser.lastIdsTime > 30000L) {
-                                NavScreenParser.lastIds = ids;
-                                NavScreenParser.lastIdsTime = currentTimeMillis;
+                            if (!ids.equals(DistanceTextParser.lastText) && currentTimeMillis - DistanceTextParser.lastTimestamp > 30000L) {
+                                DistanceTextParser.lastText = ids;
+                                DistanceTextParser.lastTimestamp = currentTimeMillis;
                                 Context applicationContext = service.getApplicationContext();
                                 if (applicationContext != null) {
                                     String laneKey;
@@ -1005,26 +1007,26 @@ public class NavEngine implements ContextKey, SessionListener {
                 // An empty maneuver clears the nav state only after more than 5 s without one, and
                 // only while the state is active. A single empty read does not blank the outputs.
                 if (type == 0 && info.distance == null) {
-                    NavStateStore store = NavStateStore.INSTANCE;
-                    if (NavStateStore.stateAt(currentTimeMillis).active) {
+                    StateCache store = StateCache.INSTANCE;
+                    if (StateCache.snapshotAt(currentTimeMillis).active) {
                         long last = lastManeuverTime;
                         if (last > 0L && currentTimeMillis - last > 5000L) {
-                            store.clear();
+                            store.reset();
                             lastManeuverTime = 0L;
                         }
                     }
                 } else {
                     lastManeuverTime = currentTimeMillis;
                     Integer speedLimit = info.speedLimit;
-                    NavStateStore.update(Integer.valueOf(type), info.distance, info.street, info.remainDistance,
+                    StateCache.update(Integer.valueOf(type), info.distance, info.street, info.remainDistance,
                             info.remainTime, "screen:".concat(info.icon), currentTimeMillis,
                             speedLimit != null ? speedLimit : 0, null, null, null, 1792);
                 }
             }
         }
-        NavState state = NavStateStore.current();
+        NavSnapshot state = StateCache.current();
         if (amapActive && (!amapEnabled || !state.active)) {
-            AmapBroadcaster.stop(context);
+            MapBroadcastHelper.killAutoNavi(context);
             amapActive = false;
         }
         // The cluster binder is sent an empty payload when nav stops or the cluster is disabled.
@@ -1062,9 +1064,9 @@ public class NavEngine implements ContextKey, SessionListener {
                 }
                 boolean back = navRunning && !state.active && currentTimeMillis - lastSeenTime >= 60000L;
                 if (toNav || back) {
-                    ShellSupplier supplier = fuelSupplier;
+                    Supplier supplier = fuelSupplier;
                     if (supplier != null) {
-                        ShellSession shell = (ShellSession) supplier.invoke();
+                        ShizukuVehicleClient shell = (ShizukuVehicleClient) supplier.invoke();
                         if (shell != null) {
                             if (!shell.isReady()) {
                                 shell = null;
@@ -1082,9 +1084,9 @@ public class NavEngine implements ContextKey, SessionListener {
         }
         if (tickCounter % 20 == 0 && ViewUtil.supportsAdb() && !adbNotified && !switchInProgress) {
             if (ForegroundCheck.isNavInForeground(context)) {
-                ShellSupplier supplier = fuelSupplier;
+                Supplier supplier = fuelSupplier;
                 if (supplier != null) {
-                    ShellSession shell = (ShellSession) supplier.invoke();
+                    ShizukuVehicleClient shell = (ShizukuVehicleClient) supplier.invoke();
                     if (shell != null) {
                         if (!shell.isReady()) {
                             shell = null;
@@ -1107,30 +1109,30 @@ public class NavEngine implements ContextKey, SessionListener {
                 intent.putExtra("IS_BYD_MAP", false);
                 intent.putExtra("IS_BYD_BAIDU_MAP", false);
                 intent.putExtra("NEW_ICON", state.icon);
-                int segmentRemain = state.segmentRemain;
+                int segmentRemain = state.distanceM;
                 if (segmentRemain >= 0) {
                     // Distances from 1 to 10 are sent as 11. 0 and values of 11 or more go
                     // unchanged, and a negative distance leaves the extra out.
                     intent.putExtra("SEG_REMAIN_DIS", 1 <= segmentRemain && segmentRemain < 11 ? 11 : segmentRemain);
                 }
-                intent.putExtra("NEXT_ROAD_NAME", state.nextRoad);
-                int routeRemain = state.routeRemain;
+                intent.putExtra("NEXT_ROAD_NAME", state.road);
+                int routeRemain = state.remainDistM;
                 if (routeRemain > 0) {
                     intent.putExtra("ROUTE_REMAIN_DIS", routeRemain);
                 }
-                int routeTime = state.routeTime;
+                int routeTime = state.remainSec;
                 if (routeTime > 0) {
                     intent.putExtra("ROUTE_REMAIN_TIME", routeTime);
                     // For example, 3725 s gives 62 min and is sent as 1 hour 2 minutes. Under an
                     // hour, only minutes are sent.
-                    int minutesTotal = state.routeTime / 60;
+                    int minutesTotal = state.remainSec / 60;
                     int hours = minutesTotal / 60;
                     int minutes = minutesTotal % 60;
                     intent.putExtra("ROUTE_REMAIN_TIME_AUTO", hours > 0 ? hours + "时" + minutes + "分" : minutes + "分");
                 }
                 intent.addFlags(285212672);
-                AmapBroadcaster.send(context, intent);
-                AmapBroadcaster.active = true;
+                MapBroadcastHelper.broadcastToPackages(context, intent);
+                MapBroadcastHelper.pendingKill = true;
                 amapActive = true;
             }
             if (clusterEnabled) {
@@ -1177,8 +1179,8 @@ public class NavEngine implements ContextKey, SessionListener {
      * still in progress adds nothing and pulls the watermark back to the sample just before its
      * first charging sample.
      */
-    public static final void closeChargeSession(IntBox end, ArrayList<EnergySample> samples, long now, LongBox watermark,
-            IntBox start, PriceTable prices, Double batteryKwh, ArrayList<TripRecord> charges) {
+    public static final void closeChargeSession(IntHolder end, ArrayList<EnergySample> samples, long now, MutableLong watermark,
+            IntHolder start, Prices prices, Double batteryKwh, ArrayList<TripRecord> charges) {
         boolean stillPlugged;
         // Only the newest sample can prove that charging is still going on. A plug state of 2 to 4
         // there keeps the session open.
@@ -1328,8 +1330,8 @@ public class NavEngine implements ContextKey, SessionListener {
     /**
      * Closes the drive spanning start.value..end.value, both inclusive.
      */
-    public static final void closeDrive(long now, ArrayList<EnergySample> samples, IntBox end, LongBox watermark, IntBox start,
-            ArrayList<TripRecord2> drives, Double tankLiters, PriceTable prices, Double batteryKwh) {
+    public static final void closeDrive(long now, ArrayList<EnergySample> samples, IntHolder end, MutableLong watermark, IntHolder start,
+            ArrayList<TripRecord2> drives, Double tankLiters, Prices prices, Double batteryKwh) {
         // незакрытая поездка: ждём данных, водяной знак не двигаем дальше её начала
         if (now - samples.get(end.value).time <= 1800000L) {
             // A drive whose last sample is within 30 minutes of now may still grow. It is not
@@ -1398,7 +1400,7 @@ public class NavEngine implements ContextKey, SessionListener {
      * everything closed. The journal sync re-reads from that time inclusive.
      */
     public static TripSegments buildSegments(ArrayList<EnergySample> samples, long now, Double tankLiters,
-            PriceTable prices, Double batteryKwh) {
+            Prices prices, Double batteryKwh) {
         // With fewer than two samples there is nothing to pair. The first sample's time, or 0 when
         // the list is empty, becomes the watermark.
         if (samples.size() < 2) {
@@ -1408,11 +1410,11 @@ public class NavEngine implements ContextKey, SessionListener {
         }
         ArrayList<TripRecord2> drives = new ArrayList<>();
         ArrayList<TripRecord> charges = new ArrayList<>();
-        LongBox watermark = new LongBox(0);
+        MutableLong watermark = new MutableLong(0);
         watermark.value = ((EnergySample) CollectionOps.last(samples)).time;
-        IntBox driveStart = new IntBox();
+        IntHolder driveStart = new IntHolder();
         driveStart.value = -1;
-        IntBox driveEnd = new IntBox();
+        IntHolder driveEnd = new IntHolder();
         driveEnd.value = -1;
         int size = samples.size();
         for (int index = 1; index < size; index++) {
@@ -1445,9 +1447,9 @@ public class NavEngine implements ContextKey, SessionListener {
         if (driveStart.value >= 0) {
             closeDrive(now, samples, driveEnd, watermark, driveStart, drives, tankLiters, prices, batteryKwh);
         }
-        IntBox chargeStart = new IntBox();
+        IntHolder chargeStart = new IntHolder();
         chargeStart.value = -1;
-        IntBox chargeEnd = new IntBox();
+        IntHolder chargeEnd = new IntHolder();
         chargeEnd.value = -1;
         int size1 = samples.size();
         for (int index = 1; index < size1; index++) {
@@ -1921,12 +1923,12 @@ public class NavEngine implements ContextKey, SessionListener {
             if (value == null) {
                 state = SignalState.UNAVAILABLE;
             } else {
-                SignalKind kind = def.kind;
-                if (kind == SignalKind.RAW) {
+                OutputKind kind = def.kind;
+                if (kind == OutputKind.RAW) {
                     state = SignalState.RAW;
                 } else {
                     state = SignalState.CALM;
-                    if (kind != SignalKind.AUX && !def.normalValues.contains(value)) {
+                    if (kind != OutputKind.AUX && !def.normalValues.contains(value)) {
                         if (def.verified) {
                             state = SignalState.ACTIVE;
                         } else {
@@ -1959,7 +1961,7 @@ public class NavEngine implements ContextKey, SessionListener {
             for (int i = 0; i < count; i++) {
                 int offset = i * 2;
                 String pair = hex.substring(offset, offset + 2);
-                RuntimeHelpers.checkRadix(16);
+                kotlin.text.CharsKt.checkRadix(16);
                 bytes[i] = (byte) Integer.parseInt(pair, 16);
             }
             return bytes;
@@ -2058,7 +2060,7 @@ public class NavEngine implements ContextKey, SessionListener {
             BufferedReader reader = new BufferedReader(new InputStreamReader(stream, charset), 8192);
             String text;
             try {
-                text = ReaderUtil.readText(reader);
+                text = kotlin.io.TextStreamsKt.readText(reader);
             } catch (Throwable e) {
                 try {
                     throw e;
@@ -2096,7 +2098,7 @@ public class NavEngine implements ContextKey, SessionListener {
             result = list;
             for (int i = 0; i < array.length(); i++) {
                 JSONObject item = array.getJSONObject(i);
-                list.add(new LogEntry(item.getLong("t"), item.getString("r"), item.getString("x")));
+                list.add(new AutomationLogEntry(item.getLong("t"), item.getString("r"), item.getString("x")));
             }
         } catch (Throwable e) {
             result = new Failure(e);
@@ -2324,12 +2326,12 @@ public class NavEngine implements ContextKey, SessionListener {
         // подключение выполняется блокирующе на текущем потоке
         AdbConnectBlock block = new AdbConnectBlock(keyFile, publicKeyFile, port, null);
         EventLoop loop = EventLoops.current();
-        TaskContext baseContext = RuntimeHelpers.newContext(EmptyContext.INSTANCE, loop, true);
-        WorkDispatcher dispatcher = WorkDispatchers.DEFAULT;
-        TaskContext taskContext = baseContext != dispatcher && baseContext.get(INSTANCE_B) == null
+        CoroutineContext baseContext = CompatUtils.combineContexts(EmptyContext.INSTANCE, loop, true);
+        CoroutineContext dispatcher = WorkDispatchers.DEFAULT;
+        CoroutineContext taskContext = baseContext != dispatcher && baseContext.get(INSTANCE_B) == null
                 ? baseContext.plus(dispatcher) : baseContext;
         BlockingTask task = new BlockingTask(taskContext, Thread.currentThread(), loop);
-        task.start(StartMode.DEFAULT, task, block);
+        task.start(CoroutineStart.DEFAULT, task, block);
         EventLoop taskLoop = task.eventLoop;
         if (taskLoop != null) {
             taskLoop.incrementUse(false);
@@ -2353,9 +2355,9 @@ public class NavEngine implements ContextKey, SessionListener {
             }
         }
         Object result = MiscUtil.unboxState(task.state());
-        FailedResult failure = null;
-        if (result instanceof FailedResult) {
-            failure = (FailedResult) result;
+        CompletedExceptionally failure = null;
+        if (result instanceof CompletedExceptionally) {
+            failure = (CompletedExceptionally) result;
         }
         // A failure from the connect block is rethrown as it is, checked exceptions included.
         if (failure != null) {

@@ -41,13 +41,13 @@ public final class NavSettingsAction implements Invokable {
                 // Indices below the preset count pick a stored projection area; any larger index
                 // opens the custom insets editor.
                 if (num < projectionLevels.size()) {
-                    ProjectionHelper.INSTANCE.saveProjectionArea(activity, (Insets4) ((TextLayoutResult) projectionLevels.get(num)).value, AdbPermissions.current());
+                    ClusterProjection.INSTANCE.saveProjectionArea(activity, (AreaRect) ((AppEntry) projectionLevels.get(num)).value, AdbPermissions.current());
                     activity.refreshViews();
                     activity.startProbe("Переставляю карту…");
                 } else {
-                    ProjectionHelper projectionHelper = ProjectionHelper.INSTANCE;
-                    ShellClient shellClient = AdbPermissions.current();
-                    Insets4 insets4 = projectionHelper.loadProjectionArea(activity, shellClient);
+                    ClusterProjection projectionHelper = ClusterProjection.INSTANCE;
+                    boolean shellClient = AdbPermissions.current();
+                    AreaRect insets4 = projectionHelper.loadProjectionArea(activity, shellClient);
                     LinearLayout linearLayout = new LinearLayout(activity);
                     // Vertical layout holding one numeric field per edge, in the order left, top,
                     // right, bottom.
@@ -81,7 +81,7 @@ public final class NavSettingsAction implements Invokable {
                     builder.cachedDialog = cons;
                     builder.build();
                 }
-                return KotlinUnit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 int num2 = (Integer) value;
                 int i2 = NavSettingsActivity.DEFAULT_SECTION;
@@ -93,13 +93,13 @@ public final class NavSettingsAction implements Invokable {
                 boolean z = num2 > 0;
                 edit.putBoolean("hud_lanes", z).apply();
                 if (num2 > 0) {
-                    LaneMode layout = (LaneMode) items.get(num2 - 1);
+                    HudLayout layout = (HudLayout) items.get(num2 - 1);
                     // The layout is stored by enum name, so renaming a LaneMode constant breaks
                     // values already saved.
                     activity2.getSharedPreferences("nav", 0).edit().putString("hud_lanes_layout", layout.name()).apply();
                 }
                 activity2.refreshViews();
-                return KotlinUnit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             default:
                 int num3 = (Integer) value;
                 int i3 = NavSettingsActivity.DEFAULT_SECTION;
@@ -110,11 +110,11 @@ public final class NavSettingsAction implements Invokable {
                 activity3.refreshViews();
                 // The new scale is saved first; pushing it to a running projection happens on a
                 // background thread so the UI stays responsive.
-                if (ProjectionHelper.INSTANCE.isProjectionActive(activity3)) {
+                if (ClusterProjection.INSTANCE.isProjectionActive(activity3)) {
                     activity3.showStatus("Меняю масштаб на приборке…");
                     new Thread(new VoiceTask(activity3, items2, num3, 3)).start();
                 }
-                return KotlinUnit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import androidx.appcompat.widget.SwitchCompat;
@@ -40,12 +41,12 @@ public final class NavSettingsClickListener implements View.OnClickListener {
                 i = NavSettingsActivity.DEFAULT_SECTION;
                 activity.showStatus("Выдаю доступ к уведомлениям…");
                 // The status text is shown first, and the slow work then runs off the UI thread.
-                new Thread(new SettingsBackgroundTask(activity, 0)).start();
+                new Thread(new NavSettingsTask(activity, 0)).start();
                 return;
             case 2:
                 i = NavSettingsActivity.DEFAULT_SECTION;
                 activity.showStatus("Проверяю…");
-                new Thread(new SettingsBackgroundTask(activity, 1)).start();
+                new Thread(new NavSettingsTask(activity, 1)).start();
                 return;
             case 3:
                 SwitchCompat clusterSwitch = activity.clusterSwitch;

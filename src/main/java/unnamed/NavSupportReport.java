@@ -261,7 +261,7 @@ public abstract class NavSupportReport {
                 stringBuilder.append('\n');
             }
             if (AdbPermissions.hasProjectionSignals()) {
-                VehicleClientFunction mapper = new VehicleClientFunction(vehicleClient, 0);
+                SignalReader mapper = new SignalReader(vehicleClient, 0);
                 entry = CollectionUtils.joinToString(ClusterProjection.instrumentSignals, ", ", null, new FunctionAdapter(5, mapper), 30);
                 entry = "Сигналы показа проекции (CENTER 2 - карта на всю приборку, LEFT 1 - карточка слева): ".concat(entry);
                 stringBuilder.append(entry);

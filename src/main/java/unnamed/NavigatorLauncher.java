@@ -37,7 +37,7 @@ public final class NavigatorLauncher implements Runnable {
 
     /**
      * Every outcome goes through host.reportError, success included, so the caller always gets
-     * exactly one NavResult unless the feature is disabled.
+     * exactly one ClusterError unless the feature is disabled.
      */
     @Override // java.lang.Runnable
     public final void run() {
@@ -50,7 +50,7 @@ public final class NavigatorLauncher implements Runnable {
             int i3 = this.height;
             int i4 = this.density;
             if (str == null) {
-                clusterHostActivity.reportError(new NavResult(Strings.concatThree("навигатор ", str2, " не найден"), 0, false));
+                clusterHostActivity.reportError(new ClusterError(Strings.concatThree("навигатор ", str2, " не найден"), 0, false));
                 return;
             }
             // Берём уже подключённый клиент, если он ещё привязан
@@ -91,7 +91,7 @@ public final class NavigatorLauncher implements Runnable {
                 }
             }
             if (cv == null) {
-                clusterHostActivity.reportError(new NavResult("служебный компонент не подключился", 0, false));
+                clusterHostActivity.reportError(new ClusterError("служебный компонент не подключился", 0, false));
             } else if (!ClusterHostActivity.disabled) {
                 Surface surface = surfaceHolder.getSurface();
                 /* Просим систему создать экран */
@@ -117,7 +117,7 @@ public final class NavigatorLauncher implements Runnable {
                 }
                 // Zero is rejected too; only positive ids are used as a display.
                 if (id <= 0) {
-                    clusterHostActivity.reportError(new NavResult(Strings.formatWithCode(id, "система не дала создать свой экран (", ")"), 0, true));
+                    clusterHostActivity.reportError(new ClusterError(Strings.formatWithCode(id, "система не дала создать свой экран (", ")"), 0, true));
                 } else {
                     clusterHostActivity.projectionId = id;
                     clusterHostActivity.log(Strings.startBuilder("свой экран ", id, i2, " ", "x").append(i3).append("@").append(i4).append(", запуск ").append(str).toString());
@@ -126,11 +126,11 @@ public final class NavigatorLauncher implements Runnable {
                     /* Проверяем вывод команды на ошибки */
                     if (!CharSequenceUtils.containsText(str3, "Error", true) && !CharSequenceUtils.containsText(str3, "Exception", true)) {
                         // A null message with the display id is the success report.
-                        clusterHostActivity.reportError(new NavResult(null, id, false));
+                        clusterHostActivity.reportError(new ClusterError(null, id, false));
                     } else {
                         // The shell output is normalized and cut with limit 120 before it goes
                         // into the message.
-                        clusterHostActivity.reportError(new NavResult("навигатор не запустился на своём экране: ".concat(CharSequenceUtils.truncate(120, CharSequenceUtils.normalize(str3).toString())), id, true));
+                        clusterHostActivity.reportError(new ClusterError("навигатор не запустился на своём экране: ".concat(CharSequenceUtils.truncate(120, CharSequenceUtils.normalize(str3).toString())), id, true));
                     }
                 }
             }

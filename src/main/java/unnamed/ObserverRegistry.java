@@ -19,7 +19,7 @@ public final class ObserverRegistry {
         this.eventTypeByMethod = eventTypeByMethod;
         this.methodsByEvent = new HashMap();
         for (Map.Entry entry : (Set<Map.Entry>) eventTypeByMethod.entrySet()) {
-            LifecycleEvent lifecycleEvent = (LifecycleEvent) entry.getValue();
+            androidx.lifecycle.Lifecycle.Event lifecycleEvent = (androidx.lifecycle.Lifecycle.Event) entry.getValue();
             List list = (List) this.methodsByEvent.get(lifecycleEvent);
             if (list == null) {
                 list = new ArrayList();
@@ -29,7 +29,7 @@ public final class ObserverRegistry {
         }
     }
 
-    public static void dispatch(List list, EventOwner eventOwner, LifecycleEvent lifecycleEvent, EventTarget eventTarget) {
+    public static void dispatch(List list, EventOwner eventOwner, androidx.lifecycle.Lifecycle.Event lifecycleEvent, EventTarget eventTarget) {
         Object[] objArr;
         // A null list means no observers for this event.
         if (list != null) {

@@ -200,7 +200,7 @@ public final class OverflowMenuPresenter implements MenuPresenterContract {
             int size2 = arrayList.size();
 
             for (int i2 = 0; i2 < size2; i2++) {
-                ItemActionProvider provider = ((CollapsibleItem) arrayList.get(i2)).actionProvider;
+                androidx.core.view.ActionProvider provider = ((CollapsibleItem) arrayList.get(i2)).actionProvider;
             }
         }
         ActionMode2 menu3 = this.menu;
@@ -235,7 +235,7 @@ public final class OverflowMenuPresenter implements MenuPresenterContract {
                 ViewGroup menuGroup = (ActionMenuView) this.menuView;
                 OverflowButton button = this.overflowButton;
                 menuGroup.getClass();
-                ActionMenuLayoutParams params = ActionMenuView.j();
+                ActionMenuView.LayoutParams params = ActionMenuView.j();
                 params.isOverflowButton = true;
                 menuGroup.addView(button, params);
             }
@@ -282,7 +282,7 @@ public final class OverflowMenuPresenter implements MenuPresenterContract {
         ViewGroup.LayoutParams layoutParams = actionView.getLayoutParams();
         actionMenuView.getClass();
         // Foreign layout params are converted so menuView can lay the view out.
-        if (!(layoutParams instanceof ActionMenuLayoutParams)) {
+        if (!(layoutParams instanceof ActionMenuView.LayoutParams)) {
             actionView.setLayoutParams(ActionMenuView.k(layoutParams));
         }
         return actionView;
@@ -549,7 +549,7 @@ public final class OverflowMenuPresenter implements MenuPresenterContract {
 
         // Icons are forced on in the popup when any visible item has one.
         for (int i = 0; i < size; i++) {
-            MenuItem item = subMenuBuilder.getItem(i);
+            CollapsibleItem item = subMenuBuilder.getItem(i);
             if (item.isVisible() && item.getIcon() != null) {
                 z = true;
                 break;

@@ -86,8 +86,8 @@ public final class OverlayTask2 implements Runnable {
                 OverlayWindowManager.hideOverlay();
                 return;
             case 6:
-                Handler handler4 = OverlayUtil.mainHandler;
-                OverlayUtil.dismiss();
+                Handler handler4 = OverlayToast.mainHandler;
+                OverlayToast.dismiss();
                 return;
             default:
                 // Unregistration failures are ignored so that every entry is tried. The map is

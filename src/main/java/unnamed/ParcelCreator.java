@@ -39,7 +39,7 @@ public final class ParcelCreator implements Parcelable.ClassLoaderCreator {
             case 4:
                 return new SavedState(parcel, classLoader);
             case 5:
-                return new ExtraState(parcel, classLoader);
+                return new LongParcel(parcel, classLoader);
             case 6:
                 return new UiState(parcel, classLoader);
             case 7:
@@ -63,7 +63,7 @@ public final class ParcelCreator implements Parcelable.ClassLoaderCreator {
             case 4:
                 return new SavedState[i];
             case 5:
-                return new ExtraState[i];
+                return new LongParcel[i];
             case 6:
                 return new UiState[i];
             case 7:
@@ -96,7 +96,7 @@ public final class ParcelCreator implements Parcelable.ClassLoaderCreator {
             case 4:
                 return new SavedState(parcel, null);
             case 5:
-                return new ExtraState(parcel, null);
+                return new LongParcel(parcel, null);
             case 6:
                 return new UiState(parcel, null);
             case 7:

@@ -269,14 +269,14 @@ public final class PollingTask implements Runnable {
                     // initialization throws.
                     Trace.beginSection("EmojiCompat.EmojiCompatInitializer.run");
 
-                    if (yo.k != null) {
+                    if (androidx.emoji2.text.EmojiCompat.isConfigured()) {
                         status = true;
                     } else {
                         status = false;
                     }
 
                     if (status) {
-                        yo.a().c();
+                        androidx.emoji2.text.EmojiCompat.get().load();
                     }
                 } finally {
                     Trace.endSection();

@@ -100,6 +100,16 @@ public final class Prices {
       return kwh / s * rate;
    }
 
+   /** Cost of a charge of kwh of the given power type; the same as costFor. */
+   public final Double chargeCost(double kwh, String powerKey) {
+      return costFor(kwh, powerKey);
+   }
+
+   /** Cost of kwh taken from the battery, priced as home charging; the same as acCost. */
+   public final Double electricityCost(Double kwh) {
+      return acCost(kwh);
+   }
+
    public final Double fuelCost(Double liters) {
       if (liters != null && liters > 0.0 && this.fuelPerLiter > 0.0) {
          double cost = liters * this.fuelPerLiter;

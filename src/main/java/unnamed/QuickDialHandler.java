@@ -30,7 +30,7 @@ public final class QuickDialHandler implements ColorMode {
 
     @Override
     public final Object invoke(Object p) {
-        KotlinUnit unit = KotlinUnit.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (this.mode) {
             case 0:
                 QuickDialActivity call = this.activity;
@@ -91,7 +91,7 @@ public final class QuickDialHandler implements ColorMode {
                     Iterator it2 = Label.VOICE_PHRASES.iterator();
                     while (it2.hasNext()) {
                         // A preset phrase joined with "позвони " that equals the name blocks it.
-                        if (CharSequenceUtils.concat(((PresetPhrase) it2.next()).say, "позвони ").equals(clean)) {
+                        if (CharSequenceUtils.concat(((Label) it2.next()).say, "позвони ").equals(clean)) {
                             error = "Такое имя уже есть в готовом списке - выберите его там";
                             break;
                         }

@@ -92,22 +92,22 @@ public final class RasterSpan extends ReplacementSpan {
         // Font height in pixels, taken from ascent to descent. For example, ascent -20 and descent
         // 5 give 25.
         float neededHeight = Math.abs(fontMetrics.descent - fontMetrics.ascent) * 1.0F;
-        BufferTable table = this.rasterizer.getTable();
-        int heightOffset = table.fieldOffset(14);
+        FontTable table = this.rasterizer.getTable();
+        int heightOffset = table.slotOffset(14);
         // Field 14 is the stored glyph height. With a stored height of 100, the 25 px font gives
         // scale 0.25. If the field is absent the divisor is 0, and scale becomes Infinity, or NaN
         // when the font height is also 0.
-        this.scale = neededHeight / (heightOffset != 0 ? ((ByteBuffer) table.buffer).getShort(heightOffset + table.position) : (short) 0);
-        BufferTable checkTable = this.rasterizer.getTable();
-        int checkOffset = checkTable.fieldOffset(14);
+        this.scale = neededHeight / (heightOffset != 0 ? ((ByteBuffer) table.buffer).getShort(heightOffset + table.base) : (short) 0);
+        FontTable checkTable = this.rasterizer.getTable();
+        int checkOffset = checkTable.slotOffset(14);
         if (checkOffset != 0) {
-            ((ByteBuffer) checkTable.buffer).getShort(checkOffset + checkTable.position);
+            ((ByteBuffer) checkTable.buffer).getShort(checkOffset + checkTable.base);
         }
-        BufferTable widthTable = this.rasterizer.getTable();
-        int widthOffset = widthTable.fieldOffset(12);
+        FontTable widthTable = this.rasterizer.getTable();
+        int widthOffset = widthTable.slotOffset(12);
         // Field 12 is the stored width, scaled and cut to a short. A stored width of 80 at scale
         // 0.25 gives 20.
-        this.width = (short) (int) ((widthOffset != 0 ? ((ByteBuffer) widthTable.buffer).getShort(widthOffset + widthTable.position) : (short) 0) * this.scale);
+        this.width = (short) (int) ((widthOffset != 0 ? ((ByteBuffer) widthTable.buffer).getShort(widthOffset + widthTable.base) : (short) 0) * this.scale);
         // Only ascent, descent, top and bottom are copied, so the line keeps the paint's font
         // height whatever the glyph's size.
         if (fm != null) {

@@ -116,7 +116,7 @@ public final class RecyclerViewAccessibilityDelegate extends AccessibilityDelega
                 return true;
             }
             // Any action not handled above returns false.
-            ViewRecycler recycler = rvView.getLayoutManager().b.b;
+            RecyclerView.Recycler recycler = rvView.getLayoutManager().b.b;
             return false;
         } else {
             return super.performAccessibilityAction(host, action, args);

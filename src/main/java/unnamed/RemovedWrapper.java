@@ -4,9 +4,9 @@ package unnamed;
  * Marks a removed node. toString prints it as Removed[node].
  */
 public final class RemovedWrapper {
-    public final LinkedListNode node;
+    public final ListNode node;
 
-    public RemovedWrapper(LinkedListNode node) {
+    public RemovedWrapper(ListNode node) {
         this.node = node;
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import android.content.ContextWrapper;
 import android.graphics.Bitmap;
 import android.graphics.Color;

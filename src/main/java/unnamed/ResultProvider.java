@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Supplies an ActionResult through getSource.
+ * Supplies its default CreationExtras through getSource.
  */
 public interface ResultProvider {
-	ActionResult getSource();
+	CreationExtras getSource();
 }

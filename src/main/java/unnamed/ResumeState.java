@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 
-public final class ResumeState extends ResultBase {
+public final class ResumeState extends CompletedExceptionally {
     /**
      * The field name string must match the volatile int field exactly, or newUpdater throws when
      * the class initialises.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Never retried. On failure it resumes the continuation with Unit instead of passing the error on.
  */

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Equality uses both landscape and atMs, and getActivatableAtMs reports atMs.
  */
-public final class Rotation extends StopWatchCompatibility {
+public final class Rotation extends StopWatchCompatibility implements VocabularyListener {
     public final boolean landscape;
     public final long atMs;
 
@@ -44,5 +44,11 @@ public final class Rotation extends StopWatchCompatibility {
     @Override
     public final String toString() {
         return "Rotation(landscape=" + landscape + ", atMs=" + atMs + ")";
+    }
+
+    // The undo record's time is when the command ran.
+    @Override
+    public final long getTimestamp() {
+        return this.atMs;
     }
 }

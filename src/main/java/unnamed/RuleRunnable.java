@@ -84,14 +84,14 @@ public final class RuleRunnable implements Runnable {
                     // Only front and rear come from the reading. Every other motor field is copied
                     // as it was.
                     if (motorsNeeded && motors != null
-                        && (!Checks.areEqual(motors.front, r.front)
-                            || !Checks.areEqual(motors.rear, r.rear))) {
+                        && (!Checks.areEqual(motors.hybridRpm, r.front)
+                            || !Checks.areEqual(motors.electricRpm, r.rear))) {
                         Integer front = r.front;
                         Integer rear = r.rear;
-                        Integer engTemp = motors.engineTemp;
-                        Double fl = motors.frontLeft, fr = motors.frontRight;
-                        Double frnt = motors.frontTemp, frear = motors.rearTemp;
-                        List radiators = motors.radiators;
+                        Integer engTemp = motors.engineRpm;
+                        Double fl = motors.frontMotor, fr = motors.rearMotor;
+                        Double frnt = motors.frontIpm, frear = motors.transOilTemp;
+                        List radiators = motors.motorTemps;
                         state = WidgetInputs.copy(
                             state, null,
                             new MotorTemperatures(engTemp, front, rear,

@@ -16,14 +16,14 @@ public final class ScreenStateMonitor {
         new Integer[] {2097413, 2097414, 2097415});
 
     public final FloatingMicService service;
-    public final MicCallback callback;
+    public final Callback2 callback;
     public final Handler handler = new Handler(Looper.getMainLooper());
     public final ScreenStateReceiver screenReceiver = new ScreenStateReceiver(1, this);
     public final DispatchRunnable2 timeoutTask = new DispatchRunnable2(15, this);
     public boolean receiverRegistered;
     public boolean suppressed;
 
-    public ScreenStateMonitor(FloatingMicService ctx, MicCallback listener) {
+    public ScreenStateMonitor(FloatingMicService ctx, Callback2 listener) {
         service = ctx; callback = listener;
     }
 

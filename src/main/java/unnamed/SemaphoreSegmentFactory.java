@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SemaphoreSegmentFactory extends ReferenceFunction implements Invokable2 {
+public final class SemaphoreSegmentFactory extends ReferenceFunction implements SuspendFunction {
    /**
     * A shared instance that takes two arguments, a segment id and the previous segment.
     */

@@ -8,7 +8,7 @@ public abstract class SequenceUtils extends SequenceHelpers {
     /**
      * getClass throws on a null iterator, so a null fails at creation rather than later.
      */
-    public static ItemSequence fromIterator(Iterator iterator) {
+    public static Sequence fromIterator(Iterator iterator) {
         iterator.getClass();
         IndexedFunction supplier = new IndexedFunction(3, iterator);
         return new SupplierSequence(supplier);
@@ -18,7 +18,7 @@ public abstract class SequenceUtils extends SequenceHelpers {
      * The list type depends on size: empty is a shared instance, one element is a singleton, and
      * more is an ArrayList. Callers should not assume it can be modified.
      */
-    public static List toList(ItemSequence sequence) {
+    public static List toList(Sequence sequence) {
         Iterator it = sequence.iterator();
         if (!it.hasNext()) {
             return EmptyListHolder.instance;

@@ -4,7 +4,7 @@ import java.util.ArrayDeque;
 import java.util.concurrent.Executor;
 
 // Выполняет задачи по одной, по очереди, на исполнителе-делегате.
-public final class SerialExecutor implements Executor {
+public final class SerialExecutor implements Executor, DelegateHelper {
     public final Executor delegate;
     public final ArrayDeque tasks;
     public final Object lock;

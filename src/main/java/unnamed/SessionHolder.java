@@ -20,20 +20,20 @@ public final class SessionHolder implements CloseableResource {
         this.config = themeValue;
         this.autoCommit = z;
         this.encrypted = z2;
-        SessionInitializer sessionInitializer = new SessionInitializer(0, this);
+        CreationTask sessionInitializer = new CreationTask(0, this);
         this.sessionLazy = new SafeLazy(sessionInitializer);
     }
 
     public final Database openSession() {
         // The first call creates the helper; getDatabase is passed true.
-        return ((SessionOpenHelper) this.sessionLazy.getValue()).getDatabase(true);
+        return ((DatabaseHelper) this.sessionLazy.getValue()).getDatabase(true);
     }
 
     @Override
     public final void close() {
         // Only close a session that was actually created
         if (this.sessionLazy.value != NavEngine.UNINITIALIZED) {
-            ((SessionOpenHelper) this.sessionLazy.getValue()).close();
+            ((DatabaseHelper) this.sessionLazy.getValue()).close();
         }
     }
 }

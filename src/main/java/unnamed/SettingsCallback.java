@@ -74,7 +74,7 @@ public final class SettingsCallback implements ResultCallback {
                             }
                         }
                         outputStreamOpenOutputStream.close();
-                        kotlinResult = KotlinUnit.INSTANCE;
+                        kotlinResult = kotlin.Unit.INSTANCE;
                     } catch (Throwable th3) {
                         kotlinResult = new Failure(th3);
                     }

@@ -8,7 +8,7 @@ public final class ShapeCornerSizes {
     public final ri topRight;
     public final ri bottomLeft;
     public final ri bottomRight;
-    public static final f ZERO = new f(0.0F);
+    public static final FixedCorner ZERO = new FixedCorner(0.0F);
 
     /**
      * The argument order is top-left, top-right, bottom-left, bottom-right.

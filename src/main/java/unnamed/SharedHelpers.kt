@@ -118,7 +118,7 @@ abstract class SharedHelpers{
                 // only once while the flag stays set.
                 if (!AppUtils.enabledFlag) {
                     AppUtils.enabledFlag = true
-                    Thread(RunnableTask(service.applicationContext, 4)).start()
+                    Thread(PhoneStateTask(service.applicationContext, 4)).start()
                 }
             } else {
                 inCall = try { (service.getSystemService(Context.TELECOM_SERVICE) as TelecomManager).isInCall } catch (e: SecurityException) { null }
@@ -163,7 +163,7 @@ abstract class SharedHelpers{
             val stateKnown = if (service.checkSelfPermission(Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
                 if (!AppUtils.enabledFlag) {
                     AppUtils.enabledFlag = true
-                    Thread(RunnableTask(service.applicationContext, 4)).start()
+                    Thread(PhoneStateTask(service.applicationContext, 4)).start()
                 }
                 null
             } else try {
@@ -331,7 +331,7 @@ abstract class SharedHelpers{
         }
 
         @JvmStatic
-        fun queryCursor(database: SqlDatabase, query: SqlQuery, copyIfPartial: Boolean): Cursor {
+        fun queryCursor(database: Database, query: SqlQuery, copyIfPartial: Boolean): Cursor {
             val cursor = database.query(query, null)
             // A windowed cursor can hold only part of the result. When the window has fewer rows
             // than count, the rows are copied to memory. Example: count 5000 with 2000 rows in the
@@ -621,7 +621,7 @@ abstract class SharedHelpers{
                 if (service.checkSelfPermission(Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
                     if (!AppUtils.enabledFlag) {
                         AppUtils.enabledFlag = true
-                        Thread(RunnableTask(service.applicationContext, 4)).start()
+                        Thread(PhoneStateTask(service.applicationContext, 4)).start()
                     }
                 } else {
                     inCall = try { (service.getSystemService(Context.TELECOM_SERVICE) as TelecomManager).isInCall } catch (e: SecurityException) { null }
@@ -1206,7 +1206,7 @@ abstract class SharedHelpers{
             if (cancelOnExit) {
                 source.cancel(null)
             }
-            return UnitValue.instance
+            return Unit
         }
 
         @JvmStatic

@@ -64,6 +64,11 @@ public final class ShizukuVehicleClient {
         return this.service != null;
     }
 
+    /** Ready for commands: the same as isBound. */
+    public final boolean isReady() {
+        return isBound();
+    }
+
     public final String readFeature(String key) {
         String readFeature;
         IVehicleTester iVehicleTester = this.service;
@@ -148,5 +153,10 @@ public final class ShizukuVehicleClient {
         boolean checkShizukuPermission = shizukuPermission && Shizuku.checkSelfPermission() == 0;
 
         return checkShizukuPermission;
+    }
+
+    // Same check as isShizukuReady: the binder answers and the Shizuku permission is granted.
+    public static boolean hasShizukuPermission() {
+        return isShizukuReady();
     }
 }

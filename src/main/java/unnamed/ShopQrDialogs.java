@@ -91,10 +91,10 @@ public abstract class ShopQrDialogs {
         } catch (Throwable e) {
             // Any failure while parsing or resolving is kept as a result. It is then read as
             // false, so the dialog offers only Close.
-            canOpen = new FailureResult(e);
+            canOpen = new Failure(e);
         }
-        if ((Boolean) (canOpen instanceof FailureResult ? Boolean.FALSE : canOpen)) {
-            DialogAction openAction = new DialogAction(activity, 23, item);
+        if ((Boolean) (canOpen instanceof Failure ? Boolean.FALSE : canOpen)) {
+            GuardTask openAction = new GuardTask(activity, 23, item);
             builder.positiveText = "Открыть на экране";
             builder.positiveAction = openAction;
             builder.negativeText = "Закрыть";

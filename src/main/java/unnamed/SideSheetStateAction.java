@@ -46,7 +46,7 @@ public final class SideSheetStateAction implements ClickCallback {
       // While the parent has a layout pending and the sheet is attached, the change is posted to
       // run after that layout. Otherwise it runs at once.
       if (parent != null && parent.isLayoutRequested()) {
-        WeakHashMap animatorMap = ViewCompat.sViewPropertyAnimatorMap;
+        WeakHashMap animatorMap = WeakHashMapHolder.MAP;
         if (sheet.isAttachedToWindow()) {
           sheet.post(PendingTask);
           return true;

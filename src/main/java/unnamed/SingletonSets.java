@@ -84,17 +84,17 @@ public abstract class SingletonSets {
     }
 
     // Freezes the builder; an empty result is replaced by the shared empty instance.
-    public static MutableSetBuilder finishSet(MutableSetBuilder builder) {
-        MutableMapBuilder backing = builder.backing;
+    public static ObjectKeySet finishSet(ObjectKeySet builder) {
+        KeyedMapBuilder backing = builder.map;
         backing.checkIsMutable();
         backing.isReadOnly = true;
         if (backing.size <= 0) {
-            MutableMapBuilder.EMPTY.getClass();
+            KeyedMapBuilder.EMPTY.getClass();
         }
         if (backing.size > 0) {
             return builder;
         }
-        return MutableSetBuilder.EMPTY;
+        return ObjectKeySet.EMPTY;
     }
 
     /**

@@ -136,7 +136,7 @@ public abstract class SnapUploadHelper {
             return SendStatus.DONE;
         }
 
-        ActionTask2 httpCallback = new ActionTask2(context, 13, snapUrl);
+        EnumPickerListener httpCallback = new EnumPickerListener(context, 13, snapUrl);
         // Spacing starts from the last send of the previous pass, so the 21 s gap also holds
         // across passes.
         long lastSentMs = SnapUploader.lastUploadTime;
@@ -184,7 +184,7 @@ public abstract class SnapUploadHelper {
             DiagnosticsReport sendResult = (DiagnosticsReport) httpCallback.invoke(file);
             if (!sendResult.equals(FontFamily2.SERIF)) {
                 // A FontFamilyRef result skips the checks below and is handled after them.
-                if (sendResult instanceof FontFamilyRef) {
+                if (sendResult instanceof UploadRejected) {
                 } else {
                     boolean isSans = sendResult.equals(FontFamily2.SANS);
                     if (isSans) {
@@ -242,8 +242,8 @@ public abstract class SnapUploadHelper {
                     return null;
                 }
             }
-            if (sendResult instanceof FontFamilyRef) {
-                FontFamilyRef httpDenied = (FontFamilyRef) sendResult;
+            if (sendResult instanceof UploadRejected) {
+                UploadRejected httpDenied = (UploadRejected) sendResult;
                 String httpFamilyName = httpDenied.familyName;
                 StringBuilder msg = new StringBuilder();
                 msg.append("Снимок в архив: сервер отказал (").append(httpFamilyName).append(") - ");
@@ -391,9 +391,9 @@ public abstract class SnapUploadHelper {
             Matcher matcher = pattern.matcher(input);
             matcher.getClass();
             MatcherWrapper matched = SharedHelpers.findMatch(matcher, 0, bodyText);
-            MatchGroupValues groups = null;
+            MatchOrReversedList groups = null;
             if (matched != null) {
-                groups = (MatchGroupValues) matched.getMatches();
+                groups = (MatchOrReversedList) matched.getMatches();
             }
             String seconds2;
             if (groups == null) {

@@ -260,8 +260,8 @@ public abstract class SomeIpClient {
                 String road = nav.road;
                 int remain = nav.remainDistM;
                 int speedLimit = nav.speedLimit;
-                LaneFields laneFields = nav.laneFields;
-                NavExtras extras = nav.extras;
+                TripExtras laneFields = nav.laneFields;
+                TripStats extras = nav.extras;
                 TreeMap<Integer, byte[]> fields = new TreeMap<>();
                 SomeIpCodec.putVarint(fields, 2, 2L);
                 if (extras != null) {

@@ -1,11 +1,11 @@
 package unnamed;
 
 public final class SortableCandidate implements Comparable {
-    public final y90 priorityGoalRow;
+    public final PriorityGoalRow priorityGoalRow;
 
     public ki0 variable;
 
-    public SortableCandidate(y90 row) {
+    public SortableCandidate(PriorityGoalRow row) {
         priorityGoalRow = row;
     }
 

@@ -43,14 +43,14 @@ public final class SourceMediator extends MutableLiveSource {
             VersionedObserver vo = new VersionedObserver(source, observer);
             // An existing entry is kept as is. The new VersionedObserver is stored only when the
             // source is new.
-            MapEntry current = sources.findEntry(source);
+            MapEntryNode current = sources.findEntry(source);
             Object previous = null;
             if (current != null) {
                 previous = current.value;
             } else {
-                MapEntry entry = new MapEntry(source, vo);
+                MapEntryNode entry = new MapEntryNode(source, vo);
                 sources.size++;
-                MapEntry last = sources.tail;
+                MapEntryNode last = sources.tail;
                 // In an empty map the new entry becomes both head and tail.
                 if (last == null) {
                     sources.head = entry;

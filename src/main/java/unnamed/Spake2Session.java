@@ -83,7 +83,7 @@ public final class Spake2Session {
             DebugTrace.failState("passwordHash not set");
             return null;
         }
-        FontData fontData = new FontData(4);
+        ExtendedPoint fontData = new ExtendedPoint(4);
         if (!CurveOps.decodePoint(fontData, theirMsg)) {
             DebugTrace.failArgument("Invalid peer point");
             return null;
@@ -91,14 +91,14 @@ public final class Spake2Session {
         // The two roles pick different fixed points, so each side removes the password mask that
         // the other side applied.
         byte[] basePoint = this.role == Participant.ALICE ? HexBytes.keyB : HexBytes.keyC;
-        FontData fontData2 = new FontData(4);
+        ExtendedPoint fontData2 = new ExtendedPoint(4);
         if (!CurveOps.decodePoint(fontData2, basePoint)) {
             DebugTrace.failState("Check failed.");
             return null;
         }
-        ChildHelperWrapper childHelperWrapper = new ChildHelperWrapper(4);
+        ProjectivePoint childHelperWrapper = new ProjectivePoint(4);
         CurveOps.scalarMult(childHelperWrapper, pwScalar, fontData2);
-        FontData fontData3 = new FontData(4);
+        ExtendedPoint fontData3 = new ExtendedPoint(4);
         byte[] maskBytes = new byte[32];
         // Encoding and then decoding turns the scaled point into the form that the addition below
         // takes.
@@ -107,35 +107,35 @@ public final class Spake2Session {
             DebugTrace.failState("Check failed.");
             return null;
         }
-        ExtendedPoint extendedPoint = new ExtendedPoint(0);
+        FourCoordPoint extendedPoint = new FourCoordPoint(0);
         CurveOps.toExtended(fontData3, extendedPoint);
         // Combines the peer point with the password point in extended coordinates.
-        LongArrayHolder longArrayHolder = new LongArrayHolder(1);
-        LongArrayHolder longArrayHolder2 = new LongArrayHolder(1);
-        LongArrayHolder longArrayHolder3 = new LongArrayHolder(1);
-        LongArrayHolder longArrayHolder4 = new LongArrayHolder(1);
-        LongArrayHolder longArrayHolder5 = new LongArrayHolder(0);
-        LongArrayHolder longArrayHolder6 = new LongArrayHolder(0);
-        LongArrayHolder longArrayHolder7 = new LongArrayHolder(0);
-        LongArrayHolder longArrayHolder8 = new LongArrayHolder(0);
-        FieldOps.mul(longArrayHolder, (LongArrayHolder) fontData.y, (LongArrayHolder) fontData.x);
-        FieldOps.add(longArrayHolder2, (LongArrayHolder) fontData.y, (LongArrayHolder) fontData.x);
+        FieldElement longArrayHolder = new FieldElement(1);
+        FieldElement longArrayHolder2 = new FieldElement(1);
+        FieldElement longArrayHolder3 = new FieldElement(1);
+        FieldElement longArrayHolder4 = new FieldElement(1);
+        FieldElement longArrayHolder5 = new FieldElement(0);
+        FieldElement longArrayHolder6 = new FieldElement(0);
+        FieldElement longArrayHolder7 = new FieldElement(0);
+        FieldElement longArrayHolder8 = new FieldElement(0);
+        FieldOps.mul(longArrayHolder, (FieldElement) fontData.y, (FieldElement) fontData.x);
+        FieldOps.add(longArrayHolder2, (FieldElement) fontData.y, (FieldElement) fontData.x);
         FieldOps.mulByCoord(longArrayHolder7, longArrayHolder, extendedPoint.y);
         FieldOps.mulByCoord(longArrayHolder6, longArrayHolder2, extendedPoint.x);
-        FieldOps.sub(longArrayHolder8.values, extendedPoint.t.values, ((LongArrayHolder) fontData.t).values);
-        FieldOps.mulByPoint(longArrayHolder5, (LongArrayHolder) fontData.z, extendedPoint.z);
+        FieldOps.sub(longArrayHolder8.values, extendedPoint.t.values, ((FieldElement) fontData.t).values);
+        FieldOps.mulByPoint(longArrayHolder5, (FieldElement) fontData.z, extendedPoint.z);
         FieldOps.mul(longArrayHolder4, longArrayHolder5, longArrayHolder5);
         FieldOps.add(longArrayHolder, longArrayHolder7, longArrayHolder6);
         FieldOps.mul(longArrayHolder2, longArrayHolder7, longArrayHolder6);
         FieldOps.square(longArrayHolder7, longArrayHolder4);
         FieldOps.add(longArrayHolder3, longArrayHolder7, longArrayHolder8);
         FieldOps.mul(longArrayHolder4, longArrayHolder7, longArrayHolder8);
-        FontData fontData4 = new FontData(4);
-        FieldOps.mulByCoord((LongArrayHolder) fontData4.x, longArrayHolder, longArrayHolder4);
-        FieldOps.mulByCoord((LongArrayHolder) fontData4.y, longArrayHolder2, longArrayHolder3);
-        FieldOps.mulByCoord((LongArrayHolder) fontData4.z, longArrayHolder3, longArrayHolder4);
-        FieldOps.mulByCoord((LongArrayHolder) fontData4.t, longArrayHolder, longArrayHolder2);
-        ChildHelperWrapper childHelperWrapper2 = new ChildHelperWrapper(4);
+        ExtendedPoint fontData4 = new ExtendedPoint(4);
+        FieldOps.mulByCoord((FieldElement) fontData4.x, longArrayHolder, longArrayHolder4);
+        FieldOps.mulByCoord((FieldElement) fontData4.y, longArrayHolder2, longArrayHolder3);
+        FieldOps.mulByCoord((FieldElement) fontData4.z, longArrayHolder3, longArrayHolder4);
+        FieldOps.mulByCoord((FieldElement) fontData4.t, longArrayHolder, longArrayHolder2);
+        ProjectivePoint childHelperWrapper2 = new ProjectivePoint(4);
         // Multiplying the combined point by our own private scalar gives the shared point.
         CurveOps.scalarMult(childHelperWrapper2, privateScalar, fontData4);
         byte[] sharedBytes = new byte[32];

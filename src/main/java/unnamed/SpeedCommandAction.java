@@ -17,7 +17,7 @@ public final class SpeedCommandAction implements BackAction {
     public final String text;
     public final Object extra;
 
-    public SpeedCommandAction(ServiceHost serviceHost, String str, String str2, int i) {
+    public SpeedCommandAction(CommandDispatcher serviceHost, String str, String str2, int i) {
         this.mode = 0;
         this.owner = serviceHost;
         this.text = str;
@@ -27,16 +27,16 @@ public final class SpeedCommandAction implements BackAction {
 
     @Override
     public final Object invoke() {
-        KotlinUnit unit = KotlinUnit.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         Object item = this.extra;
         int i = this.value;
         String str = this.text;
         Object instance = this.owner;
         switch (this.mode) {
             case 0:
-                ServiceHost serviceHost = (ServiceHost) instance;
+                CommandDispatcher serviceHost = (CommandDispatcher) instance;
                 String str2 = (String) item;
-                VehicleBridge vehicleBridge = serviceHost.vehicleTester;
+                ShizukuVehicleClient vehicleBridge = serviceHost.vehicleTester;
                 IVehicleTester service = vehicleBridge.service;
                 // With no bound service, the command is dropped silently.
                 if (service != null) {

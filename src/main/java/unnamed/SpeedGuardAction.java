@@ -1,11 +1,12 @@
 package unnamed;
 
+import kotlin.Unit;
 import com.fennerex.offline.vehicle.SpeedGuardsActivity;
 
 /**
  * One class serves several settings actions. index picks which one runs, and each returns Unit.
  */
-public final class SpeedGuardAction implements Supplier {
+public final class SpeedGuardAction implements Action {
     public final int index;
     public final SpeedGuardsActivity activity;
     public final RelaxSettings state;

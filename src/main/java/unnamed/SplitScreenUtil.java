@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -53,10 +54,10 @@ public abstract class SplitScreenUtil {
             context.startActivity(launchIntentForPackage);
             result = Unit.INSTANCE;
         } catch (Throwable th) {
-            result = new FailureResult(th);
+            result = new Failure(th);
         }
         // A missing launch intent and any exception from startActivity both come out as false.
-        return !(result instanceof FailureResult);
+        return !(result instanceof Failure);
     }
 
     public static void logSplit(Context context, String message) {
@@ -87,9 +88,9 @@ public abstract class SplitScreenUtil {
             try {
                 result = shizukuVehicleClient.runShellCommand("dumpsys activity activities");
             } catch (Throwable th) {
-                result = new FailureResult(th);
+                result = new Failure(th);
             }
-            String output = (String) (result instanceof FailureResult ? null : result);
+            String output = (String) (result instanceof Failure ? null : result);
             if (output != null) {
                 int start = StringUtils.indexOf(output, "mode=split-screen-primary", 0, false, 6);
                 if (start >= 0) {
@@ -203,9 +204,9 @@ public abstract class SplitScreenUtil {
         try {
             result = shizukuVehicleClient.runShellCommand("service call statusbar " + code + " " + args);
         } catch (Throwable th) {
-            result = new FailureResult(th);
+            result = new Failure(th);
         }
-        String output = (String) (result instanceof FailureResult ? null : result);
+        String output = (String) (result instanceof Failure ? null : result);
         if (output == null) {
             return false;
         }
@@ -296,9 +297,9 @@ public abstract class SplitScreenUtil {
                         result = null;
                     }
                 } catch (Throwable th) {
-                    result = new FailureResult(th);
+                    result = new Failure(th);
                 }
-                swapState = (Integer) (result instanceof FailureResult ? null : result);
+                swapState = (Integer) (result instanceof Failure ? null : result);
             } else {
                 swapState = null;
             }

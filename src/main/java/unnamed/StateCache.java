@@ -25,7 +25,7 @@ public final class StateCache {
             return new NavSnapshot();
         }
         // The icon is cleared once it has not been refreshed for 30 seconds
-        return (navSnapshot.icon == 0 || now - lastIconMs <= 30000) ? navSnapshot : new NavSnapshot(true, 0, navSnapshot.distanceM, navSnapshot.road, navSnapshot.remainDistM, navSnapshot.remainSec, navSnapshot.lastUpdateMs, navSnapshot.iconSource, navSnapshot.speedLimit, navSnapshot.lanes, navSnapshot.extras, navSnapshot.laneFields);
+        return (navSnapshot.icon == 0 || now - lastIconMs <= 30000) ? navSnapshot : new NavSnapshot(true, 0, navSnapshot.distanceM, navSnapshot.road, navSnapshot.remainDistM, navSnapshot.remainSec, navSnapshot.lastUpdateMs, navSnapshot.iconSource, navSnapshot.speedLimit, navSnapshot.lanes, navSnapshot.laneFields, navSnapshot.extras);
     }
 
     public static NavSnapshot current() {
@@ -36,7 +36,7 @@ public final class StateCache {
      * Bits in defaultsMask: 0x40 takes now from the clock, and 0x80, 0x100, 0x200 and 0x400 treat
      * speedLimit, lanes, tripStats and tripExtras as absent.
      */
-    public static void update(Integer icon, Integer distanceM, String road, Integer remainDistM, Integer remainSec, String iconSource, long now, Integer speedLimit, List lanes, TripStats tripStats, TripExtras tripExtras, int defaultsMask) {
+    public static void update(Integer icon, Integer distanceM, String road, Integer remainDistM, Integer remainSec, String iconSource, long now, Integer speedLimit, List lanes, TripExtras tripStats, TripStats tripExtras, int defaultsMask) {
         StateCache stateCache = INSTANCE;
         if ((defaultsMask & 0x40) != 0) {
             now = System.currentTimeMillis();
@@ -44,8 +44,8 @@ public final class StateCache {
         String roadName = null;
         Integer speedLimitValue = (defaultsMask & 0x80) != 0 ? null : speedLimit;
         List laneList = (defaultsMask & 0x100) != 0 ? null : lanes;
-        TripStats stats = (defaultsMask & 0x200) != 0 ? null : tripStats;
-        TripExtras extras = (defaultsMask & 0x400) != 0 ? null : tripExtras;
+        TripExtras stats = (defaultsMask & 0x200) != 0 ? null : tripStats;
+        TripStats extras = (defaultsMask & 0x400) != 0 ? null : tripExtras;
         synchronized (stateCache) {
             NavSnapshot previous;
             // An inactive or stale snapshot is not merged; fields then start from empty.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import java.util.Iterator;
 
 /**
@@ -9,10 +11,10 @@ import java.util.Iterator;
 public abstract class StatementRunner extends SharedStatement {
 
 
-    public abstract void bind(SqlStatement sqlStatement, Object obj);
+    public abstract void bind(SupportSQLiteStatement sqlStatement, Object obj);
 
     public final int handle(Object obj) {
-        SqlStatement acquire = acquire();
+        SupportSQLiteStatement acquire = acquire();
         try {
             bind(acquire, obj);
             // Returns the row count from executeUpdateDelete.
@@ -28,7 +30,7 @@ public abstract class StatementRunner extends SharedStatement {
      */
     public final int handleMultiple(Iterable<Object> entities) {
         entities.getClass();
-        SqlStatement acquire = acquire();
+        SupportSQLiteStatement acquire = acquire();
         try {
             Iterator<Object> it = entities.iterator();
             int result = 0;
@@ -47,7 +49,7 @@ public abstract class StatementRunner extends SharedStatement {
      */
     public final int handleMultiple(Object[] array) {
         array.getClass();
-        SqlStatement acquire = acquire();
+        SupportSQLiteStatement acquire = acquire();
         try {
             int result = 0;
             int i = 0;

@@ -257,7 +257,7 @@ public abstract class StringTranslator {
         if (mr == null) return null;
 
         String template = match.tag;
-        ActionTask2 resolve = new ActionTask2(mr, 8, dict.map);
+        EnumPickerListener resolve = new EnumPickerListener(mr, 8, dict.map);
         PatternHolder re = placeholderRegex;
         Matcher m = re.pattern.matcher(template);
         MatcherWrapper mr2 = SharedHelpers.findMatch(m, 0, template);

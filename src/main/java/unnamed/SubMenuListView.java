@@ -15,7 +15,7 @@ public final class SubMenuListView extends DialogButton {
     public MenuHoverListener hoverListener;
     public final int collapseKeyCode;
     public final int expandKeyCode;
-    public MenuEntry hoveredItem;
+    public CollapsibleItem hoveredItem;
 
     public SubMenuListView(Context context, boolean z) {
         super(context, z);
@@ -32,7 +32,7 @@ public final class SubMenuListView extends DialogButton {
 
     @Override
     public final boolean onHoverEvent(MotionEvent motionEvent) {
-        MenuEntry hoverTarget;
+        CollapsibleItem hoverTarget;
         if (this.hoverListener != null) {
             ListAdapter adapter = getAdapter();
             int headersCount = 0;
@@ -55,11 +55,11 @@ public final class SubMenuListView extends DialogButton {
             } else {
                 hoverTarget = menuAdapter.getItem(position);
             }
-            MenuEntry previousItem = this.hoveredItem;
+            CollapsibleItem previousItem = this.hoveredItem;
             // Exit is sent before enter, and only when the target changes, so moving within one
             // row sends nothing.
             if (previousItem != hoverTarget) {
-                MenuBuilder menu = menuAdapter.menu;
+                ActionMode2 menu = menuAdapter.menu;
                 if (previousItem != null) {
                     this.hoverListener.onHoverExit(menu, previousItem);
                 }
@@ -76,7 +76,7 @@ public final class SubMenuListView extends DialogButton {
     @Override
     public final boolean onKeyDown(int i, KeyEvent keyEvent) {
         MenuEntryAdapter menuAdapter;
-        MenuBuilder menu;
+        ActionMode2 menu;
         // The selected row must be a ListMenuItemView, or the cast throws.
         ListMenuItemView listMenuItemView = (ListMenuItemView) getSelectedView();
         // The expand key is consumed even when the item is disabled or has no submenu.

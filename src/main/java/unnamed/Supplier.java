@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Zero-argument callback returning an Object, for example Unit.INSTANCE or Boolean.TRUE.
  */

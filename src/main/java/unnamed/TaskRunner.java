@@ -153,7 +153,7 @@ public final class TaskRunner implements Runnable {
      */
     private final void showSupportReport() {
         MainActivity activity = (MainActivity) this.first;
-        DayDecorator dayDecorator = (DayDecorator) this.second;
+        DiagnosticsReport dayDecorator = (DiagnosticsReport) this.second;
         int i = MainActivity.DEFAULT_PAGE;
         if (activity.isFinishing()) {
             return;
@@ -163,7 +163,7 @@ public final class TaskRunner implements Runnable {
             str = "Не удалось собрать отчёт.";
         } else {
             ArrayList arrayList = (ArrayList) dayDecorator.saved;
-            ReportItemList reportItemList = (ReportItemList) dayDecorator.found;
+            List reportItemList = (List) dayDecorator.found;
 
             StringBuilder sb = new StringBuilder();
             sb.append(reportItemList.isEmpty()
@@ -271,7 +271,7 @@ public final class TaskRunner implements Runnable {
                 WidgetConfig config = (WidgetConfig) this.first;
                 BitmapHolder holder = (BitmapHolder) this.second;
                 Handler handler = WidgetController.mainHandler;
-                WidgetController.render(config, (WidgetInputs) holder.inputs, null);
+                WidgetController.render(config, (WidgetInputs) holder.value, null);
                 return;
             }
             case 6: {
@@ -334,9 +334,9 @@ public final class TaskRunner implements Runnable {
                 try {
                     streamVolume = audioManager.getStreamVolume(stream);
                 } catch (Throwable th3) {
-                    streamVolume = new ResultFailure(th3);
+                    streamVolume = new Failure(th3);
                 }
-                Integer current = (Integer) (streamVolume instanceof ResultFailure ? null : streamVolume);
+                Integer current = (Integer) (streamVolume instanceof Failure ? null : streamVolume);
                 if (current != null) {
                     dispatcher.undoHistory.add(new VolumeChange(stream, current.intValue(), System.currentTimeMillis()));
                 }
@@ -390,7 +390,7 @@ public final class TaskRunner implements Runnable {
                 ConstraintTracker.a((List) this.first, (ConstraintTracker) this.second);
                 return;
             case 12:
-                ConstraintTrackingWorker.c((ConstraintTrackingWorker) this.first, (WorkFuture) this.second);
+                ConstraintTrackingWorker.c((ConstraintTrackingWorker) this.first, (com.google.common.util.concurrent.ListenableFuture) this.second);
                 return;
             case 13: {
                 ChangeTracker tracker = (ChangeTracker) this.first;
@@ -402,8 +402,8 @@ public final class TaskRunner implements Runnable {
                     activity.showResult("Сканирование не удалось.", null);
                     return;
                 }
-                if (((ScanFindings) tracker.previous) == null) {
-                    activity.showResult(((ScanStatus) tracker.values).message, null);
+                if (((ScanResult) tracker.previous) == null) {
+                    activity.showResult(((ScanResult2) tracker.values).message, null);
                     return;
                 } else {
                     activity.showResult(null, tracker);
@@ -688,7 +688,7 @@ public final class TaskRunner implements Runnable {
                 // A failed sample query only drops the extra details block, and the trip lines
                 // built from the record itself are always shown.
                 JournalActivity activity = (JournalActivity) this.first;
-                TripRecord trip = (TripRecord) this.second;
+                TripRecord2 trip = (TripRecord2) this.second;
                 Double liters = trip.liters;
                 Double kwh = trip.kwhSpent;
                 long end = trip.endMs;
@@ -699,9 +699,9 @@ public final class TaskRunner implements Runnable {
                 try {
                     summary = EnergyStats.summarize(SampleDatabase.lock.getInstance(activity).getSamplesBetween(start, end));
                 } catch (Throwable th5) {
-                    summary = new ResultFailure(th5);
+                    summary = new Failure(th5);
                 }
-                TripDetails tripDetails = (TripDetails) (summary instanceof ResultFailure ? null : summary);
+                TripDetails tripDetails = (TripDetails) (summary instanceof Failure ? null : summary);
                 Locale locale = TextFormats.locale;
                 Double socEnd = trip.socEnd;
                 StringBuilder sb2 = new StringBuilder();
@@ -799,7 +799,7 @@ public final class TaskRunner implements Runnable {
                 // are computed only when session.charging is false and at least two samples were
                 // read; otherwise null is posted, and a failed query behaves like an empty window.
                 JournalActivity activity = (JournalActivity) this.first;
-                ChargeSession session = (ChargeSession) this.second;
+                TripRecord session = (TripRecord) this.second;
                 int i = JournalActivity.DEFAULT_TAB;
                 double integratedKwh;
                 Object samplesResult;
@@ -810,10 +810,10 @@ public final class TaskRunner implements Runnable {
                     samplesResult = companion.getSamplesBetween(from, session.endMs + 60000);
                 } catch (Throwable th6) {
                     integratedKwh = 0.0d;
-                    samplesResult = new ResultFailure(th6);
+                    samplesResult = new Failure(th6);
                 }
                 EmptyItems emptyItems = EmptyItems.INSTANCE;
-                List samplesBetween = (List) (samplesResult instanceof ResultFailure ? emptyItems : samplesResult);
+                List samplesBetween = (List) (samplesResult instanceof Failure ? emptyItems : samplesResult);
                 ChargeDetails chargeDetails = null;
                 if (!session.charging) {
                     List sorted = IterableExtensions.sortedWith(samplesBetween, new SortComparator(8));
@@ -1053,10 +1053,10 @@ public final class TaskRunner implements Runnable {
                 try {
                     activeSessions = mediaSessionManager.getActiveSessions(componentName);
                 } catch (Throwable th7) {
-                    activeSessions = new ResultFailure(th7);
+                    activeSessions = new Failure(th7);
                 }
                 EmptyItems emptyItems = EmptyItems.INSTANCE;
-                MediaSessionMonitor.onSessionsChanged((List) (activeSessions instanceof ResultFailure ? emptyItems : activeSessions));
+                MediaSessionMonitor.onSessionsChanged((List) (activeSessions instanceof Failure ? emptyItems : activeSessions));
                 return;
             }
             case 27:

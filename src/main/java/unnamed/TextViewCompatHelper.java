@@ -5,7 +5,7 @@ import android.text.method.TransformationMethod;
 import android.widget.TextView;
 
 /**
- * Forwards to the mask helper only when MaskSupport.instance exists. Otherwise each call is a
+ * Forwards to the mask helper only when the emoji runtime (EmojiRuntime.installed) exists. Otherwise each call is a
  * pass-through or stores nothing beyond a flag.
  */
 public final class TextViewCompatHelper extends LicenseManager {
@@ -23,7 +23,7 @@ public final class TextViewCompatHelper extends LicenseManager {
     @Override
     public final void setEnabledFlag(boolean localEnabled) {
         // Without a shared instance the call is ignored.
-        if (MaskSupport.instance == null) {
+        if (EmojiRuntime.installed == null) {
             return;
         }
         delegate.setEnabledFlag(localEnabled);
@@ -33,7 +33,7 @@ public final class TextViewCompatHelper extends LicenseManager {
     public final void setActiveFlag(boolean active) {
         PasswordMaskHelper delegate = this.delegate;
         // without a shared instance only the flag is stored
-        if (MaskSupport.instance == null) {
+        if (EmojiRuntime.installed == null) {
             delegate.enabled = active;
             return;
         }
@@ -43,7 +43,7 @@ public final class TextViewCompatHelper extends LicenseManager {
     @Override
     public final TransformationMethod wrapTransformation(TransformationMethod transformation) {
         // Without a shared instance, inputs are returned unchanged.
-        if (MaskSupport.instance == null) {
+        if (EmojiRuntime.installed == null) {
             return transformation;
         }
         return delegate.wrapTransformation(transformation);
@@ -51,7 +51,7 @@ public final class TextViewCompatHelper extends LicenseManager {
 
     @Override
     public final InputFilter[] applyFilters(InputFilter[] filters) {
-        if (MaskSupport.instance == null) {
+        if (EmojiRuntime.installed == null) {
             return filters;
         }
         return delegate.applyFilters(filters);

@@ -117,23 +117,7 @@ public abstract class ThemeManager {
         } else if (themeMode.equals("night")) {
             i = 2;
         }
-        DelegateHelper helper = ThemeDelegate.helper;
-        // Returns early when the mode is unchanged, so delegates are only re-applied on a real
-        // change.
-        if (i != -1 && i != 0 && i != 1 && i != 2 || ThemeDelegate.nightMode == i) {
-            return;
-        }
-        ThemeDelegate.nightMode = i;
-        // Re-applies the night mode on every delegate that is still alive
-        synchronized (ThemeDelegate.delegatesLock) {
-            Iterator iterator = ThemeDelegate.activeDelegates.iterator();
-            while (iterator.hasNext()) {
-                // Cleared references are skipped but stay in the list.
-                ThemeDelegate delegate = (ThemeDelegate) ((WeakReference) iterator.next()).get();
-                if (delegate != null) {
-                    ((ThemeDelegateImpl) delegate).applyNightMode(true, true);
-                }
-            }
-        }
+        // AppCompat re-applies the mode to every live activity delegate, and only when it changes.
+        androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(i);
     }
 }

@@ -92,7 +92,7 @@ public class ThemedDialog extends Dialog implements EventOwner, ActionSource {
             registry = new androidx.lifecycle.a(this);
             this.lifecycleRegistry = registry;
         }
-        registry.e(LifecycleEvent.ON_CREATE);
+        registry.e(androidx.lifecycle.Lifecycle.Event.ON_CREATE);
     }
 
     @Override // android.app.Dialog
@@ -112,7 +112,7 @@ public class ThemedDialog extends Dialog implements EventOwner, ActionSource {
             this.lifecycleRegistry = registry;
         }
         // onStart moves the lifecycle straight to ON_RESUME.
-        registry.e(LifecycleEvent.ON_RESUME);
+        registry.e(androidx.lifecycle.Lifecycle.Event.ON_RESUME);
     }
 
     @Override // android.app.Dialog
@@ -122,7 +122,7 @@ public class ThemedDialog extends Dialog implements EventOwner, ActionSource {
             registry = new androidx.lifecycle.a(this);
             this.lifecycleRegistry = registry;
         }
-        registry.e(LifecycleEvent.ON_DESTROY);
+        registry.e(androidx.lifecycle.Lifecycle.Event.ON_DESTROY);
         // Cleared after ON_DESTROY, so a restarted dialog gets a new registry.
         this.lifecycleRegistry = null;
         super.onStop();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * kind selects the action. 0 passes the error to an ActionDispatcher, 1 clears the owner and
  * unlocks an OwnedLock, and any other value releases a PermitPool. target must match kind, or the
@@ -27,25 +29,25 @@ public final class ThrowableHandler implements ThreeArgCallback {
         switch (this.kind) {
             case 0: {
                 final Throwable error = (Throwable) first;
-                final CallContext context = (CallContext) third;
+                final CoroutineContext context = (CoroutineContext) third;
                 ((ActionDispatcher) this.target).invoke(error);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 1: {
                 final Throwable error = (Throwable) first;
-                final UnitValue value = (UnitValue) second;
-                final CallContext context = (CallContext) third;
+                final Unit value = (Unit) second;
+                final CoroutineContext context = (CoroutineContext) third;
                 // Clears the recorded owner first, then unlocks with a null owner.
                 OwnedLock.OWNER.set((OwnedLock) this.target, null);
                 ((OwnedLock) this.target).unlock(null);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 final Throwable error = (Throwable) first;
-                final UnitValue value = (UnitValue) second;
-                final CallContext context = (CallContext) third;
+                final Unit value = (Unit) second;
+                final CoroutineContext context = (CoroutineContext) third;
                 ((PermitPool) this.target).release();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

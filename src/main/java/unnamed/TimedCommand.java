@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A value type: equals and hashCode cover command, previous and atMs. previous may be null.
  */
-public final class TimedCommand extends TypefaceCompatBase {
+public final class TimedCommand extends TypefaceCompatBase implements VocabularyListener {
     public final CommandEntry command;
     public final CommandEntry previous;
     public final long atMs;
@@ -41,5 +41,11 @@ public final class TimedCommand extends TypefaceCompatBase {
 
     public final String toString() {
         return "Cmd(command=" + this.command + ", previous=" + this.previous + ", atMs=" + this.atMs + ")";
+    }
+
+    // The undo record's time is when the command ran.
+    @Override
+    public final long getTimestamp() {
+        return this.atMs;
     }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * When run, it cancels this coroutine with a TaskTimeoutException carrying timeMillis.
+ * When run, it cancels this coroutine with a JobCancellationException naming timeMillis.
  */
 public final class TimeoutTask extends ScopeCoroutine implements Runnable {
 
@@ -22,7 +22,7 @@ public final class TimeoutTask extends ScopeCoroutine implements Runnable {
     // Süre dolunca görev zaman aşımı hatasıyla iptal edilir.
     @Override
     public final void run() {
-        TaskContext context = this.context;
+        CoroutineContext context = this.context;
         ContextElement interceptor = context.get(InterceptorKey.KEY);
         if (!(interceptor instanceof DelaySource)) {
             DelaySource fallback = DefaultDelays.delay;
@@ -30,7 +30,7 @@ public final class TimeoutTask extends ScopeCoroutine implements Runnable {
         // Cancels only when the context holds no job. Otherwise StateErrors.fail() is called.
         if (context.get(JobKey.KEY) == null) {
             String message = StringHelpers.wrapLong(timeMillis, "Timed out waiting for ", " ms");
-            cancelWith(new TaskTimeoutException(message, this));
+            cancelWith(new JobCancellationException(message, this));
             return;
         }
         StateErrors.fail();

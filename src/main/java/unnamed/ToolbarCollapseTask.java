@@ -19,11 +19,8 @@ public final class ToolbarCollapseTask implements Runnable {
         Toolbar toolbar = this.toolbar;
         switch (i) {
             case 0:
-                ActionMenuHolder actionMenuHolder = toolbar.M;
-                CollapsibleItem item = actionMenuHolder == null ? null : actionMenuHolder.item;
-                if (item != null) {
-                    item.collapseActionView();
-                }
+                // Collapses the expanded action view, if there is one.
+                toolbar.collapseActionView();
                 return;
             default:
                 // Every mode other than 0 lands here, not just 1.

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.Toolbar;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class ToolbarMenuCallback
-        implements MenuItemHandler, ActionModeCallback {
+        implements ActionModeCallback {
     public final Toolbar toolbar;
 
     public ToolbarMenuCallback(final Toolbar toolbar) {

@@ -68,7 +68,7 @@ public final class TransitionPauseListener extends AnimatorListenerAdapter imple
         }
         // After a reversed run the alpha is left as the animation ended it.
         if (!isReverse) {
-            ViewTransformImpl utils = ViewTransformUtils.impl;
+            ViewCompatImpl utils = ViewTransformUtils.impl;
             utils.setViewAlpha(view, 1.0f);
         }
     }

@@ -29,11 +29,11 @@ public final class TransitionStarter implements ViewTreeObserver.OnPreDrawListen
 
         // A root that is no longer pending starts nothing. Returning true still lets the frame
         // draw.
-        if (!TransitionRegistry.pendingSceneRoots.remove(sceneRoot)) {
+        if (!TransitionUtils.pendingSceneRoots.remove(sceneRoot)) {
             return true;
         }
 
-        final ArrayMapImpl runningTransitions = TransitionRegistry.getRunningTransitions();
+        final RunningTransitionMap runningTransitions = TransitionUtils.getRunningTransitions();
         ArrayList<Transition> currentTransitions = (ArrayList) runningTransitions.getOrDefault(sceneRoot, (Object) null);
         ArrayList<Transition> previousRunningTransitions = null;
 
@@ -224,9 +224,9 @@ public final class TransitionStarter implements ViewTreeObserver.OnPreDrawListen
         View sceneRoot = this.sceneRoot;
         sceneRoot.getViewTreeObserver().removeOnPreDrawListener(this);
         sceneRoot.removeOnAttachStateChangeListener(this);
-        TransitionRegistry.pendingSceneRoots.remove(sceneRoot);
+        TransitionUtils.pendingSceneRoots.remove(sceneRoot);
 
-        final ArrayList<Transition> currentTransitions = (ArrayList) TransitionRegistry.getRunningTransitions()
+        final ArrayList<Transition> currentTransitions = (ArrayList) TransitionUtils.getRunningTransitions()
                 .getOrDefault(sceneRoot, (Object) null);
         if (currentTransitions != null && currentTransitions.size() > 0) {
             for (Object transitionToEnd : currentTransitions) {

@@ -34,7 +34,7 @@ public abstract class TypefaceCompatBase {
      * A null args array binds nothing. Each element is bound at its 1-based position. Any type not
      * handled below throws IllegalArgumentException, which reports that 1-based index.
      */
-    public static void bindArgs(SqlArgBinder binder, Object[] args) {
+    public static void bindArgs(ProgramBinding binder, Object[] args) {
         if (args != null) {
             int length = args.length;
             int index = 0;
@@ -155,7 +155,7 @@ public abstract class TypefaceCompatBase {
      * Returns null for fewer than two samples. Each pair of neighbouring samples contributes its
      * time gap. The earlier sample's flags decide the flag totals.
      */
-    public static TripStats summarize(ArrayList list) {
+    public static TripDetails summarize(ArrayList list) {
         List sorted = CollectionHelpers.sortedWith(list, new IndexedComparator(9));
         if (sorted.size() < 2) {
             return null;
@@ -247,7 +247,7 @@ public abstract class TypefaceCompatBase {
             }
         }
         Double highest = CollectionHelpers.maxOrNull(highReadings);
-        return new TripStats(movingMillis, idleMillis, primaryTotal, secondaryTotal, lowest, highest);
+        return new TripDetails(movingMillis, idleMillis, primaryTotal, secondaryTotal, lowest, highest);
     }
 
     public void postRequestFailed(int reason) {

@@ -106,7 +106,7 @@ public abstract class TypefaceLoader {
             DayDecorator dispatcher = new DayDecorator(callbackHolder, 6, mainHandler);
             Typeface cachedByAuthority;
             if (fetchSync) {
-               TypefaceCache cacheRef = TypefaceLoader2.typefaceCache;
+               SimpleLruCache cacheRef = TypefaceLoader2.typefaceCache;
                // Provider results are cached in TypefaceLoader2's cache, not in this class's
                // cache. The key is "authority-style", so authority "a" with style 1 gives "a-1".
                String cacheKey = (String)license.authority + "-" + style;
@@ -150,7 +150,7 @@ public abstract class TypefaceLoader {
                   }
                }
             } else {
-               TypefaceCache cacheRef = TypefaceLoader2.typefaceCache;
+               SimpleLruCache cacheRef = TypefaceLoader2.typefaceCache;
                String requestKey = (String)license.authority + "-" + style;
                cachedByAuthority = (Typeface)TypefaceLoader2.typefaceCache.get(requestKey);
                if (cachedByAuthority != null) {

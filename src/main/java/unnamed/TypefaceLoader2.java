@@ -39,26 +39,26 @@ public abstract class TypefaceLoader2 {
      * typeface creation. An empty slot list gives 1; otherwise the first non-zero slot code wins.
      * Only 0 goes on to build the typeface.
      */
-    public static TypefaceResult fetchFontTypeface(String key, Context context, LicenseResult request, int i) {
+    public static FontResult fetchFontTypeface(String key, Context context, LicenseResult request, int i) {
         SimpleLruCache typefaceCache2 = TypefaceLoader2.typefaceCache;
         Typeface typeface = (Typeface) typefaceCache2.get(key);
         if (typeface != null) {
-            return new TypefaceResult(typeface);
+            return new FontResult(typeface);
         }
         AlertDialogBuilder2 forSdk;
         try {
             forSdk = Checks.queryFonts(context, request);
         } catch (PackageManager.NameNotFoundException e) {
-            return new TypefaceResult(-1);
+            return new FontResult(-1);
         }
-        Slot[] slotArr = (Slot[]) forSdk.target;
+        FontInfo[] slotArr = (FontInfo[]) forSdk.target;
         int i3 = forSdk.themeResId;
         int i2;
         if (i3 == 0) {
             i2 = 1;
             if (slotArr != null && slotArr.length != 0) {
                 i2 = 0;
-                for (Slot slot : slotArr) {
+                for (FontInfo slot : slotArr) {
                     int resultCode1 = slot.resultCode;
                     if (resultCode1 != 0) {
                         // the first non-zero code decides; negative codes count as -3
@@ -74,7 +74,7 @@ public abstract class TypefaceLoader2 {
         }
 
         if (i2 != 0) {
-            return new TypefaceResult(i2);
+            return new FontResult(i2);
         }
 
         Typeface typeface2 = TypefaceLoader.impl.createTypeface(context, slotArr, i);
@@ -82,8 +82,8 @@ public abstract class TypefaceLoader2 {
             // Only successful typefaces are cached, so every failure is queried again on the next
             // call.
             typefaceCache2.put(key, typeface2);
-            return new TypefaceResult(typeface2);
+            return new FontResult(typeface2);
         }
-        return new TypefaceResult(-3);
+        return new FontResult(-3);
     }
 }

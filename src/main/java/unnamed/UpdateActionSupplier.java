@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import android.widget.EditText;
 
 import com.fennerex.offline.R;
@@ -24,7 +25,7 @@ public final class UpdateActionSupplier implements Supplier {
         switch (kind) {
             // Creates a new store on every call. Nothing is cached.
             case 0:
-                return new PrefsStore(activity, "vehicle_tester");
+                return new ShizukuVehicleClient(activity, "vehicle_tester");
             case 1:
                 return activity.updateState;
             case 2:
@@ -33,7 +34,7 @@ public final class UpdateActionSupplier implements Supplier {
                 if (!activity.checking) {
                     activity.checking = true;
                     activity.showStatus("\u041f\u0440\u043e\u0432\u0435\u0440\u044f\u044e \u0441\u0435\u0440\u0432\u0435\u0440\u2026");
-                    new Thread(new IndexedRunnable(23, activity), "update-check").start();
+                    new Thread(new DispatchRunnable2(23, activity), "update-check").start();
                 }
                 return Unit.INSTANCE;
             case 3:
@@ -75,7 +76,7 @@ public final class UpdateActionSupplier implements Supplier {
                     DialogBuilder dialog = new DialogBuilder(activity);
                     dialog.title = "\u0410\u0434\u0440\u0435\u0441 \u0441\u0435\u0440\u0432\u0435\u0440\u0430 \u043e\u0431\u043d\u043e\u0432\u043b\u0435\u043d\u0438\u0439";
                     dialog.view = text;
-                    BoundClickAction saveAction = new BoundClickAction(text, 24, activity);
+                    GuardTask saveAction = new GuardTask(text, 24, activity);
                     dialog.positiveText = "\u0421\u043e\u0445\u0440\u0430\u043d\u0438\u0442\u044c";
                     dialog.positiveAction = saveAction;
                     dialog.negativeText = "\u041e\u0442\u043c\u0435\u043d\u0430";

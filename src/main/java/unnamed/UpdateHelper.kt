@@ -1,3 +1,5 @@
+@file:JvmName("UpdateHelper")
+
 package unnamed
 
 import android.content.Context

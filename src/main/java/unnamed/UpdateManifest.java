@@ -15,6 +15,12 @@ public final class UpdateManifest {
 
     public final long versionCode;
     public final String versionName;
+    // The same values under the names the update screens read: the version code is the build
+    // time stamp (yyMMddHH), build is the build label, size is in bytes.
+    public final long version;
+    public final long buildTime;
+    public final String buildLabel;
+    public final long sizeBytes;
 
     public UpdateManifest(String channel, long versionCode, String versionName, String build, String apk, long size, String sha256, String notes, long minVersionCode, boolean licenseRequired) {
         this.channel = channel;
@@ -27,6 +33,10 @@ public final class UpdateManifest {
         this.notes = notes;
         this.minVersionCode = minVersionCode;
         this.licenseRequired = licenseRequired;
+        this.version = versionCode;
+        this.buildTime = versionCode;
+        this.buildLabel = build;
+        this.sizeBytes = size;
     }
 
     public final boolean equals(Object obj) {

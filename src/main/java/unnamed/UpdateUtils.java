@@ -13,6 +13,9 @@ import java.util.regex.Pattern;
 import org.json.JSONObject;
 
 public final class UpdateUtils {
+    // The shared instance; everything else here is static.
+    public static final UpdateUtils client = new UpdateUtils();
+
     /**
      * Names start with a letter or digit and are at most 125 characters long, including ".apk".
      */

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import android.media.AudioRecordingConfiguration;
 
 import com.fennerex.offline.service.VoiceAccessibilityService;
@@ -81,11 +82,11 @@ public final class ValueFormatter2 implements ValueFunction {
                 ((String) input).getClass();
                 return Unit.INSTANCE;
             case 7:
-                PageItem page = (PageItem) input;
+                WarningChange page = (WarningChange) input;
                 page.getClass();
                 return page.text();
             case 8:
-                PageItem page2 = (PageItem) input;
+                WarningChange page2 = (WarningChange) input;
                 page2.getClass();
                 return page2.text();
             default:

@@ -88,7 +88,7 @@ public final class ValueProvider implements Supplier {
                 avtoExecutor.connectVehicle();
                 return avtoExecutor.vehicleTester;
             default:
-                return new ServiceWrapper(avtoExecutor.service);
+                return new BatteryLogger(avtoExecutor.service);
         }
     }
 }

@@ -233,7 +233,7 @@ public final class VehicleDataReader {
         // This runs readEngineSpeeds(true), so the front and rear motor speeds are read too.
         MotorTemperatures motorTemps = readMotorTemperatures();
         Integer engineRpm = motorTemps.engineRpm;
-        UnaryFunction waterTempCheck = new EntryFormatter(18);
+        Invokable waterTempCheck = new EntryFormatter(18);
         String[] waterTempKeys = {"Energy.ENERGY_ENGINE_THERMOSTAT_WATER_TEMPERATURE", "Statistic.STATISTIC_WATER_TEMPERATURE"};
         ShizukuVehicleClient source = this.source;
         Double waterTemp = null;
@@ -255,11 +255,11 @@ public final class VehicleDataReader {
             oilLevelSettingRaw = null;
         }
         Integer oilLevelSetting = oilLevelSettingRaw != null ? Integer.valueOf((int) oilLevelSettingRaw.doubleValue()) : null;
-        Boolean lowOilLevel = VehicleFlags.parseFlag(source, "Instrument.INSTRUMENT_DD_FAULT_LOW_OIL_LEVEL");
-        Boolean highOilLevel = VehicleFlags.parseFlag(source, "Instrument.INSTRUMENT_DD_FAULT_HIGH_OIL_LEVEL");
-        Boolean lowOilPressure = VehicleFlags.parseFlag(source, "Instrument.INSTRUMENT_LOW_OIL_PRESSURE",
+        Boolean lowOilLevel = LicenseManager.parseFlag(source, "Instrument.INSTRUMENT_DD_FAULT_LOW_OIL_LEVEL");
+        Boolean highOilLevel = LicenseManager.parseFlag(source, "Instrument.INSTRUMENT_DD_FAULT_HIGH_OIL_LEVEL");
+        Boolean lowOilPressure = LicenseManager.parseFlag(source, "Instrument.INSTRUMENT_LOW_OIL_PRESSURE",
                 "Instrument.INSTRUMENT_DD_FAULT_INSUFFICIENT_OIL_PRESSURE");
-        Boolean checkOilMonitoring = VehicleFlags.parseFlag(source, "Instrument.INSTRUMENT_DD_FAULT_CHECK_OIL_MONITORING_SYSTEM");
+        Boolean checkOilMonitoring = LicenseManager.parseFlag(source, "Instrument.INSTRUMENT_DD_FAULT_CHECK_OIL_MONITORING_SYSTEM");
         Double engineOilLevelRaw = source.readNumber("Engine.ENGINE_OIL_LEVEL", "int");
         if (engineOilLevelRaw != null && !(0.0 <= engineOilLevelRaw && engineOilLevelRaw <= 254.0)) {
             engineOilLevelRaw = null;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import java.util.Objects;
 
 public final class VehiclePropertyLogAction implements NoArgFunction {
@@ -27,7 +28,7 @@ public final class VehiclePropertyLogAction implements NoArgFunction {
         CommandAction action = this.action;
         String name = this.name;
         boolean allowed = voiceDispatcher.isSpeedAllowed(action, name);
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         // When the speed check refuses, nothing is written and nothing is logged.
         if (!allowed) {
             return unit;

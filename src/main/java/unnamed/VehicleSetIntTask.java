@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import com.fennerex.offline.vehicle.IVehicleTester;
 
 import java.util.Iterator;

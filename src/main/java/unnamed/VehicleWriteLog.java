@@ -89,4 +89,14 @@ public final class VehicleWriteLog {
             }
         }
     }
+
+    /**
+     * A log line as it goes into a report: the raw device call, constant names and long numbers
+     * (ids, serials) are replaced by an ellipsis.
+     */
+    public final String forReport(String line) {
+        String text = METHOD_CALL_PATTERN.pattern.matcher(line).replaceAll("device_method(…)");
+        text = CONSTANT_NAME_PATTERN.pattern.matcher(text).replaceAll("…");
+        return LONG_NUMBER_PATTERN.pattern.matcher(text).replaceAll("…");
+    }
 }

@@ -225,7 +225,7 @@ public final class VehicleWriteTask implements ou {
                 }
             }
 
-            return cp0.a;
+            return kotlin.Unit.INSTANCE;
         } catch (Throwable thrown) {
             // An InterruptedException from any sleep ends the whole sequence, so the remaining
             // steps are not written.

@@ -62,7 +62,7 @@ public abstract class ViewBehavior {
         return false;
     }
 
-    public void onLayoutParamsAttached(BehaviorParams params) {
+    public void onLayoutParamsAttached(CoordinatorLayout.LayoutParams params) {
     }
 
     public void onNestedScrollStarted(CoordinatorLayout coordinatorLayout, View view, View view2, int i, int i2, int[] iArr, int i3) {

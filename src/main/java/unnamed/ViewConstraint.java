@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
+
 import java.util.Arrays;
 import java.util.HashMap;
 
@@ -33,7 +35,7 @@ public final class ViewConstraint
      * not applied here. isGuideline, the barrier and helper fields, referenceIds and the gone
      * left/right margins are also left untouched on the target.
      */
-    public final void applyTo(ConstraintParams layout)
+    public final void applyTo(ConstraintLayout.LayoutParams layout)
     {
         LayoutProps props = layoutParams;
         layout.leftToLeft = props.leftToLeft;
@@ -71,14 +73,14 @@ public final class ViewConstraint
         layout.horizontalChainStyle = props.horizontalChainStyle;
         layout.constrainedWidth = props.constrainedWidth;
         layout.constrainedHeight = props.constrainedHeight;
-        layout.widthDefault = props.widthDefault;
-        layout.heightDefault = props.heightDefault;
-        layout.widthMax = props.widthMax;
-        layout.heightMax = props.heightMax;
-        layout.widthMin = props.widthMin;
-        layout.heightMin = props.heightMin;
-        layout.widthPercent = props.widthPercent;
-        layout.heightPercent = props.heightPercent;
+        layout.matchConstraintDefaultWidth = props.widthDefault;
+        layout.matchConstraintDefaultHeight = props.heightDefault;
+        layout.matchConstraintMaxWidth = props.widthMax;
+        layout.matchConstraintMaxHeight = props.heightMax;
+        layout.matchConstraintMinWidth = props.widthMin;
+        layout.matchConstraintMinHeight = props.heightMin;
+        layout.matchConstraintPercentWidth = props.widthPercent;
+        layout.matchConstraintPercentHeight = props.heightPercent;
         layout.orientation = props.orientation;
         layout.guidePercent = props.guidePercent;
         layout.guideBegin = props.guideBegin;

@@ -46,7 +46,7 @@ public abstract class ViewHolderAnimator {
             childViewHolder.shadowingHolder = null;
             // Holders with flag 16 skip the removal entirely.
             if ((childViewHolder.flags & 16) == 0) {
-                ViewRecycler viewRecycler = recyclerView.b;
+                RecyclerView.Recycler viewRecycler = recyclerView.b;
                 // a0 and b0 bracket the child changes. b0 receives true when nothing was removed.
                 recyclerView.a0();
                 ChildHelperWrapper childHelperWrapper = recyclerView.e;

@@ -90,7 +90,7 @@ public final class VoiceCommandLoader {
                boolean supported = false;
                Iterator platformIterator = platformRange.iterator();
                while (platformIterator.hasNext()) {
-                  int platformIndex = ((cy)platformIterator).nextInt();
+                  int platformIndex = ((kotlin.collections.IntIterator)platformIterator).nextInt();
                   if (((Set)AdbPermissions.platforms.get()).contains(platforms.getString(platformIndex))) {
                      supported = true;
                      break;
@@ -127,7 +127,7 @@ public final class VoiceCommandLoader {
             ArrayList phrases = new ArrayList(pe.g0(phraseRange));
             Iterator phraseIterator = phraseRange.iterator();
             while (phraseIterator.hasNext()) {
-               phrases.add(phraseArray.getString(((cy)phraseIterator).nextInt()));
+               phrases.add(phraseArray.getString(((kotlin.collections.IntIterator)phraseIterator).nextInt()));
             }
 
             JSONArray helpArray = command.optJSONArray("help");
@@ -137,7 +137,7 @@ public final class VoiceCommandLoader {
                help = new ArrayList(pe.g0(helpRange));
                Iterator helpIterator = helpRange.iterator();
                while (helpIterator.hasNext()) {
-                  help.add(helpArray.getString(((cy)helpIterator).nextInt()));
+                  help.add(helpArray.getString(((kotlin.collections.IntIterator)helpIterator).nextInt()));
                }
             } else {
                help = null;
@@ -150,7 +150,7 @@ public final class VoiceCommandLoader {
                steps = new ArrayList(pe.g0(stepRange));
                Iterator stepIterator = stepRange.iterator();
                while (stepIterator.hasNext()) {
-                  JSONObject step = stepArray.getJSONObject(((cy)stepIterator).nextInt());
+                  JSONObject step = stepArray.getJSONObject(((kotlin.collections.IntIterator)stepIterator).nextInt());
                   int stepFn = step.getInt("fn");
                   // Integer.MIN_VALUE marks an absent zone, so every real zone, including 0, stays
                   // distinguishable.
@@ -161,7 +161,7 @@ public final class VoiceCommandLoader {
                   Float stepValue = step.has("value") ? Float.valueOf((float)step.getDouble("value")) : null;
                   // Steps default to no delay, while the action itself defaults to 300.
                   long stepDelay = step.optLong("delay", 0L);
-                  steps.add(new Range(stepFn, stepZone, stepState, stepValue, stepDelay));
+                  steps.add(new FunctionWrite(stepFn, stepZone, stepState, stepValue, stepDelay));
                }
             } else {
                steps = null;
@@ -185,7 +185,7 @@ public final class VoiceCommandLoader {
                   ArrayList absentList = new ArrayList(pe.g0(absentRange));
                   Iterator absentIterator = absentRange.iterator();
                   while (absentIterator.hasNext()) {
-                     absentList.add(Integer.valueOf(absentArray.getInt(((cy)absentIterator).nextInt())));
+                     absentList.add(Integer.valueOf(absentArray.getInt(((kotlin.collections.IntIterator)absentIterator).nextInt())));
                   }
 
                   absent = absentList;
@@ -213,7 +213,7 @@ public final class VoiceCommandLoader {
                events = new ArrayList(pe.g0(eventRange));
                Iterator eventIterator = eventRange.iterator();
                while (eventIterator.hasNext()) {
-                  events.add(Integer.valueOf(eventArray.getInt(((cy)eventIterator).nextInt())));
+                  events.add(Integer.valueOf(eventArray.getInt(((kotlin.collections.IntIterator)eventIterator).nextInt())));
                }
             } else {
                events = null;
@@ -502,7 +502,7 @@ public final class VoiceCommandLoader {
             ArrayList conditions = new ArrayList(pe.g0(range));
             Iterator iterator = range.iterator();
             while (iterator.hasNext()) {
-               JSONObject item = array.getJSONObject(((cy)iterator).nextInt());
+               JSONObject item = array.getJSONObject(((kotlin.collections.IntIterator)iterator).nextInt());
                int system = item.optInt("system", 0);
                Integer event = item.has("event") ? Integer.valueOf(item.getInt("event")) : null;
                String sym = item.has("sym") ? item.getString("sym") : null;
@@ -516,7 +516,7 @@ public final class VoiceCommandLoader {
                   requiresIn = new ArrayList(pe.g0(requiresRange));
                   Iterator requiresIterator = requiresRange.iterator();
                   while (requiresIterator.hasNext()) {
-                     requiresIn.add(Integer.valueOf(requiresArray.getInt(((cy)requiresIterator).nextInt())));
+                     requiresIn.add(Integer.valueOf(requiresArray.getInt(((kotlin.collections.IntIterator)requiresIterator).nextInt())));
                   }
                } else {
                   requiresIn = null;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import kotlin.Pair;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

@@ -45,9 +45,9 @@ public abstract class VoiceShortcuts {
     public static List collectShortcuts(List all) {
         Set seen = new HashSet();
         ArrayList out = new ArrayList();
-        for (AppEntry ex : (List<AppEntry>) all) {
+        for (CommandEntry ex : (List<CommandEntry>) all) {
             List cats = ex.examples;
-            ActionSpec spec = ex.request;
+            CommandAction spec = ex.request;
             if (cats == null || cats.isEmpty()) continue;
             // Only the first example is checked, so a category in a later position does not count.
             if (!categories.contains(cats.get(0))) continue;

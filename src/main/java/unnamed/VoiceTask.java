@@ -98,7 +98,7 @@ public final class VoiceTask implements Runnable {
                 List<String> labels = (List<String>) payload;
                 int selectedIndex = index;
                 int page = NavSettingsActivity.DEFAULT_PAGE;
-                VehicleBridge client = activity.obtainTester();
+                ShizukuVehicleClient client = activity.obtainTester();
                 if (client == null) {
                     activity.showStatus("Нет связи с машиной.");
                 } else {
@@ -109,7 +109,7 @@ public final class VoiceTask implements Runnable {
                     String message = payloadError == null
                             ? "Масштаб " + labels.get(selectedIndex) + " % применён." : payloadError;
                     activity.showStatus(message);
-                    activity.runOnUiThread(new UiTask(activity, 7));
+                    activity.runOnUiThread(new NavSettingsTask(activity, 7));
                 }
                 break;
             }

@@ -38,7 +38,7 @@ public final class VoiceWakeController {
     public final Invokable stoppedCallback;
     public final Invokable wakeCallback;
     public final Invokable failureCallback;
-    public final BiInvokable resultCallback;
+    public final SuspendFunction resultCallback;
     public final Invokable statusCallback;
     public final Handler mainHandler;
     public Thread audioThread;
@@ -98,7 +98,7 @@ public final class VoiceWakeController {
     // запись с микрофона
     public volatile AudioRecord audioRecord;
 
-    public VoiceWakeController(FloatingMicService service, VoiceCommandLoader commandConfig, ResultListener commandCallback, ResultListener stoppedCallback, ResultListener wakeCallback, MicCallback resultCallback, ResultListener statusCallback) {
+    public VoiceWakeController(FloatingMicService service, VoiceCommandLoader commandConfig, ResultListener commandCallback, ResultListener stoppedCallback, ResultListener wakeCallback, Callback2 resultCallback, ResultListener statusCallback) {
         // The failure callback is built here rather than passed in.
         ValueFormatter2 failureCallback = new ValueFormatter2(6);
         this.service = service;
@@ -512,9 +512,9 @@ public final class VoiceWakeController {
             lines.add("записей в системе " + activeRecordingConfigurations.size() + ": " + CollectionUtils.join(activeRecordingConfigurations, ", ", null, new ValueFormatter2(this), 30));
             str = " (" + CollectionUtils.join(lines, "; ", null, null, 62) + ")";
         } catch (Throwable th) {
-            str = new CaughtFailure(th);
+            str = new Failure(th);
         }
-        String result = (String) (str instanceof CaughtFailure ? "" : str);
+        String result = (String) (str instanceof Failure ? "" : str);
         return result;
     }
 

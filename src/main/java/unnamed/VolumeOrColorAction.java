@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import android.graphics.Color;
 
 public final class VolumeOrColorAction implements Invokable {
@@ -33,7 +34,7 @@ public final class VolumeOrColorAction implements Invokable {
                 int intValue2 = ((Integer) obj).intValue();
                 ItemThemeFactory itemThemeFactory = ItemThemeFactory.INSTANCE;
                 boolean z2 = translationHit.selected;
-                Anchor2 anchor2 = ItemThemeFactory.darkPalette;
+                ThemePalette anchor2 = ItemThemeFactory.darkPalette;
                 int color;
                 if (z) {
                     color = z2 ? anchor2.selectedColor : anchor2.defaultColor;

@@ -166,10 +166,10 @@ public final class WarningWatcher {
                     copy = Collections.singletonMap(entry.getKey(), entry.getValue());
                 }
             } else {
-                copy = BlankMap.INSTANCE;
+                copy = EmptyMaps.INSTANCE;
             }
             st.snapshot = copy;
-            changes = BlankList.INSTANCE;
+            changes = EmptyList.INSTANCE;
         }
 
         // The baseline poll shows only the start notice and never reports changes.

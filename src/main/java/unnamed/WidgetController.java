@@ -773,7 +773,7 @@ public final class WidgetController {
                                                     "\u0417\u041f"));
                                     lines.add("\u041f\u043e \u0443\u0433\u043b\u0430\u043c "
                                             + IterableHelpers.joinToString(cornerTemps, "  \u00b7  ", null,
-                                            new IndexedLambda(15, labels), 30)
+                                            new ActionDispatcher(15, labels), 30)
                                             + " \u00b0C");
                                 }
                             }

@@ -25,7 +25,7 @@ public final class WidgetToggleListener implements Invokable {
     @Override
     public final Object invoke(Object value) {
         final int option = this.option;
-        KotlinUnit unit = KotlinUnit.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         Context context = this.activity;
         // value must be a non-null Boolean, otherwise the cast or the unboxing throws.
         final boolean enabled = (Boolean) value;

@@ -11,7 +11,7 @@ public final class WindowInsetsCompatImpl extends InsetsBuilderImpl {
     public static boolean consumedFieldChecked;
     public static Constructor insetsConstructor;
     public static boolean constructorChecked;
-    public InsetValues stableInsets;
+    public EdgeInsets stableInsets;
     public WindowInsets platformInsets;
 
     // Copies the platform's consumed insets, or builds empty ones through the Rect constructor
@@ -69,12 +69,12 @@ public final class WindowInsetsCompatImpl extends InsetsBuilderImpl {
     }
 
     @Override
-    public final void setStableInsets(InsetValues insetValues) {
+    public final void setStableInsets(EdgeInsets insetValues) {
         this.stableInsets = insetValues;
     }
 
     @Override
-    public final void replaceSystemInsets(InsetValues insetValues) {
+    public final void replaceSystemInsets(EdgeInsets insetValues) {
         // Without platform insets the replacement is dropped.
         if (this.platformInsets != null) {
             this.platformInsets = this.platformInsets.replaceSystemWindowInsets(insetValues.left, insetValues.top, insetValues.right, insetValues.bottom);

@@ -190,9 +190,9 @@ public abstract class WordTableLoader implements Lifecycle {
     /**
      * The CLOSED sentinel is rejected. The null return is reached only if failInvalid returns.
      */
-    public static final Segment unwrapSegment(Object obj) {
+    public static final NodeValue unwrapSegment(Object obj) {
         if (obj != Checks.CLOSED) {
-            return (Segment) obj;
+            return (NodeValue) obj;
         }
         Diagnostics.failInvalid("Does not contain segment");
         return null;

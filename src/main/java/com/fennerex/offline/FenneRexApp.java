@@ -2,7 +2,7 @@ package com.fennerex.offline;
 
 import android.app.Application;
 
-import unnamed.AppGlobals;
+import unnamed.AppUtils;
 import unnamed.DispatchRunnable2;
 import unnamed.NavEngine;
 import unnamed.ThemeManager;
@@ -14,7 +14,7 @@ public class FenneRexApp extends Application {
     public final void onCreate() {
         super.onCreate();
         ThemeManager.applyTheme(this);
-        AppGlobals.shizukuHelper = new NavEngine();
+        AppUtils.adbRestarter = new NavEngine();
         // Startup work runs on its own thread, so onCreate returns without waiting for it.
         new Thread(new DispatchRunnable2(3, this)).start();
     }

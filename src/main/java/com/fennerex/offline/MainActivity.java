@@ -51,12 +51,13 @@ import rikka.shizuku.Shizuku;
 import unnamed.ActionCallbackTask;
 import unnamed.ActionClickListener;
 import unnamed.AdbPermissions;
+import unnamed.AppEntry;
 import unnamed.AlertDialogBuilder;
 import unnamed.AppPickerRow;
 import unnamed.ArrayUtil;
 import unnamed.BackgroundTask;
 import unnamed.BackupFile;
-import unnamed.BaseActivity;
+import unnamed.FontScaleActivity;
 import unnamed.ButtonUpdateTask;
 import unnamed.CheckedChangeListener;
 import unnamed.Checks;
@@ -75,7 +76,7 @@ import unnamed.IndexRange;
 import unnamed.IndexRangeIterator;
 import unnamed.Invokable;
 import unnamed.Iterables;
-import unnamed.KnownApp;
+import unnamed.AppInfo;
 import unnamed.KnownApps;
 import unnamed.LayoutChangeListener;
 import unnamed.LicenseManager;
@@ -86,15 +87,15 @@ import unnamed.MainMenuClickListener;
 import unnamed.MultiTypeResultContract;
 import unnamed.NavEngine;
 import unnamed.OverlayWindowManager;
-import unnamed.PageSelectAction;
-import unnamed.QuickDialStore;
+import unnamed.ActionMenuTask;
+import unnamed.NameFormatter;
 import unnamed.RelaxSettings;
 import unnamed.ResultLauncher;
-import unnamed.RowAction;
+import unnamed.Supplier;
 import unnamed.RowClickListener;
 import unnamed.SettingsCallback;
 import unnamed.SettingsFiles;
-import unnamed.SettingsRowAction;
+import unnamed.MainMenuAction2;
 import unnamed.ShizukuVehicleClient;
 import unnamed.SingleLists;
 import unnamed.SortComparator;
@@ -103,17 +104,17 @@ import unnamed.StringMatch;
 import unnamed.StringUtils;
 import unnamed.Strings;
 import unnamed.ThemeManager;
-import unnamed.UpdateClient;
+import unnamed.UpdateUtils;
 import unnamed.UpdateUtils;
 import unnamed.ValueHolder;
 import unnamed.ValuePair;
 import unnamed.VoiceSettingsBackup;
 import unnamed.VoltageLevels;
-import unnamed.WheelKeyCallback;
+import unnamed.EnumPickerListener;
 import unnamed.WidgetController;
 
 // Экран настройки: построение, переходы по разделам, разводка нажатий, чтение состояния и его показ.
-public final class MainActivity extends BaseActivity {
+public final class MainActivity extends FontScaleActivity {
 
     public static final int DEFAULT_PAGE;
 
@@ -301,7 +302,7 @@ public final class MainActivity extends BaseActivity {
             Object pair = menuIt.next();
             // The index given to each row is its position in menuPagePairs, which is the same
             // index selectPage and the saved "page" value use.
-            setRowClickListener(((Number) ((ValuePair) pair).first).intValue(), new PageSelectAction(this, index, 1));
+            setRowClickListener(((Number) ((ValuePair) pair).first).intValue(), new ActionMenuTask(this, index, 1));
             index++;
         }
         // The starting index comes from saved state or the "page" extra, and it may be out of
@@ -401,11 +402,11 @@ public final class MainActivity extends BaseActivity {
             TextView fontValue = (TextView) findViewById(R.id.fontScaleValue);
             if (fontValue != null) {
                 fontValue.setText(ThemeManager.fontScale(this) + " %");
-                setRowClickListener(R.id.fontScaleRow, new SettingsRowAction(this, 21));
+                setRowClickListener(R.id.fontScaleRow, new MainMenuAction2(this, 21));
             }
             TextView menuFontValue = (TextView) findViewById(R.id.menuFontValue);
             if (menuFontValue != null) menuFontValue.setText(ThemeManager.menuFontScale(this) + " %");
-            setRowClickListener(R.id.menuFontRow, new SettingsRowAction(this, 18));
+            setRowClickListener(R.id.menuFontRow, new MainMenuAction2(this, 18));
             // Ширина меню настраивается только при левой колонке.
             View menuWidthRow = findViewById(R.id.menuWidthRow);
             if (findViewById(R.id.menuColumn) == null) {
@@ -418,7 +419,7 @@ public final class MainActivity extends BaseActivity {
                     // shows the widest label.
                     menuWidthValue.setText(columnPercent == 85 ? "Уже" : columnPercent == 100 ? "Обычная" : columnPercent == 115 ? "Шире" : "Ещё шире");
                 }
-                setRowClickListener(R.id.menuWidthRow, new SettingsRowAction(this, 19));
+                setRowClickListener(R.id.menuWidthRow, new MainMenuAction2(this, 19));
             }
             themeGroup.setOnCheckedChangeListener(new CheckedChangeListener(themeHint, this));
             RadioGroup styleGroup = (RadioGroup) findViewById(R.id.styleGroup);
@@ -446,21 +447,21 @@ public final class MainActivity extends BaseActivity {
         SwitchCompat translationSwitch = (SwitchCompat) findViewById(R.id.translationSwitch);
         if (translationSwitch != null) translationSwitch.setClickable(false);
 
-        setRowClickListener(R.id.batteryWidgetRow, new SettingsRowAction(this, 10));
+        setRowClickListener(R.id.batteryWidgetRow, new MainMenuAction2(this, 10));
 
         SwitchCompat startupSwitch = (SwitchCompat) findViewById(R.id.startupSwitch);
         if (startupSwitch != null) startupSwitch.setClickable(false);
-        setRowClickListener(R.id.startupRow, new SettingsRowAction(this, 11));
-        setRowClickListener(R.id.startupAppRow, new SettingsRowAction(this, 12));
+        setRowClickListener(R.id.startupRow, new MainMenuAction2(this, 11));
+        setRowClickListener(R.id.startupAppRow, new MainMenuAction2(this, 12));
 
         SwitchCompat heardSwitch = (SwitchCompat) findViewById(R.id.heardTextSwitch);
         if (heardSwitch != null) heardSwitch.setClickable(false);
         SwitchCompat snapSwitch = (SwitchCompat) findViewById(R.id.snapSendSwitch);
         if (snapSwitch != null) snapSwitch.setClickable(false);
-        setRowClickListener(R.id.snapSendRow, new SettingsRowAction(this, 13));
-        setRowClickListener(R.id.heardTextRow, new SettingsRowAction(this, 14));
+        setRowClickListener(R.id.snapSendRow, new MainMenuAction2(this, 13));
+        setRowClickListener(R.id.heardTextRow, new MainMenuAction2(this, 14));
 
-        setRowClickListener(R.id.refreshStatusButton, new SettingsRowAction(this, 9));
+        setRowClickListener(R.id.refreshStatusButton, new MainMenuAction2(this, 9));
         setRowClickListener(R.id.statusSummaryRow, new MainMenuAction(this, 4));
 
         if (!AdbPermissions.isLimitedMode()) {
@@ -471,14 +472,14 @@ public final class MainActivity extends BaseActivity {
         }
         setRowClickListener(R.id.helpRow, new MainMenuAction(this, 9));
         setRowClickListener(R.id.cellsRow, new MainMenuAction(this, 20));
-        setRowClickListener(R.id.driveRow, new SettingsRowAction(this, 1));
-        setRowClickListener(R.id.engineServiceRow, new SettingsRowAction(this, 4));
-        setRowClickListener(R.id.journalRow, new SettingsRowAction(this, 5));
-        setRowClickListener(R.id.consumptionRow, new SettingsRowAction(this, 6));
-        setRowClickListener(R.id.widgetConfigRow, new SettingsRowAction(this, 7));
-        setRowClickListener(R.id.customCommandsRow, new SettingsRowAction(this, 8));
-        setRowClickListener(R.id.quickDialRow, new SettingsRowAction(this, 15));
-        setRowClickListener(R.id.automationRow, new SettingsRowAction(this, 17));
+        setRowClickListener(R.id.driveRow, new MainMenuAction2(this, 1));
+        setRowClickListener(R.id.engineServiceRow, new MainMenuAction2(this, 4));
+        setRowClickListener(R.id.journalRow, new MainMenuAction2(this, 5));
+        setRowClickListener(R.id.consumptionRow, new MainMenuAction2(this, 6));
+        setRowClickListener(R.id.widgetConfigRow, new MainMenuAction2(this, 7));
+        setRowClickListener(R.id.customCommandsRow, new MainMenuAction2(this, 8));
+        setRowClickListener(R.id.quickDialRow, new MainMenuAction2(this, 15));
+        setRowClickListener(R.id.automationRow, new MainMenuAction2(this, 17));
         if (AdbPermissions.isLimitedMode()) {
             View automationRow = findViewById(R.id.automationRow);
             if (automationRow != null) automationRow.setVisibility(View.GONE);
@@ -493,8 +494,8 @@ public final class MainActivity extends BaseActivity {
             buildTimeText.setText("Сборка: 04.12 16:26:00");
         }
 
-        setRowClickListener(R.id.grantOverlayButton, new SettingsRowAction(this, 20));
-        setRowClickListener(R.id.grantAccessibilityButton, new SettingsRowAction(this, 22));
+        setRowClickListener(R.id.grantOverlayButton, new MainMenuAction2(this, 20));
+        setRowClickListener(R.id.grantAccessibilityButton, new MainMenuAction2(this, 22));
         setRowClickListener(R.id.startButton, new MainMenuAction(this, 0));
         setRowClickListener(R.id.autoSetupButton, new MainMenuAction(this, 1));
         setRowClickListener(R.id.trialButton, new MainMenuAction(this, 2));
@@ -600,7 +601,7 @@ public final class MainActivity extends BaseActivity {
 
         TextView updateValue = (TextView) findViewById(R.id.updateValue);
         if (updateValue != null) {
-            UpdateClient updateClient = UpdateUtils.client;
+            UpdateUtils updateClient = UpdateUtils.client;
             updateValue.setText(UpdateUtils.formatVersion(26120416L));
         }
 
@@ -628,9 +629,9 @@ public final class MainActivity extends BaseActivity {
         setRowClickListener(R.id.pickVkVideoAppButton, new MainMenuAction(this, 27));
         setRowClickListener(R.id.pickCameraAppButton, new MainMenuAction(this, 28));
         setRowClickListener(R.id.pickPhoneAppButton, new MainMenuAction(this, 29));
-        setRowClickListener(R.id.pickBtMusicAppButton, new SettingsRowAction(this, 0));
-        setRowClickListener(R.id.pickAssistantAppButton, new SettingsRowAction(this, 2));
-        setRowClickListener(R.id.pickAntiradarAppButton, new SettingsRowAction(this, 3));
+        setRowClickListener(R.id.pickBtMusicAppButton, new MainMenuAction2(this, 0));
+        setRowClickListener(R.id.pickAssistantAppButton, new MainMenuAction2(this, 2));
+        setRowClickListener(R.id.pickAntiradarAppButton, new MainMenuAction2(this, 3));
     }
 
     @Override
@@ -884,7 +885,7 @@ public final class MainActivity extends BaseActivity {
         if (installValue != null) {
             Iterable knownApps = KnownApps.apps;
             ArrayList<String> packages = new ArrayList<>(Iterables.sizeOrDefault(knownApps));
-            for (KnownApp app : (Iterable<KnownApp>) knownApps) {
+            for (AppInfo app : (Iterable<AppInfo>) knownApps) {
                 packages.add(app.packageName);
             }
             ArrayList<String> installed = new ArrayList<>();
@@ -1098,7 +1099,7 @@ public final class MainActivity extends BaseActivity {
 
         TextView quickDialText = (TextView) findViewById(R.id.quickDialValue);
         if (quickDialText != null) {
-            quickDialText.setText(QuickDialStore.numbers(this).size() + " из 20");
+            quickDialText.setText(NameFormatter.loadContacts(this).size() + " из 20");
         }
     }
 
@@ -1242,7 +1243,7 @@ public final class MainActivity extends BaseActivity {
         for (ResolveInfo info : activities) {
             String packageName = info.activityInfo.packageName;
             String label = info.loadLabel(getPackageManager()).toString();
-            apps.add(new ValuePair(packageName, label));
+            apps.add(new AppEntry(packageName, label));
         }
         ArrayList others = new ArrayList<>();
         for (Object app : apps) {
@@ -1263,7 +1264,7 @@ public final class MainActivity extends BaseActivity {
     // Назначение кнопки на руле: ждём нажатие 15 секунд через службу специальных возможностей.
     public final void assignWheelKey() {
         ValueHolder dialogHolder = new ValueHolder();
-        WheelKeyCallback callback = new WheelKeyCallback(this, 9, dialogHolder);
+        EnumPickerListener callback = new EnumPickerListener(this, 9, dialogHolder);
         VoiceAccessibilityService service = VoiceAccessibilityService.instance;
         // Wheel keys arrive through the accessibility service, so nothing is captured while it is
         // not running.
@@ -1299,7 +1300,7 @@ public final class MainActivity extends BaseActivity {
     /**
      * An id that is not in the current layout is skipped without error.
      */
-    public final void setRowClickListener(int id, RowAction action) {
+    public final void setRowClickListener(int id, Supplier action) {
         View view = findViewById(id);
         if (view != null) {
             view.setOnClickListener(new RowClickListener(9, action));

@@ -33,7 +33,7 @@ import unnamed.AutomationRule;
 import unnamed.Supplier;
 import unnamed.NavEngine;
 import unnamed.Invokable;
-import unnamed.ActionTask2;
+import unnamed.EnumPickerListener;
 import unnamed.FontScaleActivity;
 
 /** Экран автоматизации: включение и список правил + «Добавить правило». */
@@ -113,7 +113,7 @@ public final class AutomationActivity extends FontScaleActivity {
             String summary = Format.join(when, " → ", actionsText);
             addSwitchRow(rulesCard, r.name, summary, r.enabled,
                     new GuardTask(this, 4, r),
-                    new ActionTask2(this, 2, r));
+                    new EnumPickerListener(this, 2, r));
         }
         addActionRow(rulesCard, "Добавить правило", null, true,
                 new GuardTask(rules, 5, this));

@@ -15,7 +15,7 @@ import com.fennerex.offline.R;
 import java.util.Iterator;
 import java.util.Locale;
 
-import unnamed.ActionTask2;
+import unnamed.EnumPickerListener;
 import unnamed.AlertDialogBuilder;
 import unnamed.CheckedChangeHandler;
 import unnamed.CommandMenuAction;
@@ -167,7 +167,7 @@ public final class CustomCommandActivity extends FontScaleActivity {
     public final void showPhraseDialog(Integer index, String initial) {
         // The index is handed to the save task together with the field; initial only pre-fills the
         // text.
-        ActionTask2 onSave = new ActionTask2(this, 5, index);
+        EnumPickerListener onSave = new EnumPickerListener(this, 5, index);
         EditText et = new EditText(this, null, 0, R.style.Byd_Field);
         et.setInputType(1);
         et.setGravity(17);

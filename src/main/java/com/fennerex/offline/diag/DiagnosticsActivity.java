@@ -22,7 +22,7 @@ import unnamed.CollectionExtensions;
 import unnamed.DeviceState;
 import unnamed.DiagEntry;
 import unnamed.DiagnosticsBaselineAction;
-import unnamed.DiagnosticsScanAction;
+import unnamed.DispatchTask2;
 import unnamed.DiffEntry;
 import unnamed.FaultCatalog;
 import unnamed.FontScaleActivity;
@@ -30,13 +30,13 @@ import unnamed.HistoryEntry;
 import unnamed.LicenseManager;
 import unnamed.NavEngine;
 import unnamed.OutputKind;
-import unnamed.RowAction;
+import unnamed.Supplier;
 import unnamed.RowClickListener;
 import unnamed.ScanItem;
 import unnamed.ScanOutcome;
 import unnamed.ScanResult;
 import unnamed.Severity;
-import unnamed.VehicleBridge;
+import unnamed.ShizukuVehicleClient;
 
 /**
  * Экран диагностики: сканирование только на чтение, результат по категориям,
@@ -45,7 +45,7 @@ import unnamed.VehicleBridge;
 public final class DiagnosticsActivity extends FontScaleActivity {
     public static final int OVERRIDE = 0;
 
-    public VehicleBridge bridge;
+    public ShizukuVehicleClient bridge;
     public ScanResult scan;                 // последний результат скана
     public boolean scanning;
     public String message;
@@ -65,7 +65,7 @@ public final class DiagnosticsActivity extends FontScaleActivity {
             finish();
             return;
         }
-        bridge = new VehicleBridge(this, "vehicle_tester");
+        bridge = new ShizukuVehicleClient(this, "vehicle_tester");
         setContentView(R.layout.activity_drive);
         ((TextView) findViewById(R.id.titleText)).setText("Диагностика");
         findViewById(R.id.titleBack).setOnClickListener(new ClickListener(7, this));
@@ -105,7 +105,7 @@ public final class DiagnosticsActivity extends FontScaleActivity {
         addActionRow(g,
                 scanning ? "Сканирование…" : "Сканировать",
                 "Только чтение: ничего не сбрасывается и не записывается. Только на стоянке.",
-                new DiagnosticsScanAction(3, this));
+                new DispatchTask2(3, this));
         // A null message hides the message row.
         if (message != null) addDriveRow(g, "Сообщение", message);
         body.addView(g);
@@ -251,7 +251,7 @@ public final class DiagnosticsActivity extends FontScaleActivity {
         return (LinearLayout) inflater.inflate(R.layout.help_card, body, false);
     }
 
-    public final void addActionRow(LinearLayout card, String title, String desc, RowAction action) {
+    public final void addActionRow(LinearLayout card, String title, String desc, Supplier action) {
         View row = inflater.inflate(R.layout.journal_row, card, false);
         ((TextView) row.findViewById(R.id.jTitle)).setText(title);
         TextView sub = (TextView) row.findViewById(R.id.jSub);

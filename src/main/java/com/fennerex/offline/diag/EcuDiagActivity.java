@@ -25,22 +25,22 @@ import unnamed.EcuBlockCallback;
 import unnamed.BlockCodes;
 import unnamed.BlockResult;
 import unnamed.ListJoiner;
-import unnamed.BackAction;
-import unnamed.VehicleBridge;
+import unnamed.Supplier;
+import unnamed.ShizukuVehicleClient;
 import unnamed.Availability;
 import unnamed.UdsResponseHandler;
 import unnamed.DtcCode;
 import unnamed.EnumPickerListener;
-import unnamed.BaseActivity;
+import unnamed.FontScaleActivity;
 
 /** Manual, user-triggered DTC read across the car's blocks. One tap polls the
  *  blocks and shows the codes per block; blocks that reported codes also get
  *  an erase action. */
-public final class EcuDiagActivity extends BaseActivity {
+public final class EcuDiagActivity extends FontScaleActivity {
 
     public static final int DEFAULT_STATE = 0;
 
-    public VehicleBridge bridge;
+    public ShizukuVehicleClient bridge;
     public UdsResponseHandler transport; // gateway availability and exchange-format state
     public LinearLayout body;
     public LayoutInflater inflater;
@@ -64,7 +64,7 @@ public final class EcuDiagActivity extends BaseActivity {
             return;
         }
 
-        bridge = new VehicleBridge(this, "vehicle_tester");
+        bridge = new ShizukuVehicleClient(this, "vehicle_tester");
         transport = new UdsResponseHandler(bridge);
 
         setContentView(R.layout.activity_drive);
@@ -86,7 +86,7 @@ public final class EcuDiagActivity extends BaseActivity {
     }
 
     /** A journal row (no toggle / no value) showing only a title + subtitle. */
-    public final void addJournalRow(LinearLayout parent, String title, String sub, BackAction onClick) {
+    public final void addJournalRow(LinearLayout parent, String title, String sub, Supplier onClick) {
         View row = inflater.inflate(R.layout.journal_row, parent, false);
         ((TextView) row.findViewById(R.id.jTitle)).setText(title);
         TextView subView = row.findViewById(R.id.jSub);
@@ -210,7 +210,7 @@ public final class EcuDiagActivity extends BaseActivity {
                             bodyCard.addView(row);
                         }
                         // Erasing is offered only for blocks that reported codes.
-                        BackAction clearBlock = new GuardTask(this, 11, r);
+                        Supplier clearBlock = new GuardTask(this, 11, r);
                         addJournalRow(bodyCard, "Стереть коды блока",
                                 "Запись в блок. Только на стоянке, по подтверждению.", clearBlock);
                         break;
@@ -265,7 +265,7 @@ public final class EcuDiagActivity extends BaseActivity {
 
     /** Run {@code action} once the vehicle bridge is bound; refuse with a
      *  status message when it cannot be bound. */
-    public final void withConnection(BackAction action) {
+    public final void withConnection(Supplier action) {
         // If already bound, the action runs at once on the calling thread.
         if (bridge.isBound()) {
             action.invoke();
@@ -279,7 +279,7 @@ public final class EcuDiagActivity extends BaseActivity {
         }
         // Binding needs both a live Shizuku binder and the Shizuku permission. The action runs
         // later, from the bind listener, and only after the bind completes.
-        if (binderAlive && VehicleBridge.hasShizukuPermission()) {
+        if (binderAlive && ShizukuVehicleClient.hasShizukuPermission()) {
             bridge.bindService(new EnumPickerListener(this, 7, action));
             return;
         }

@@ -20,14 +20,14 @@ import java.util.concurrent.TimeUnit;
 
 import rikka.shizuku.Shizuku;
 
-import unnamed.ActivityRunnable;
+import unnamed.BackgroundTask2;
 import unnamed.AdbPermissions;
 import unnamed.AreaRect;
 import unnamed.ArrayUtils;
 import unnamed.BinderCallback;
 import unnamed.ClusterProjection;
 import unnamed.ColorResolver;
-import unnamed.DemoScenario;
+import unnamed.SettingsTab;
 import unnamed.DemoScenarios;
 import unnamed.DispatchRunnable;
 import unnamed.FlagHolder;
@@ -218,18 +218,18 @@ public final class NavSettingsActivity extends FontScaleActivity {
     }
 
     /** Запускает демонстрацию на стекле или просит остановить идущую. */
-    public final void toggleDemo(final DemoScenario scenario) {
+    public final void toggleDemo(final SettingsTab scenario) {
         final TextView status = findViewById(R.id.hudDemoStatus);
         // While a demo is running, a tap only sets stopRequested and starts no new scenario. The
         // demo code is expected to notice the flag itself.
         if (DemoScenarios.running) {
             DemoScenarios.stopRequested = true;
-            runOnUiThread(new ActivityRunnable(this, status, "Останавливаю…", 18));
+            runOnUiThread(new BackgroundTask2(this, status, "Останавливаю…", 18));
             return;
         }
         // The status text is set before the worker thread starts, so it appears at once.
-        runOnUiThread(new ActivityRunnable(this, status, "Проверяю, что машина стоит…", 18));
-        new Thread(new ActivityRunnable(this, scenario, status, 17)).start();
+        runOnUiThread(new BackgroundTask2(this, status, "Проверяю, что машина стоит…", 18));
+        new Thread(new BackgroundTask2(this, scenario, status, 17)).start();
     }
 
     public final void refreshViews() {

@@ -18,7 +18,7 @@ import java.util.List;
 import unnamed.AlertDialogBuilder;
 import unnamed.ArrayUtil;
 import unnamed.ArrayUtils;
-import unnamed.BaseActivity;
+import unnamed.FontScaleActivity;
 import unnamed.ClickListener;
 import unnamed.CollectionsKt;
 import unnamed.CollectionUtils2;
@@ -42,7 +42,7 @@ import unnamed.Supplier;
 
 /** Экран «Быстрый набор»: до 20 номеров, каждому можно задать голосовое имя,
  * которое говорят после «позвони». */
-public final class QuickDialActivity extends BaseActivity {
+public final class QuickDialActivity extends FontScaleActivity {
 
     public LinearLayout body;
     public LayoutInflater inflater;

@@ -74,7 +74,7 @@ import unnamed.NumberParsing;
 import unnamed.FileUtils;
 import unnamed.LoaderCallback;
 import unnamed.MicTouchListener;
-import unnamed.MicCallback;
+import unnamed.Callback2;
 import unnamed.WidgetController;
 import unnamed.LifecycleLog;
 
@@ -317,7 +317,7 @@ public final class FloatingMicService extends Service {
                 // The dispatcher is created before the recognizer and its hooks, because the
                 // recognizer callbacks and the later steps use commandExecutor.
                 this.commandExecutor.listener = new AutomationEngine(this, new LoaderCallback(loader, 0), new ResultListener(this, 1));
-                this.recognizer = new VoiceWakeController(this, loader, new ResultListener(this, 2), new ResultListener(this, 3), new ResultListener(this, 4), new MicCallback(this, 1), new ResultListener(this, 5));
+                this.recognizer = new VoiceWakeController(this, loader, new ResultListener(this, 2), new ResultListener(this, 3), new ResultListener(this, 4), new Callback2(this, 1), new ResultListener(this, 5));
                 MediaSessionMonitor.INSTANCE.start(this);
                 CommandDispatcher commandDispatcher2 = this.commandExecutor;
                 if (commandDispatcher2 == null) {
@@ -342,7 +342,7 @@ public final class FloatingMicService extends Service {
                 // From here on isRunning is true, and ReviveReceiver will not start a second copy.
                 isRunning = true;
                 if (AdbPermissions.isGranted()) {
-                    ScreenStateMonitor monitor = new ScreenStateMonitor(this, new MicCallback(this, 0));
+                    ScreenStateMonitor monitor = new ScreenStateMonitor(this, new Callback2(this, 0));
                     monitor.startMonitoring();
                     this.stateReceiver = monitor;
                 }

@@ -33,11 +33,11 @@ import unnamed.EmptySetHolder;
 import unnamed.FilteredSequence;
 import unnamed.ItemInfo;
 import unnamed.ItemThemeFactory;
-import unnamed.ItemType;
+import unnamed.NavStyle;
 import unnamed.IterableUtils;
 import unnamed.KeySelector;
 import unnamed.LayoutCacheEntry;
-import unnamed.LayoutItem;
+import unnamed.ItemLayoutInfo;
 import unnamed.LayoutStyle;
 import unnamed.LazyValue;
 import unnamed.MapUtils;
@@ -343,7 +343,7 @@ public final class TranslationOverlayService extends Service {
             if (!wide && ItemThemeFactory.appPackages.contains(item.packageName())
                     && (!item.isSelected() || ItemThemeFactory.selectionPackages.contains(item.packageName()))) {
                 logTextEvent(item);
-                LayoutItem layoutItem = ItemThemeFactory.INSTANCE.createTextLayout(item, translation, paint, nightMode,
+                ItemLayoutInfo layoutItem = ItemThemeFactory.INSTANCE.createTextLayout(item, translation, paint, nightMode,
                         hasFolderName);
                 if (layoutItem != null) {
                     placements.add(new Placement(item.displayText(), layoutItem.bounds(), false, false, layoutItem, false,
@@ -362,13 +362,13 @@ public final class TranslationOverlayService extends Service {
                 if (widthOverride == null && REFRESH_PACKAGES.contains(item.packageName())) {
                     needsSampling = true;
                 }
-                LayoutItem layoutItem = ItemThemeFactory.INSTANCE.buildTextLayout(item, translation, paint,
+                ItemLayoutInfo layoutItem = ItemThemeFactory.INSTANCE.buildTextLayout(item, translation, paint,
                         widthOverride != null ? widthOverride.intValue() : item.visibleBounds().right + 14, isSelected,
                         nextSiblingLeft(item, items));
                 if (layoutItem == null) {
                     continue;
                 }
-                LayoutItem focused = ItemThemeFactory.expandRectForFocus(layoutItem, item);
+                ItemLayoutInfo focused = ItemThemeFactory.expandRectForFocus(layoutItem, item);
                 String key = sampleKey(focused, item);
                 BgSample sample = (BgSample) backgroundSamples.get(key);
                 // Only layouts with a non-zero sampleMode are recorded for sampling and checked
@@ -422,7 +422,7 @@ public final class TranslationOverlayService extends Service {
                 } else {
                     usable = null;
                 }
-                LayoutItem styled;
+                ItemLayoutInfo styled;
                 if (usable != null) {
                     int textColor;
                     if (usable.checked && focused.lightBgTextColor != 0) {
@@ -489,7 +489,7 @@ public final class TranslationOverlayService extends Service {
                     }
                     // With no neighbour the width is unlimited.
                     int limit = nearestLeft != null ? nearestLeft.intValue() : Integer.MAX_VALUE;
-                    LayoutItem layoutItem = ItemThemeFactory.INSTANCE.createItem(item, translation, style, paint,
+                    ItemLayoutInfo layoutItem = ItemThemeFactory.INSTANCE.createItem(item, translation, style, paint,
                             widthPixels, limit);
                     if (layoutItem == null) {
                         continue;
@@ -507,7 +507,7 @@ public final class TranslationOverlayService extends Service {
                         // the parent's left edge (parentRight - parentWidth).
                         int left = Math.max(rect.left - 60, item.parentRight - item.parentWidth + 20);
                         int color = nightMode ? NIGHT_SELECTED_COLOR : DAY_SELECTED_COLOR;
-                        LayoutItem label = new LayoutItem(ItemType.LABEL,
+                        ItemLayoutInfo label = new ItemLayoutInfo(NavStyle.LABEL,
                                 new Rect(left, rect.top, rect.right, rect.bottom), translation,
                                 17.0F, 1, 8388629, false, style.getPrimaryColor(), color, color, rect.height(),
                                 false, 0, 0, 0, 0, false, 0, 0.0F, false, 1044480);
@@ -537,7 +537,7 @@ public final class TranslationOverlayService extends Service {
                     } else {
                         itemStyle = style;
                     }
-                    LayoutItem layoutItem = ItemThemeFactory.INSTANCE.createItem(item, translation, itemStyle, paint,
+                    ItemLayoutInfo layoutItem = ItemThemeFactory.INSTANCE.createItem(item, translation, itemStyle, paint,
                             widthPixels, Integer.MAX_VALUE);
                     if (layoutItem == null) {
                         continue;
@@ -546,7 +546,7 @@ public final class TranslationOverlayService extends Service {
                             null, 96);
                 }
             } else {
-                LayoutItem layoutItem = ItemThemeFactory.INSTANCE.createItem(item, translation, style, paint,
+                ItemLayoutInfo layoutItem = ItemThemeFactory.INSTANCE.createItem(item, translation, style, paint,
                         widthPixels, Integer.MAX_VALUE);
                 if (layoutItem == null) {
                     continue;
@@ -564,7 +564,7 @@ public final class TranslationOverlayService extends Service {
         }
         ArrayList layoutItems = new ArrayList<>();
         for (Object element : placements) {
-            LayoutItem layoutItem = ((Placement) element).layoutItem;
+            ItemLayoutInfo layoutItem = ((Placement) element).layoutItem;
             if (layoutItem != null) {
                 layoutItems.add(layoutItem);
             }
@@ -703,7 +703,7 @@ public final class TranslationOverlayService extends Service {
                     view = createTextView();
                     textViews.add(view);
                 }
-                LayoutItem layoutItem = placement.layoutItem;
+                ItemLayoutInfo layoutItem = placement.layoutItem;
                 if (layoutItem != null) {
                     applyLayoutItem(view, layoutItem);
                 } else {

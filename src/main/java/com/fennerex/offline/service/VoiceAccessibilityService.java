@@ -36,7 +36,7 @@ import unnamed.BoundsCacheEntry;
 import unnamed.DispatchRunnable2;
 import unnamed.AppEntry;
 import unnamed.MergeFunction;
-import unnamed.UnitValue;
+import kotlin.Unit;
 import unnamed.TextCacheEntry;
 import unnamed.OverlayTask;
 import unnamed.TranslationHit;
@@ -65,7 +65,7 @@ import unnamed.ItemThemeFactory;
 import unnamed.OverlayToast;
 import unnamed.PatternHolder;
 import unnamed.Failure;
-import unnamed.ResultUtils;
+import unnamed.Result;
 import unnamed.DiagnosticsReport;
 import unnamed.Predicate;
 import unnamed.LifecycleLog;
@@ -1149,7 +1149,7 @@ public final class VoiceAccessibilityService extends AccessibilityService {
                         // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed when starting an activity
                         // from a service context.
                         this.startActivity(intent.addFlags(268435456));
-                        launchResult = UnitValue.INSTANCE;
+                        launchResult = Unit.INSTANCE;
                      } catch (Throwable e) {
                         launchResult = new Failure(e);
                      }
@@ -1158,7 +1158,7 @@ public final class VoiceAccessibilityService extends AccessibilityService {
                         LifecycleLog.appendLog(this, "Заводская карта открылась - вместо неё " + map);
                      }
 
-                     Throwable error = ResultUtils.exceptionOrNull(launchResult);
+                     Throwable error = Result.exceptionOrNull(launchResult);
                      if (error != null) {
                         LifecycleLog.appendLog(this, ViewUtil.concat("Заводская карта: открыть ", map, " не вышло (", error.getMessage(), ")"));
                      }

@@ -27,7 +27,7 @@ import unnamed.UpdateActionSupplier;
 import unnamed.UpdateManifest;
 import unnamed.UpdatePrompt;
 import unnamed.UpdateUtils;
-import unnamed.BaseActivity;
+import unnamed.FontScaleActivity;
 
 /**
  * Экран обновления: установленная версия, проверка сервера, скачивание и настройки.
@@ -35,7 +35,7 @@ import unnamed.BaseActivity;
  * Структура как у «Помощи» (help_card/help_section/help_hint): пункты действия лежат
  * в карточках строками журнала, пояснения - подсказками.
  */
-public final class UpdateActivity extends BaseActivity {
+public final class UpdateActivity extends FontScaleActivity {
 
     public LayoutInflater inflater;
     public LinearLayout body;
@@ -54,7 +54,7 @@ public final class UpdateActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_drive);
         ((TextView) findViewById(R.id.titleText)).setText("Обновление");
-        findViewById(R.id.titleBack).setOnClickListener(new BackAction(17, this));
+        findViewById(R.id.titleBack).setOnClickListener(new ClickListener(17, this));
         body = (LinearLayout) findViewById(R.id.driveBody);
         inflater = LayoutInflater.from(this);
     }

@@ -43,7 +43,7 @@ public final class SpeedGuardsActivity extends FontScaleActivity {
         setContentView(R.layout.activity_drive);
 
         ((TextView) findViewById(R.id.titleText)).setText("Ограничения на ходу");
-        findViewById(R.id.titleBack).setOnClickListener(new BackAction(16, this));
+        findViewById(R.id.titleBack).setOnClickListener(new ClickListener(16, this));
 
         // body and inflater are assigned here, before onResume first calls rebuildList, which
         // needs both.

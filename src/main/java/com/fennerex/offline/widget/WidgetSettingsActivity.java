@@ -29,7 +29,7 @@ import unnamed.SwitchClickListener;
 import unnamed.DiagnosticBlock;
 import unnamed.WidgetBoolSetting;
 import unnamed.WidgetKeys;
-import unnamed.ActionTask2;
+import unnamed.EnumPickerListener;
 import unnamed.FontScaleActivity;
 import unnamed.WidgetToggleListener;
 import unnamed.ActionClickListener;
@@ -105,7 +105,7 @@ public final class WidgetSettingsActivity extends FontScaleActivity {
         LinearLayout addCard = addCard();
         for (DiagnosticBlock block : DiagnosticBlock.values()) {
             // Block rows are not indented. Only probe blocks get a subtitle.
-            addSwitchRow(addCard, block.title, block.isProbe ? "пробный — значения сверяются на машине" : null, WidgetKeys.isBlockEnabled(this, block), false, new ActionTask2(this, 17, block));
+            addSwitchRow(addCard, block.title, block.isProbe ? "пробный — значения сверяются на машине" : null, WidgetKeys.isBlockEnabled(this, block), false, new EnumPickerListener(this, 17, block));
             // A block's own settings and extra row are built only while the block is enabled, so
             // turning a block off hides them on the next rebuild.
             if (WidgetKeys.isBlockEnabled(this, block)) {
@@ -119,7 +119,7 @@ public final class WidgetSettingsActivity extends FontScaleActivity {
                     }
                 }
                 for (WidgetBoolSetting setting : settings) {
-                    addSwitchRow(addCard, setting.title, null, WidgetKeys.isSettingEnabled(this, setting), true, new ActionTask2(this, 18, setting));
+                    addSwitchRow(addCard, setting.title, null, WidgetKeys.isSettingEnabled(this, setting), true, new EnumPickerListener(this, 18, setting));
                 }
                 // Some blocks get an extra row below their settings
                 switch (block.ordinal()) {

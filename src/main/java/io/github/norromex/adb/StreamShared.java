@@ -7,7 +7,7 @@ import unnamed.CompatUtils;
 import unnamed.DataChannel;
 import unnamed.DefaultArgsMarker;
 import unnamed.PermitLimiter;
-import unnamed.PermitLimiterDefaults;
+import unnamed.SemaphoreConstants;
 import unnamed.SizedImpl;
 
 /**
@@ -53,7 +53,7 @@ public final class StreamShared {
         }
         if (($mask & 4) != 0) {
             // Touches the limiter defaults before creating the default limiter
-            int preload = PermitLimiterDefaults.value;
+            int preload = SemaphoreConstants.maxSpinCycles;
             // A single permit means only one holder of the limiter at a time.
             semaphore = new SizedImpl(1);
         }

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Callback type for an action; an implementation that adds nothing reacts to nothing.
+ */
+public interface ActionCallback {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The saved-state registry an owner hands out through ActionSource.getActionDescriptor().
+ */
+public interface ActionDescriptor {
+}

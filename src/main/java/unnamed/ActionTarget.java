@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The receiver a TargetNotifier is bound to.
+ */
+public interface ActionTarget {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Zero-argument action, used where a row click runs a Supplier.
+ */
+public interface Callback0 extends Supplier {
+}

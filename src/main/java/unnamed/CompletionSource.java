@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The producer whose result a Completion reports.
+ */
+public interface CompletionSource {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A continuation carried by a ContinuationHolder.
+ */
+public interface ContinuationTask extends Continuation {
+}

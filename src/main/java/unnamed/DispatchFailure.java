@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * An exception from user code that a dispatched task ran: error (also exception) is the original
+ * one, reported to the coroutine's exception handler rather than treated as a machinery failure.
+ */
+public final class DispatchFailure extends RuntimeException {
+    public final Throwable error;
+    public final Throwable exception;
+
+    public DispatchFailure(Throwable error) {
+        super(error);
+        this.error = error;
+        this.exception = error;
+    }
+}

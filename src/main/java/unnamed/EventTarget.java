@@ -1,0 +1,9 @@
+package unnamed;
+
+import androidx.lifecycle.LifecycleObserver;
+
+/**
+ * An object that observes a lifecycle; the library's LifecycleObserver marker under this name.
+ */
+public interface EventTarget extends LifecycleObserver {
+}

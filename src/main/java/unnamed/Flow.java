@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * A cold stream of values: collect delivers them to the given collector and completes (or
+ * suspends, returning CoroutineSingletons.COROUTINE_SUSPENDED) when the stream ends.
+ */
+public interface Flow {
+    Object collect(FlowCollector collector, Continuation continuation);
+}

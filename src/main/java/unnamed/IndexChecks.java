@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Index guard for counting loops: called when an int index has overflowed to a negative value.
+ */
+public abstract class IndexChecks {
+    /** Always throws ArithmeticException. */
+    public static void throwIndexOverflow() {
+        kotlin.collections.CollectionsKt.throwIndexOverflow();
+    }
+}

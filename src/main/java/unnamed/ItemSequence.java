@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A lazily iterated sequence of items; it is a Sequence.
+ */
+public interface ItemSequence extends Sequence {
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * An owner whose lifecycle is a LifecycleListener registry.
+ */
+public interface LifecycleOwner extends EventOwner {
+    @Override
+    LifecycleListener getLifecycle();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An open session that a SessionListener is told about.
+ */
+public interface Session {
+}

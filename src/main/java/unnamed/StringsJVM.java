@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * String prefix and replacement helpers; they are those of StringUtil.
+ */
+public final class StringsJVM extends StringUtil {
+    private StringsJVM() {
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Handler run when a cancellable continuation is cancelled, with the cancellation cause.
+ */
+public interface nm {
+    void invoke(Throwable cause);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A queued vehicle request: run on the request queue's thread, it returns its result.
+ */
+public interface ou extends Producer {
+}

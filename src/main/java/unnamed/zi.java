@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A worker thread of the coroutine scheduler, kept in its ResizableArray of workers.
+ */
+public class zi extends Thread {
+}
