@@ -64,7 +64,7 @@ public final class ActionCallbackTask implements Invokable {
                 // without blocking.
                 mainActivity.getSharedPreferences("voice_prefs", 0).edit().putString("app_choice_".concat(str2), str4).apply();
                 Toast.makeText(mainActivity, str3 + " → " + str5, 0).show();
-                mainActivity.refresh();
+                mainActivity.refreshAppChoices();
                 return obj2;
         }
     }

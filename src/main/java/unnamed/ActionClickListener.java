@@ -10,8 +10,9 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * One listener serves two actions, chosen by kind: 0 closes a dialog and reports value to the
- * builder's listener; any other kind opens a single-choice picker.
+ * One listener serves three actions, chosen by kind: 0 closes a dialog and reports value to the
+ * builder's listener; 4 opens a navigator settings section; any other kind opens a single-choice
+ * picker.
  */
 public final class ActionClickListener implements View.OnClickListener {
     public final int kind;
@@ -24,6 +25,11 @@ public final class ActionClickListener implements View.OnClickListener {
         this.target = obj;
         this.extra = obj2;
         this.value = i;
+    }
+
+    /** Kind 4: opens the navigator settings at the given section ("cluster" or "hud"). */
+    public ActionClickListener(com.fennerex.offline.MainActivity activity, int kind, String section) {
+        this(activity, section, 0, kind);
     }
 
     @Override
@@ -45,10 +51,15 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 return;
             }
+            case 4: {
+                android.content.Context context = (android.content.Context) obj2;
+                context.startActivity(new android.content.Intent(context, com.fennerex.offline.nav.NavSettingsActivity.class).putExtra("section", (String) obj));
+                return;
+            }
             default: {
                 WidgetSettingsActivity widgetSettingsActivity = (WidgetSettingsActivity) obj2;
                 List list = (List) obj;
-                int classInit = WidgetSettingsActivity.CLASS_INIT;
+                int classInit = WidgetSettingsActivity.DEFAULT_VALUE;
                 AlertDialogBuilder builder = new AlertDialogBuilder(widgetSettingsActivity);
                 builder.title = "\u041f\u0435\u0440\u0438\u043e\u0434 \u0440\u0430\u0441\u0445\u043e\u0434\u0430";
                 // Each pair's second element becomes a label and must be a String, or the cast

@@ -59,7 +59,7 @@ public final class ActionDispatcher implements Invokable {
                 BatteryActivity batteryActivity = (BatteryActivity) this.target;
                 // The flag is cleared on the calling thread before the result is posted, so it is
                 // already false when the UI task runs.
-                batteryActivity.connected = false;
+                batteryActivity.connectRequested = false;
                 batteryActivity.runOnUiThread(new DeviceActionTask(batteryResult, batteryActivity, 1));
                 return Unit.INSTANCE;
             case 4:
@@ -86,7 +86,7 @@ public final class ActionDispatcher implements Invokable {
             case 7:
                 boolean driveResult = ((Boolean) obj).booleanValue();
                 DriveActivity driveActivity = (DriveActivity) this.target;
-                driveActivity.loading = false;
+                driveActivity.connecting = false;
                 driveActivity.runOnUiThread(new DeviceActionTask(driveResult, driveActivity, 3));
                 return Unit.INSTANCE;
             case 8:
@@ -118,7 +118,7 @@ public final class ActionDispatcher implements Invokable {
                 NavSettingsActivity navSettingsActivity = (NavSettingsActivity) this.target;
                 // Only mode 1 enables the arrow. Every other mode value stores false.
                 navSettingsActivity.getSharedPreferences("nav", 0).edit().putBoolean("hud_yandex_arrow", mode == 1).apply();
-                navSettingsActivity.refreshBody();
+                navSettingsActivity.refreshViews();
                 return Unit.INSTANCE;
             case 12:
                 String dialNumber = (String) obj;

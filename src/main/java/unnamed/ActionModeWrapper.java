@@ -22,7 +22,12 @@ public final class ActionModeWrapper
   public final Context context;
   public final ActionMode2 menu;
   public DeviceKey callback;
-  public WeakReference customViewRef;
+
+    /**
+     * Held weakly so the mode does not keep the custom view alive. It may read back null after
+     * collection.
+     */
+    public WeakReference customViewRef;
   
   
   public ActionModeWrapper(ActionBarController owner, Context context, DeviceKey callback)

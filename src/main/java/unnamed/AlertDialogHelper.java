@@ -74,7 +74,7 @@ public final class AlertDialogHelper {
         array.getDimensionPixelSize(1, 0);
         // The array is recycled only after the last read; it must not be touched afterwards.
         array.recycle();
-        dialog.d().f(1);
+        dialog.getDelegate().requestWindowFeature(1);
     }
 
     // Prefers the custom panel (dropping the default one from its parent); stubs are inflated.

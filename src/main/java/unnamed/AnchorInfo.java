@@ -25,13 +25,13 @@ public final class AnchorInfo {
 
     public final void setFromView(View view, int position) {
         OrientationHelper orientationHelper = this.orientationHelper;
-        int lastTotalSpace = orientationHelper.lastTotalSpace;
+        int lastTotalSpace = orientationHelper.layoutOffset;
         int spaceChange;
         // Integer.MIN_VALUE means no earlier total space was recorded, so the change counts as 0.
         if (Integer.MIN_VALUE == lastTotalSpace) {
             spaceChange = 0;
         } else {
-            spaceChange = orientationHelper.getTotalSpaceChange() - orientationHelper.lastTotalSpace;
+            spaceChange = orientationHelper.getTotalSpaceChange() - orientationHelper.layoutOffset;
         }
         // Space did not shrink: anchor at the view's edge. From the end, the space gained is
         // added.
@@ -41,7 +41,7 @@ public final class AnchorInfo {
             if (layoutFromEnd) {
                 int decoratedEnd = helper.getDecoratedEnd(view);
                 OrientationHelper current = this.orientationHelper;
-                this.coordinate = (Integer.MIN_VALUE != current.lastTotalSpace ? current.getTotalSpaceChange() - current.lastTotalSpace : 0) + decoratedEnd;
+                this.coordinate = (Integer.MIN_VALUE != current.layoutOffset ? current.getTotalSpaceChange() - current.layoutOffset : 0) + decoratedEnd;
             } else {
                 this.coordinate = helper.getDecoratedStart(view);
             }

@@ -26,14 +26,14 @@ public final class AngledGradientRenderer extends MatrixTransform {
      * throwing.
      */
     public final float angle() {
-        return (float) Math.toDegrees(Math.atan((this.line.y - this.startY) / (this.line.x - this.startX)));
+        return (float) Math.toDegrees(Math.atan((this.line.pointY - this.startY) / (this.line.pointX - this.startX)));
     }
 
     @Override
     public final void applyTransform(Matrix matrix, EdgeShadowPainter shadow, int i, Canvas canvas) {
-        float endY = this.line.y;
+        float endY = this.line.pointY;
         float startY = this.startY;
-        float endX = this.line.x;
+        float endX = this.line.pointX;
         float startX = this.startX;
         float length = (float) Math.hypot(endY - startY, endX - startX);
         RectF rectF = new RectF(0.0f, 0.0f, length, 0.0f);

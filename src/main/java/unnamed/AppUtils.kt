@@ -19,6 +19,8 @@ import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.View
 
+import androidx.room.RoomDatabase
+
 import com.fennerex.offline.R
 import com.fennerex.offline.battery.BatteryActivity
 import com.fennerex.offline.battery.CellsActivity
@@ -48,6 +50,7 @@ import java.util.concurrent.Callable
 
 import javax.crypto.Mac
 
+import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
@@ -56,6 +59,9 @@ import kotlin.coroutines.resume
 import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 abstract class AppUtils {
@@ -129,20 +135,20 @@ abstract class AppUtils {
         )
 
         @JvmField
-        val UNDEFINED = MarkerSymbol("UNDEFINED", 1)
+        val UNDEFINED = TagMatcher("UNDEFINED", 1)
 
         @JvmField
-        val REUSABLE_CLAIMED = MarkerSymbol("REUSABLE_CLAIMED", 1)
+        val REUSABLE_CLAIMED = TagMatcher("REUSABLE_CLAIMED", 1)
 
         // Сигнатура формата: байты "BVL3"
         @JvmField
         val MAGIC = byteArrayOf(66, 86, 76, 51)
 
         @JvmField
-        val NULL_SYMBOL = MarkerSymbol("NULL", 1)
+        val NULL_SYMBOL = TagMatcher("NULL", 1)
 
         @JvmField
-        val UNINITIALIZED = MarkerSymbol("UNINITIALIZED", 1)
+        val UNINITIALIZED = TagMatcher("UNINITIALIZED", 1)
 
         @JvmField
         val LOCK = Any()
@@ -197,9 +203,9 @@ abstract class AppUtils {
             // Runs before the early return for disabling, so the engine is stopped or started in
             // both cases. It follows the overall overlay preference, not just this surface.
             if (NavPreferences.isNavigationOverlayEnabled(context)) {
-                engine.startOutputThread(context)
+                engine.startOutput(context)
             } else {
-                engine.shutdown()
+                engine.stopOutput()
             }
 
             if (!enabled) {
@@ -211,7 +217,7 @@ abstract class AppUtils {
             var grantStarted = false
             // The grant runs on a background thread only when the listener is disconnected and
             // Shizuku is bound. The message below says it takes effect in a few seconds.
-            if (!YandexNaviListener.isListenerConnected && shizuku != null && shizuku.isBound) {
+            if (!YandexNaviListener.connected && shizuku != null && shizuku.isBound) {
                 Thread(NotificationAccessGrant(shizuku, context)).start()
                 grantStarted = true
             }
@@ -220,7 +226,7 @@ abstract class AppUtils {
             )
             if (grantStarted) {
                 msg.add("Доступ к уведомлениям выдан, он заработает через несколько секунд.")
-            } else if (!YandexNaviListener.isListenerConnected) {
+            } else if (!YandexNaviListener.connected) {
                 msg.add("Нет доступа к уведомлениям — откройте «Навигатор на приборку и HUD» на главном экране и нажмите «Выдать доступ к уведомлениям».")
             }
             if (surface == "hud" && !SomeIpClient.isServiceInstalled(context)) {
@@ -229,7 +235,7 @@ abstract class AppUtils {
             // Для приборки нужен хотя бы один установленный штатный адаптер.
             if (surface == "cluster") {
                 // A board package counts as present if getPackageInfo does not throw.
-                val resolvable = MapBroadcastHelper.BYD_STOCK_BOARD_PACKAGES.any {
+                val resolvable = MapBroadcastHelper.targetPackages.any {
                     runCatching { context.packageManager.getPackageInfo(it, 0) }.isSuccess
                 }
                 if (!resolvable) msg.add("Штатный адаптер приборки не найден — вывод недоступен.")
@@ -375,7 +381,7 @@ abstract class AppUtils {
                     if (isAdbShellWorking(context)) {
                         return status + " Порт 5555 открыт - доступ в норме."
                     }
-                    val started = runCatching { restarter.restartWirelessAdb(context) }.getOrDefault(false)
+                    val started = runCatching { restarter.connectAdb(context) }.getOrDefault(false)
                     if (started) {
                         // After a successful restart, port 5555 is polled up to 5 times at 2 s
                         // intervals before the method gives up.
@@ -574,7 +580,7 @@ abstract class AppUtils {
             }
         }
 
-        fun plusContext(element: ContextElementBase, context: CoroutineContext): CoroutineContext {
+        fun plusContext(element: AbstractCoroutineContextElement, context: CoroutineContext): CoroutineContext {
             // An empty context yields just the element. Otherwise the fold starts from the
             // element.
             if (context === EmptyCoroutineContext) {
@@ -583,12 +589,12 @@ abstract class AppUtils {
             return context.fold<CoroutineContext>(element, ContextMergeOperation(1))
         }
 
-        fun resumeCancellableWith(continuation: Continuation<Any?>, result: Result<Any?>) {
+        fun resumeCancellableWith(continuation: Continuation<Any?>, result: kotlin.Result<Any?>) {
             if (continuation is DispatchedResumable) {
                 val dispatcher = continuation.dispatcher
                 val delegate = continuation.continuation
                 val exception = result.exceptionOrNull()
-                val state: Any? = if (exception == null) result.getOrNull() else ExceptionalResult(false, exception)
+                val state: Any? = if (exception == null) result.getOrNull() else CompletedExceptionally(false, exception)
                 // When the dispatcher needs to dispatch, the state and resume mode are stored on
                 // the continuation before it is handed over, so it has them when it runs on the
                 // dispatcher's thread.
@@ -603,19 +609,19 @@ abstract class AppUtils {
                 // on this thread. The continuation is then queued on that loop instead of being
                 // resumed inside the current stack frame, which keeps nested resumes from growing
                 // the stack.
-                if (eventLoop.useCount >= 4294967296L) {
+                if (eventLoop.refCount >= 4294967296L) {
                     continuation.state = state
                     continuation.resumeMode = 1
-                    eventLoop.dispatchUnconfined(continuation)
+                    eventLoop.enqueue(continuation)
                 } else {
                     // No unconfined loop is active yet, so this call becomes the loop: it resumes
                     // inline and then drains anything queued while it ran. Every path out must
                     // undo this increment exactly once.
-                    eventLoop.incrementUseCount(true)
+                    eventLoop.acquireRef(true)
                     try {
                         val job = delegate.context.get(NavEngine.jobKey) as JobHandle?
                         if (job != null && !job.isActive()) {
-                            continuation.resumeWith(Result.failure(job.getCancellationException()))
+                            continuation.resumeWith(kotlin.Result.failure(job.getCancellationException()))
                         } else {
                             val countOrElement = continuation.countOrElement
                             val context = delegate.context
@@ -638,24 +644,24 @@ abstract class AppUtils {
                         }
                         // Drains continuations that nested resumes queued on this loop. It runs
                         // until the queue is empty, before the use count drops.
-                        while (eventLoop.processUnconfinedEvent()) {
+                        while (eventLoop.runNextTask()) {
                         }
                     } catch (e: Throwable) {
                         try {
                             continuation.handleFatalException(e)
                         } catch (fatal: Throwable) {
-                            eventLoop.decrementUseCount(true)
+                            eventLoop.releaseRef(true)
                             throw fatal
                         }
                     }
-                    eventLoop.decrementUseCount(true)
+                    eventLoop.releaseRef(true)
                 }
                 return
             }
             continuation.resumeWith(result)
         }
 
-        fun safeDispatch(dispatcher: TaskDispatcher, context: CoroutineContext, runnable: Runnable) {
+        fun safeDispatch(dispatcher: CoroutineDispatcher, context: CoroutineContext, runnable: Runnable) {
             try {
                 dispatcher.dispatch(context, runnable)
             } catch (e: Throwable) {
@@ -665,7 +671,7 @@ abstract class AppUtils {
             }
         }
 
-        fun safeIsDispatchNeeded(dispatcher: TaskDispatcher, context: CoroutineContext): Boolean {
+        fun safeIsDispatchNeeded(dispatcher: CoroutineDispatcher, context: CoroutineContext): Boolean {
             try {
                 return dispatcher.isDispatchNeeded(context)
             } catch (e: Throwable) {
@@ -734,19 +740,19 @@ abstract class AppUtils {
 
         fun createChannel(
             capacity: Int = 0,
-            onBufferOverflow: OverflowPolicy = OverflowPolicy.SUSPEND): BufferedQueueChannel? {
-            val suspend = OverflowPolicy.SUSPEND
+            onBufferOverflow: BufferOverflow = BufferOverflow.SUSPEND): BufferedQueueChannel? {
+            val suspend = BufferOverflow.SUSPEND
             // -2 uses the default buffer size and -1 is conflated. 0 has no buffer when
             // suspending. Int.MAX_VALUE is unbounded and ignores onBufferOverflow. Any policy
             // other than suspend yields a ConflatedQueueChannel.
             return when (capacity) {
                 -2 -> if (onBufferOverflow == suspend) {
-                    BufferedQueueChannel(ChannelCapacity.defaultBuffer)
+                    BufferedQueueChannel(ChannelDefaults.defaultBuffer)
                 } else {
                     ConflatedQueueChannel(1, onBufferOverflow)
                 }
                 -1 -> if (onBufferOverflow == suspend) {
-                    ConflatedQueueChannel(1, OverflowPolicy.DROP_OLDEST)
+                    ConflatedQueueChannel(1, BufferOverflow.DROP_OLDEST)
                 } else {
                     Diagnostics.illegalArgument("CONFLATED capacity cannot be used with non-default onBufferOverflow")
                     null
@@ -774,9 +780,9 @@ abstract class AppUtils {
             // Beeps are posted at 0, 700 and 1400 ms. The ToneAction with argument 1 follows at
             // 3000 ms, after the last beep.
             for (i in 0 until 3) {
-                handler.postDelayed(ToneAction(generator, 0), i * 700L)
+                handler.postDelayed(ToneRunnable(generator, 0), i * 700L)
             }
-            handler.postDelayed(ToneAction(generator, 1), 3000L)
+            handler.postDelayed(ToneRunnable(generator, 1), 3000L)
         }
 
         // Дописывает JVM-дескриптор типа
@@ -805,7 +811,7 @@ abstract class AppUtils {
             }
         }
 
-        suspend fun awaitClose(scope: ProducerChannelScope, block: () -> Unit) {
+        suspend fun awaitClose(scope: ProducerScope<*>, block: () -> Unit) {
             // Allowed only from the producer's own job, and returns after the report otherwise.
             // The block is in finally, so it also runs when the wait is cancelled.
             if (coroutineContext[NavEngine.jobKey] !== scope) {
@@ -814,7 +820,7 @@ abstract class AppUtils {
             }
             try {
                 suspendCancellableCoroutine<Unit> { continuation ->
-                    (scope as ProducerCoroutineImpl).channel.invokeOnClose { continuation.resume(Unit) }
+                    (scope as ProducerScope<*>).channel.invokeOnClose { continuation.resume(Unit) }
                 }
             } finally {
                 block()
@@ -957,9 +963,9 @@ abstract class AppUtils {
         /** Ищет системный провайдер шрифта эмодзи и собирает для него конфигурацию. */
         fun createEmojiFontConfig(context: Context): EmojiFontConfig? {
             // Signing signatures are read through the API 28 helper when it is available.
-            val helper = if (Build.VERSION.SDK_INT >= 28) NavEngineApi28() else NavEngine()
+            val helper = if (Build.VERSION.SDK_INT >= 28) PackageSignatureReader() else NavEngine()
             val packageManager = context.packageManager
-            Checks.checkNotNull(packageManager, "Package manager required to locate emoji font provider")
+            ArgChecks.checkNotNull(packageManager, "Package manager required to locate emoji font provider")
             val intent = Intent("androidx.content.action.LOAD_EMOJI_FONT")
             var provider: ProviderInfo? = null
             // Only the first system provider is used. Providers from other apps are skipped.
@@ -976,13 +982,13 @@ abstract class AppUtils {
                 try {
                     val authority = provider.authority
                     val packageName = provider.packageName
-                    val signatures = helper.getSigningSignatures(packageManager, packageName)
+                    val signatures = helper.getSignatures(packageManager, packageName)
                     val certificates = ArrayList<ByteArray>()
                     for (signature in signatures) {
                         certificates.add(signature.toByteArray())
                     }
                     // All signing certificates go into a single list, wrapped as one set.
-                    FontRequestSpec(authority, packageName, "emojicompat-emoji-font",
+                    LicenseResult(authority, packageName, "emojicompat-emoji-font",
                         Collections.singletonList(certificates))
                 } catch (e: PackageManager.NameNotFoundException) {
                     null
@@ -990,11 +996,11 @@ abstract class AppUtils {
             } else {
                 null
             }
-            return if (request != null) EmojiFontConfig(FontMetadataLoader(context, request)) else null
+            return if (request != null) EmojiFontConfig(EmojiLoader(context, request)) else null
         }
 
         fun createFlow(
-            database: DatabaseBase,
+            database: RoomDatabase,
             inTransaction: Boolean,
             tableNames: Array<String>,
             callable: Callable<*>): ColdFlow {
@@ -1067,7 +1073,7 @@ abstract class AppUtils {
                             }
                             values = copyFloats(results, count)
                         } catch (e: NumberFormatException) {
-                            ParseErrors.report("error in parsing \"$segment\"", e)
+                            ThrowHelpers.withCause("error in parsing \"$segment\"", e)
                             return null
                         }
                     } else {
@@ -1181,7 +1187,7 @@ abstract class AppUtils {
             return builder.toString()
         }
 
-        fun enumEntryListOf(entries: Array<Enum<*>>): EnumEntryList = EnumEntryList(entries)
+        fun enumEntryListOf(entries: Array<Enum<*>>): EnumValuesList = EnumValuesList(entries)
 
         fun colorStateListOf(drawable: Drawable?): ColorStateList? {
             if (drawable is ColorDrawable) {

@@ -30,22 +30,23 @@ public final class AutomationRuleCallback implements Invokable {
                 // A blank name is ignored, so the rule keeps its old name. Otherwise the name is
                 // trimmed before it is stored.
                 if (!StringUtils.isBlank(obj2)) {
-                    activity.updateRule(AutomationRule.copy(activity.rule, StringUtils.trim(obj2).toString(), false, null, null, null, 0, 125));
+                    activity.updateRule(AutomationRule.copy$default(activity.rule, StringUtils.trim(obj2).toString(), false, null, null, null, 0, 125));
                 }
                 break;
             case 1:
                 int intValue = ((Number) obj).intValue();
                 // The value is an index into delayOptions, and the stored delay is the option at
                 // that index. An index outside the list throws.
-                activity.updateRule(AutomationRule.copy(activity.rule, null, false, null, null, null, ((Number) AutomationRuleActivity.delayOptions.get(intValue)).intValue(), 63));
+                activity.updateRule(AutomationRule.copy$default(activity.rule, null, false, null, null, null, ((Number) AutomationRuleActivity.delayOptions.get(intValue)).intValue(), 63));
                 break;
-            case 2:
+            case 2: {
                 RuleResult result = (RuleResult) obj;
-                activity.updateRule(AutomationRule.copy(activity.rule, null, false, result, null, null, 0, 119));
+                activity.updateRule(AutomationRule.copy$default(activity.rule, null, false, result, null, null, 0, 119));
                 break;
+            }
             case 3: {
                 RuleResult result = (RuleResult) obj;
-                activity.updateRule(AutomationRule.copy(activity.rule, null, false, null, result, null, 0, 111));
+                activity.updateRule(AutomationRule.copy$default(activity.rule, null, false, null, result, null, 0, 111));
                 break;
             }
             // Any kind other than 0–3 is the enabled switch and expects a Boolean. It assigns the
@@ -54,7 +55,7 @@ public final class AutomationRuleCallback implements Invokable {
             default:
                 boolean enabled = ((Boolean) obj).booleanValue();
                 
-                activity.rule = AutomationRule.copy(activity.rule, null, enabled, null, null, null, 0, 123);
+                activity.rule = AutomationRule.copy$default(activity.rule, null, enabled, null, null, null, 0, 123);
                 NavEngine.saveRule(activity, activity.rule);
                 break;
         }

@@ -31,7 +31,7 @@ public final class BatteryStatusTask implements Runnable {
         CommandDispatcher controller = this.controller;
         switch (mode) {
             case 0: {
-                controller.vehicleTester.runCommand(command);
+                controller.vehicleTester.runShellCommand(command);
                 return;
             }
             case 1: {

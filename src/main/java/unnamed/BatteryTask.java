@@ -36,8 +36,8 @@ public final class BatteryTask implements Runnable {
                 return;
             default:
                 // Any mode other than 0 resets the journal instead.
-                int i2 = BatteryActivity.ZERO;
-                NavEngine.INSTANCE_J.resetJournal(batteryActivity);
+                int i2 = BatteryActivity.DEFAULT_MODE;
+                NavEngine.INSTANCE_J.rebuildJournal(batteryActivity);
                 return;
         }
     }

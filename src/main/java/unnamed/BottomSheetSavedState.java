@@ -19,11 +19,11 @@ public final class BottomSheetSavedState extends SavedStateBase {
      */
     public BottomSheetSavedState(BottomSheetBehavior bottomSheetBehavior) {
         super(AbsSavedState.EMPTY_STATE);
-        this.peekHeight = bottomSheetBehavior.L;
-        this.state = bottomSheetBehavior.e;
-        this.hideable = bottomSheetBehavior.b;
-        this.fitToContents = bottomSheetBehavior.I;
-        this.skipCollapsed = bottomSheetBehavior.J;
+        this.peekHeight = bottomSheetBehavior.getPeekHeight();
+        this.state = bottomSheetBehavior.getState();
+        this.hideable = bottomSheetBehavior.isHideable();
+        this.fitToContents = bottomSheetBehavior.isFitToContents();
+        this.skipCollapsed = bottomSheetBehavior.getSkipCollapsed();
     }
 
     public BottomSheetSavedState(Parcel parcel, ClassLoader classLoader) {

@@ -101,10 +101,10 @@ public final class Callback2 implements SuspendFunction {
                         handler.removeCallbacks(hideTask);
                         OverlayWindowManager.state = ListeningState.RESULT;
                         if (recognized != 0) {
-                            OverlayWindowManager.showOverlay(R.drawable.ic_byd_ok, R.color.byd_ok, bounds, service,
+                            OverlayWindowManager.show(R.drawable.ic_byd_ok, R.color.byd_ok, bounds, service,
                                     StringJoining.concat("«", heard, "»"), null, false);
                         } else {
-                            OverlayWindowManager.showOverlay(R.drawable.ic_byd_warn, R.color.byd_warn, bounds, service,
+                            OverlayWindowManager.show(R.drawable.ic_byd_warn, R.color.byd_warn, bounds, service,
                                     StringJoining.concat("«", heard, "»"), "не понял команду", false);
                         }
                         // A recognized command hides after 3 s. An unrecognized one stays 1.5 s

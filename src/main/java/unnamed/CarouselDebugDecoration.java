@@ -43,31 +43,18 @@ public final class CarouselDebugDecoration extends RecyclerItemDecoration {
             // The blend weight is 0, so the colour always equals -65281. Each channel is 0 * other
             // + 1 * -65281's channel.
             paint.setColor(Color.argb((int) ((Color.alpha(-16776961) * 0.0f) + (Color.alpha(-65281) * f)), (int) ((Color.red(-16776961) * 0.0f) + (Color.red(-65281) * f)), (int) ((Color.green(-16776961) * 0.0f) + (Color.green(-65281) * f)), (int) ((Color.blue(-16776961) * 0.0f) + (Color.blue(-65281) * f))));
-            // The line is at x=0 when A0() holds, else at y=0. Padding applies top/bottom when
+            // The line is at x=0 when the carousel is horizontal, else at y=0. Padding applies top/bottom when
             // orientation is not 0, and left/right when it is 0.
-            if (((CarouselLayoutManager) recyclerView.getLayoutManager()).A0()) {
-                CarouselOrientation topHelper = ((CarouselLayoutManager) recyclerView.getLayoutManager()).q;
-                int top = topHelper.orientation == 0 ? 0 : topHelper.layoutManager.getPaddingTop();
-                CarouselOrientation bottomHelper = ((CarouselLayoutManager) recyclerView.getLayoutManager()).q;
-                int bottom;
-                if (bottomHelper.orientation == 0) {
-                    bottom = bottomHelper.layoutManager.height;
-                } else {
-                    RecyclerLayoutManager layoutManager = bottomHelper.layoutManager;
-                    bottom = layoutManager.height - layoutManager.getPaddingBottom();
-                }
+            // The carousel's own orientation helper is not public; its bounds are the layout
+            // manager's size less the padding across the scroll direction.
+            CarouselLayoutManager carousel = (CarouselLayoutManager) recyclerView.getLayoutManager();
+            if (carousel.isHorizontal()) {
+                int top = carousel.getOrientation() == 0 ? 0 : carousel.getPaddingTop();
+                int bottom = carousel.getOrientation() == 0 ? carousel.getHeight() : carousel.getHeight() - carousel.getPaddingBottom();
                 canvas.drawLine(0.0f, top, 0.0f, bottom, paint);
             } else {
-                CarouselOrientation leftHelper = ((CarouselLayoutManager) recyclerView.getLayoutManager()).q;
-                int left = leftHelper.orientation == 0 ? leftHelper.layoutManager.getPaddingLeft() : 0;
-                CarouselOrientation rightHelper = ((CarouselLayoutManager) recyclerView.getLayoutManager()).q;
-                int right;
-                if (rightHelper.orientation == 0) {
-                    RecyclerLayoutManager layoutManager = rightHelper.layoutManager;
-                    right = layoutManager.width - layoutManager.getPaddingRight();
-                } else {
-                    right = rightHelper.layoutManager.width;
-                }
+                int left = carousel.getOrientation() == 0 ? carousel.getPaddingLeft() : 0;
+                int right = carousel.getOrientation() == 0 ? carousel.getWidth() - carousel.getPaddingRight() : carousel.getWidth();
                 canvas.drawLine(left, 0.0f, right, 0.0f, paint);
             }
         }

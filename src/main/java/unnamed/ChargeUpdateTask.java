@@ -32,7 +32,7 @@ public final class ChargeUpdateTask implements Runnable {
                 JournalActivity activity = this.activity;
                 TripRecord charge = this.charge;
                 Double cost = this.cost;
-                int i = JournalActivity.DEFAULT_TAB;
+                int i = JournalActivity.TAB_TRIPS;
                 boolean isNull = cost == null;
                 // Passes whether a cost was given: a null cost means false.
                 DataLoader.INSTANCE.getDatabase(activity).updateCharge(charge, !isNull);
@@ -43,7 +43,7 @@ public final class ChargeUpdateTask implements Runnable {
                 JournalActivity activity2 = this.activity;
                 TripRecord charge2 = this.charge;
                 Double cost2 = this.cost;
-                int i2 = JournalActivity.DEFAULT_TAB;
+                int i2 = JournalActivity.TAB_TRIPS;
                 SQLiteOpenHelper db2 = DataLoader.INSTANCE.getDatabase(activity2);
                 long id = charge2.id;
                 // Locks the helper so this write runs one at a time with other code synchronized

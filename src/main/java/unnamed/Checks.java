@@ -176,6 +176,20 @@ public class Checks {
         throwUninitialized(propertyName);
     }
 
+    // ---- argument checks ----
+
+    public static void negativeValue() {
+        throw new IllegalArgumentException("Value must not be negative");
+    }
+
+    public static void nullValue(String message) {
+        throw new NullPointerException(message);
+    }
+
+    public static void unsupported() {
+        throw new UnsupportedOperationException();
+    }
+
     // ---- clamping ----
 
     public static int coerceIn(int value, int min, int max) {
@@ -535,5 +549,23 @@ public class Checks {
     @SuppressWarnings("unchecked")
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
+    }
+    /**
+     * Asks the font provider named by the request (authority, package, query, certificates) for
+     * its fonts. The result holds the provider status (0 is OK, 1 is wrong certificates) and the
+     * fonts found. Throws NameNotFoundException when the provider package is missing.
+     */
+    public static AlertDialogBuilder2 queryFonts(Context context, LicenseResult request) throws android.content.pm.PackageManager.NameNotFoundException {
+        androidx.core.provider.FontsContractCompat.FontFamilyResult result = androidx.core.provider.FontsContractCompat.fetchFonts(context, null,
+                new androidx.core.provider.FontRequest(request.authority, request.providerPackage, request.query, (List) request.certificates));
+        androidx.core.provider.FontsContractCompat.FontInfo[] found = result.getFonts();
+        FontInfo[] fonts = null;
+        if (found != null) {
+            fonts = new FontInfo[found.length];
+            for (int i = 0; i < found.length; i++) {
+                fonts[i] = new FontInfo(found[i].getUri(), found[i].getTtcIndex(), found[i].getWeight(), found[i].isItalic(), found[i].getResultCode());
+            }
+        }
+        return new AlertDialogBuilder2(result.getStatusCode(), fonts);
     }
 }

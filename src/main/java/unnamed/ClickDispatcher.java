@@ -17,7 +17,7 @@ public final class ClickDispatcher implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                OverlayWindowManager.hideOverlay();
+                OverlayWindowManager.hide();
                 break;
             default:
                 Handler handler = OverlayToast.mainHandler;

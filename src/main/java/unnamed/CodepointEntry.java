@@ -73,6 +73,13 @@ public final class CodepointEntry {
         return view;
     }
 
+    /** The id of this entry (slot 4): the codepoint the font draws it with; 0 when absent. */
+    public final int getId() {
+        FontTable table = getTable();
+        int slot = table.slotOffset(4);
+        return slot != 0 ? ((ByteBuffer) table.buffer).getInt(table.base + slot) : 0;
+    }
+
     /** The id and codepoints of this entry in hex, for debugging. */
     @Override
     public final String toString() {

@@ -64,7 +64,7 @@ public final class CollectionView {
                 return map.array[(index << 1) + col];
             default:
                 // The set has one column, so col is ignored.
-                return ((ArraySet) data).array[index];
+                return ((ArraySet) data).values[index];
         }
     }
 

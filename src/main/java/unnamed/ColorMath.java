@@ -43,6 +43,11 @@ public abstract class ColorMath {
                 Math.min(gammaCorrectedB, 255));
     }
 
+    /** xyzToRgb for float components (0 to 100 scale); the result is an opaque ARGB color. */
+    public static int xyzToArgb(float x, float y, float z) {
+        return xyzToRgb(x, y, z);
+    }
+
     public static int compositeColors(int foreground, int background) {
         int fgAlpha = Color.alpha(background);
         int bgAlpha = Color.alpha(foreground);

@@ -16,7 +16,7 @@ public final class CommandAction {
     public final String direction;
     public final Integer system;
     public final Integer event;
-    public final List events;
+    public final List<Integer> events;
     public final Integer state;
     public final String script;
     public final boolean autoplay;
@@ -25,7 +25,7 @@ public final class CommandAction {
     public final Integer function;
     public final int zone;
     public final Float floatValue;
-    public final List steps;
+    public final List<FunctionWrite> steps;
     public final Integer base;
     public final Integer min;
     public final Integer max;
@@ -33,7 +33,7 @@ public final class CommandAction {
     public final Integer scene;
     public final Integer position;
     public final String sym;
-    public final List writes;
+    public final List<VehicleWrite> writes;
     public final long delayMs;
     public final String what;
     public final String guard;

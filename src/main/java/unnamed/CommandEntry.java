@@ -14,7 +14,7 @@ import java.util.List;
 public final class CommandEntry {
     public final List phrases;
     public final CommandAction action;
-    public final List categories;
+    public final List<String> categories;
     public final List extras;
     public final List objects;
     public final List words;

@@ -19,21 +19,21 @@ public final class CommandIndex {
      * one separator.
      */
     public static final PatternHolder whitespacePattern = new PatternHolder("\\s+");
-    public static final Set baseCommandIds = SetOperations.orderedSetOf(new String[]{"help", "battery_report", "open_screen", "engine_hours",
+    public static final Set baseCommandIds = SetOperations.setOf(new String[]{"help", "battery_report", "open_screen", "engine_hours",
             "warning_report", "launch_app", "go_home", "media_key", "diag_scan"});
-    public static final Set specialCommandIds = SetOperations.orderedSetOf(new String[]{"call_contact", "custom_macro", "snapshot_archive"});
-    public static final Set sectionTitles = SetOperations.orderedSetOf(new String[]{"\u041e\u043a\u043d\u0430, \u043b\u044e\u043a \u0438 \u0431\u0430\u0433\u0430\u0436\u043d\u0438\u043a",
+    public static final Set specialCommandIds = SetOperations.setOf(new String[]{"call_contact", "custom_macro", "snapshot_archive"});
+    public static final Set sectionTitles = SetOperations.setOf(new String[]{"\u041e\u043a\u043d\u0430, \u043b\u044e\u043a \u0438 \u0431\u0430\u0433\u0430\u0436\u043d\u0438\u043a",
             "\u0414\u0432\u0435\u0440\u0438", "\u041f\u043e\u0434\u0432\u0435\u0441\u043a\u0430"});
-    public static final Set fillerWords = SetOperations.orderedSetOf(new String[]{"\u043f\u0440\u043e\u0446\u0435\u043d\u0442\u043e\u0432",
+    public static final Set fillerWords = SetOperations.setOf(new String[]{"\u043f\u0440\u043e\u0446\u0435\u043d\u0442\u043e\u0432",
             "\u043f\u0440\u043e\u0446\u0435\u043d\u0442\u0430", "\u043f\u0440\u043e\u0446\u0435\u043d\u0442",
             "\u0433\u0440\u0430\u0434\u0443\u0441\u043e\u0432", "\u0433\u0440\u0430\u0434\u0443\u0441\u0430",
             "\u0433\u0440\u0430\u0434\u0443\u0441", "\u043f\u043e\u0436\u0430\u043b\u0443\u0439\u0441\u0442\u0430"});
-    public static final Set cancelWords = SetOperations.orderedSetOf(new String[]{"\u0443\u0431\u0435\u0440\u0438", "\u0432\u0435\u0440\u043d\u0438",
+    public static final Set cancelWords = SetOperations.setOf(new String[]{"\u0443\u0431\u0435\u0440\u0438", "\u0432\u0435\u0440\u043d\u0438",
             "\u0437\u0430\u043a\u0440\u043e\u0439", "\u0432\u044b\u043a\u043b\u044e\u0447\u0438",
             "\u043e\u0442\u043a\u043b\u044e\u0447\u0438", "\u0441\u0432\u0435\u0440\u043d\u0438",
             "\u0432\u044b\u0439\u0434\u0438", "\u0432\u044b\u0440\u0443\u0431\u0438",
             "\u043e\u0441\u0442\u0430\u043d\u043e\u0432\u0438", "\u043d\u0435"});
-    public static final Set stopWords = SetOperations.orderedSetOf(new String[]{"\u0441\u0442\u043e\u043f",
+    public static final Set stopWords = SetOperations.setOf(new String[]{"\u0441\u0442\u043e\u043f",
             "\u043e\u0441\u0442\u0430\u043d\u043e\u0432\u0438",
             "\u043e\u0441\u0442\u0430\u043d\u043e\u0432\u0438\u0442\u044c"});
     /**
@@ -42,7 +42,7 @@ public final class CommandIndex {
      */
     public static final List lockStems = ArrayUtils.asList(new String[]{"\u0434\u0432\u0435\u0440", "\u0437\u0430\u043c\u043a",
             "\u0437\u0430\u043c\u043e\u043a"});
-    public static final Set commandVerbs = SetOperations.orderedSetOf(new String[]{"\u0432\u043a\u043b\u044e\u0447\u0438",
+    public static final Set commandVerbs = SetOperations.setOf(new String[]{"\u0432\u043a\u043b\u044e\u0447\u0438",
             "\u0432\u044b\u043a\u043b\u044e\u0447\u0438", "\u043e\u0442\u043a\u043b\u044e\u0447\u0438",
             "\u043f\u043e\u0441\u0442\u0430\u0432\u044c", "\u043e\u0442\u043a\u0440\u043e\u0439",
             "\u0437\u0430\u043a\u0440\u043e\u0439", "\u0440\u0430\u0437\u0434\u0435\u043b\u0438",
@@ -105,7 +105,7 @@ public final class CommandIndex {
                 String phrase = (String) phraseIterator.next();
                 // The key is the normalized tokens joined by single spaces, so phrases that
                 // normalize to the same tokens share one key.
-                String phraseKey = CollectionOps.joinToString(Checks.normalize(phrase), " ", null, null, 62);
+                String phraseKey = CollectionOps.joinToString(Checks.splitWords(phrase), " ", null, null, 62);
                 // A phrase that normalizes to nothing is dropped. An entry whose phrases are all
                 // dropped appears in neither index.
                 if (phraseKey.length() > 0) {

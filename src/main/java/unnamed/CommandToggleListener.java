@@ -19,7 +19,7 @@ public final class CommandToggleListener implements CompoundButton.OnCheckedChan
         compoundButton.getClass();
         // Saves, through the activity, a copy of the command carrying the switch's new checked
         // state.
-        final CustomCommand updated = CustomCommand.copy(this.command, null, null, isChecked, 7);
+        final CustomCommand updated = CustomCommand.copy$default(this.command, null, null, isChecked, 7);
         Checks.updateCommand(this.activity, updated);
     }
 }

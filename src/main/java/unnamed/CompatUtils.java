@@ -569,7 +569,7 @@ public abstract class CompatUtils {
                 byte[] response = requestResult.response;
                 if (response != null && error == null) {
                     try {
-                        ArrayList frames = NavEngine.parseFrames(response);
+                        ArrayList frames = NavEngine.parseTroubleCodes(response);
                         FaultCode faults = frames.isEmpty() ? FaultCode.NO_FAULTS : FaultCode.FAULTS;
                         result = new BlockResult(block, frames, faults, null, 8);
                     } catch (Exception e) {
@@ -987,7 +987,7 @@ public abstract class CompatUtils {
         byte[] response = requestResult.response;
         if (response != null && requestResult.error == null) {
             try {
-                NavEngine.verifyResponse(20, response);
+                NavEngine.checkResponse(20, response);
             } catch (Exception e) {
                 if (!(e instanceof BlockRefusedException)) {
                     throw e;
@@ -1019,7 +1019,7 @@ public abstract class CompatUtils {
         byte[] response = requestResult.response;
         if (response != null && requestResult.error == null) {
             try {
-                return NavEngine.parseFrames(response).size();
+                return NavEngine.parseTroubleCodes(response).size();
             } catch (Exception e) {
                 return null;
             }

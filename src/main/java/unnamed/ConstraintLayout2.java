@@ -43,7 +43,7 @@ public final class ConstraintLayout2
   public float horizontalChainWeight;
   public float verticalChainWeight;
   public int packOrder;
-  public WidgetMeasure measure;
+  public MeasureRequest measure = new MeasureRequest();
   public ConstraintMeasurer measurer;
   
   @Override
@@ -146,7 +146,7 @@ public final class ConstraintLayout2
    */
   public final void measureWidget(int widthMeasureSpec, int widthSize, int heightMeasureSpec, int heightSize, ConstraintWidget widget)
   {
-    WidgetMeasure measure1 = measure;
+    MeasureRequest measure1 = measure;
     // take the measurer from the enclosing container when none is set yet
     while (measurer == null)
     {
@@ -158,14 +158,14 @@ public final class ConstraintLayout2
     }
     measure1.horizontalBehavior = widthMeasureSpec;
     measure1.verticalBehavior = heightMeasureSpec;
-    measure1.horizontalDimension = widthSize;
-    measure1.verticalDimension = heightSize;
+    measure1.width = widthSize;
+    measure1.height = heightSize;
     measurer.measure(widget, measure1);
     widget.setWidth(measure1.measuredWidth);
     widget.setHeight(measure1.measuredHeight);
-    widget.hasBaseline = measure1.measuredHasBaseline;
+    widget.hasBaseline = measure1.hasBaseline;
     // The widget keeps a baseline only when the measured distance is positive, whatever
-    // measuredHasBaseline said on the line above.
+    // hasBaseline said on the line above.
     widget.hasBaseline = (widget.baselineDistance = measure1.measuredBaseline) > 0;
   }
   

@@ -16,7 +16,10 @@ public final class CoordinatorPreDrawListener implements ViewTreeObserver.OnPreD
      */
     @Override
     public final boolean onPreDraw() {
-        this.layout.o(0);
+        // The pre-draw pass tells each child's dependents that it may have moved.
+        for (int i = 0; i < this.layout.getChildCount(); i++) {
+            this.layout.dispatchDependentViewsChanged(this.layout.getChildAt(i));
+        }
         return true;
     }
 }

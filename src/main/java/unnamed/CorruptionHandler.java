@@ -38,7 +38,7 @@ public final class CorruptionHandler implements DatabaseErrorHandler {
             }
             return;
         }
-        Iterable<Pair> list = null;
+        Iterable<? extends Pair> list = null;
         try {
             // The attached list is read before close, because it cannot be queried afterwards. A
             // SQLiteException leaves it null, and a close failure is ignored.

@@ -34,7 +34,7 @@ public final class CursorFactoryAdapter implements SQLiteDatabase.CursorFactory 
             ((BindObserver)factoryTarget).onQuery(new SqliteProgramBinder(Objects.requireNonNull(query)));
             return new SQLiteCursor(masterQuery, editTable, query);
          default:
-            ((ContinuationHolder)factoryTarget).observer.onQuery(new SqliteProgramBinder(Objects.requireNonNull(query)));
+            ((BindObserver)((ContinuationHolder)factoryTarget).continuation).onQuery(new SqliteProgramBinder(Objects.requireNonNull(query)));
             return new SQLiteCursor(masterQuery, editTable, query);
       }
    }

@@ -51,7 +51,7 @@ public final class CustomCommandAction implements Supplier {
                 return Unit.INSTANCE;
             case 3:
                 final CustomCommandActivity host = this.activity;
-                List list = (List) host.entries.get();
+                List list = (List) host.deferredAction.getValue();
                 final ArrayList available = new ArrayList();
                 for (Object entry : list) {
                     CommandEntry commandEntry = (CommandEntry) entry;
@@ -97,7 +97,7 @@ public final class CustomCommandAction implements Supplier {
                 deleteDialog.title = Strings.concat("Удалить команду ", commandToDelete.displayPhrase(), "?");
                 CustomCommandAction confirmAction = new CustomCommandAction(this.activity, 0);
                 deleteDialog.positiveText = "Удалить";
-                deleteDialog.positiveAction = confirmAction;
+                deleteDialog.cachedDialog = confirmAction;
                 deleteDialog.build();
                 return Unit.INSTANCE;
         }

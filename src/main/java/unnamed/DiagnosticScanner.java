@@ -119,7 +119,7 @@ public abstract class DiagnosticScanner {
             final String stored = applicationContext.getApplicationContext().getSharedPreferences("diag_store", 0)
                     .getString("baseline", "");
             // A missing or unparsable baseline becomes an empty map instead of failing the scan.
-            baselineResult = NavEngine.parseKeyValues(stored == null ? "" : stored);
+            baselineResult = NavEngine.parseAssignments(stored == null ? "" : stored);
         } catch (Throwable e) {
             baselineResult = new Failure(e);
         }
@@ -132,7 +132,7 @@ public abstract class DiagnosticScanner {
             applicationContext.getClass();
             final String stored = applicationContext.getApplicationContext().getSharedPreferences("diag_store", 0)
                     .getString("last", "");
-            lastResult = NavEngine.parseKeyValues(stored != null ? stored : emptyString);
+            lastResult = NavEngine.parseAssignments(stored != null ? stored : emptyString);
         } catch (Throwable e) {
             lastResult = new Failure(e);
         }
@@ -177,7 +177,7 @@ public abstract class DiagnosticScanner {
         }
         try {
             applicationContext.getClass();
-            LicenseManager.appendDiagLog(applicationContext, LicenseManager.buildReport(baseline3));
+            LicenseManager.appendDiagLog(applicationContext, LicenseManager.toHistoryEntry(baseline3));
         } catch (Throwable e) {}
         try {
             applicationContext.getClass();
@@ -188,7 +188,7 @@ public abstract class DiagnosticScanner {
         final VehicleWriteLog log = VehicleWriteLog.INSTANCE;
         applicationContext.getClass();
         final String faultSummary = NavEngine.faultSummary(baseline3);
-        final int countNotUnavailable = baseline3.countNotUnavailable();
+        final int countNotUnavailable = baseline3.countAvailable();
         final int size = baseline3.items.size();
         final Set entrySet2 = linkedHashMap.entrySet();
         entrySet2.getClass();

@@ -22,7 +22,7 @@ public final class DiagnosticsScanTask implements Runnable {
     public final void run() {
         switch (mode) {
             case 0: // нет связи с машиной
-                activity.showResult("Не удалось установить связь с машиной.", null);
+                activity.onScanFinished("Не удалось установить связь с машиной.", null);
                 break;
             default:
                 ChangeTracker report = null;

@@ -9,7 +9,7 @@ import android.content.DialogInterface;
 public final class DialogDismissListener implements DialogInterface.OnDismissListener {
     @Override
     public void onDismiss(DialogInterface dialog) {
-        NavEngine.wheelKeyCallback = null;
-        NavEngine.wheelKeyDeadline = 0L;
+        NavEngine.pendingWheelAction = null;
+        NavEngine.pendingWheelUntil = 0L;
     }
 }

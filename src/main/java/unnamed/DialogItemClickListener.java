@@ -17,9 +17,9 @@ public final class DialogItemClickListener implements AdapterView.OnItemClickLis
         AlertParams params = builder;
         // The listener gets the position first. The dialog then closes, unless the list is
         // single-choice, where it stays open.
-        params.onClickListener.onClick(dialog.alertDialog, position);
+        params.onClickListener.onClick(dialog.dialog, position);
         if (!params.isSingleChoice) {
-            dialog.alertDialog.dismiss();
+            dialog.dialog.dismiss();
         }
     }
 }

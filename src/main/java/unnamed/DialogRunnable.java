@@ -64,7 +64,7 @@ public final class DialogRunnable implements Runnable {
                 // name, and the list is re-rendered.
                 if (nameHolder.value != null) {
                     List entries = NameFormatter.entries;
-                    NameFormatter.applyVoiceName(quickDialActivity, contact.id, (String) nameHolder.value);
+                    NameFormatter.applyVoiceName(quickDialActivity, contact.slot, (String) nameHolder.value);
                     quickDialActivity.renderEntries();
                     Toast.makeText(quickDialActivity, "Теперь можно сказать «позвони " + nameHolder.value + "»", 1).show();
                     return;
@@ -102,7 +102,8 @@ public final class DialogRunnable implements Runnable {
                 }
             default:
                 // Passes the objects stored by the second constructor, in the same order.
-                WorkerUpdater.a((WorkManagerImpl) this.owner, this.name, (OperationImpl) this.result, (BackAction) this.details, (WorkRequest) this.target);
+                // The library's public entry point runs the same unique-periodic enqueue.
+                WorkerUpdater.enqueueUniquelyNamedPeriodic((WorkManagerImpl) this.owner, this.name, (WorkRequest) this.target);
                 return;
         }
     }

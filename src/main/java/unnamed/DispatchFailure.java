@@ -13,4 +13,11 @@ public final class DispatchFailure extends RuntimeException {
         this.error = error;
         this.exception = error;
     }
+
+    /** A throw from the dispatcher itself, while dispatching into context. */
+    public DispatchFailure(Throwable error, Object dispatcher, Object context) {
+        super("Coroutine dispatcher " + dispatcher + " threw an exception, context = " + context, error);
+        this.error = error;
+        this.exception = error;
+    }
 }

@@ -51,7 +51,7 @@ public final class DispatchLambda implements Invokable {
                     AutomationRuleActivity activity = (AutomationRuleActivity) this.target;
                     ArrayList categories = (ArrayList) this.extra;
                     int position = (Integer) o;
-                    List defaults = AutomationRuleActivity.DEFAULT_PAGE;
+                    List defaults = AutomationRuleActivity.delayOptions;
                     ArrayList matching = new ArrayList<>();
                     for (Object item : items) {
                         if (Checks.areEqual(((CategoryItem) item).category, categories.get(position))) {
@@ -88,7 +88,7 @@ public final class DispatchLambda implements Invokable {
                     List directions = (List) this.source;
                     AutomationRuleCallback callback = (AutomationRuleCallback) this.extra;
                     int idx = (Integer) o;
-                    List defaults = AutomationRuleActivity.DEFAULT_PAGE;
+                    List defaults = AutomationRuleActivity.delayOptions;
                     Direction sensor = (Direction) directions.get(idx);
                     AutomationRule rule = activity.rule;
                     // rule must be set before a direction is picked.
@@ -110,7 +110,7 @@ public final class DispatchLambda implements Invokable {
                     Invokable onResult = (Invokable) this.source;
                     Direction sensor = (Direction) this.extra;
                     String text = (String) o;
-                    List defaults = AutomationRuleActivity.DEFAULT_PAGE;
+                    List defaults = AutomationRuleActivity.delayOptions;
                     String trimmed = StringUtil.trim(text).toString();
                     // Accepts one or two hour digits, optionally followed by two minute digits
                     // with ":", "." or whitespace between them, or nothing between them. For
@@ -292,7 +292,7 @@ public final class DispatchLambda implements Invokable {
                     List categories = (List) this.source;
                     CustomCommandActivity activity = (CustomCommandActivity) this.extra;
                     int position = (Integer) o;
-                    int page = CustomCommandActivity.DEFAULT_PAGE;
+                    int page = CustomCommandActivity.DEFAULT_VALUE;
                     Iterable commands = (Iterable) CollectionUtils.getValue(groups, categories.get(position));
                     HashSet seen = new HashSet<>();
                     ArrayList unique = new ArrayList<>();
@@ -385,7 +385,7 @@ public final class DispatchLambda implements Invokable {
                     if (!granted) {
                         activity.runOnUiThread(new DownloadScanTask(activity, 0));
                     } else {
-                        new Thread(new BackgroundTask(callback, payload, activity)).start();
+                        new Thread(new BackgroundTask2(callback, payload, activity)).start();
                     }
                     return done;
                 }

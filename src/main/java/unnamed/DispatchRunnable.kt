@@ -37,7 +37,7 @@ class DispatchRunnable(
         val db = target as TableInvalidationTracker
 
         val invalidatedTableIds =
-            db.database.query(DayDecorator("SELECT * FROM room_table_modification_log WHERE invalidated = 1;", 17, null))
+            db.database.query(androidx.sqlite.db.SimpleSQLiteQuery("SELECT * FROM room_table_modification_log WHERE invalidated = 1;"))
                 .use { cursor ->
                     buildSet {
                         while (cursor.moveToNext()) {
@@ -52,7 +52,7 @@ class DispatchRunnable(
             checkNotNull(db.statement)
             val statement = db.statement
             requireNotNull(statement)
-            statement.release()
+            statement.executeUpdateDelete()
         }
         return invalidatedTableIds
     }
@@ -137,15 +137,15 @@ class DispatchRunnable(
             }
 
             2 -> {
-                val adapter = target as SettleTracker
+                val adapter = target as SheetOffsetPoster
                 adapter.posted = false
 
                 val behavior = adapter.behavior as BottomSheetBehavior<*>
-                val ur = behavior.M
-                if (ur != null && ur.continueSettling()) {
-                    adapter.postOffset(adapter.pendingOffset)
-                } else if (behavior.L == 2) {
-                    behavior.C(adapter.pendingOffset)
+                // The behavior's drag helper is private to the library, which steps the settling
+                // itself; while it still settles, setState lets it go on to the pending state,
+                // and once the view has arrived it applies that state.
+                if (behavior.state == 2) {
+                    behavior.setState(adapter.pendingOffset)
                 }
             }
 
@@ -170,7 +170,7 @@ class DispatchRunnable(
                 try {
                     // Only these two exceptions, matched by exact message text, are swallowed. Any
                     // other message is rethrown unchanged.
-                    androidx.activity.a.e(target as androidx.activity.a)
+                    (target as android.app.Activity).finishAfterTransition()
                 } catch (error: IllegalStateException) {
                     if (!TextUtils.equals(error.message, "Can not perform this action after onSaveInstanceState")) {
                         throw error
@@ -210,7 +210,7 @@ class DispatchRunnable(
             }
 
             9 -> {
-                val helper = target as ScrollbarFader
+                val helper = target as FastScroller
                 val animator = helper.showHideAnimator
 
                 // State 1 is cancelled and then faded out, and state 2 fades out from where it is.
@@ -248,7 +248,7 @@ class DispatchRunnable(
                         // While a transaction is open nothing is queried and succeeded stays
                         // false, so no observer is notified.
                         if (!table.database.inTransaction()) {
-                            val supportDatabase = (table.database.openHelper as DatabaseOpenHelper).openSession()
+                            val supportDatabase = table.database.openHelper.writableDatabase
                             supportDatabase.beginTransaction()
                             try {
                                 result = collectInvalidatedTableIds()
@@ -286,24 +286,24 @@ class DispatchRunnable(
             }
 
             12 -> {
-                val liveData = target as androidx.lifecycle.b
-                // The pending value is read and replaced with the marker k under a_2 in one step,
-                // so a value set afterwards is kept for the next delivery. Delivery happens
-                // outside the lock.
-                val pendingValue = synchronized(liveData.a_2) {
-                    val value = liveData.f
-                    liveData.f = androidx.lifecycle.b.k
+                val liveData = target as PostedLiveData
+                // The pending value is read and replaced with the marker NOT_SET under dataLock in
+                // one step, so a value set afterwards is kept for the next delivery. Delivery
+                // happens outside the lock.
+                val pendingValue = synchronized(liveData.dataLock) {
+                    val value = liveData.pendingData
+                    liveData.pendingData = PostedLiveData.NOT_SET
                     value
                 }
-                liveData.h(pendingValue)
+                liveData.setValue(pendingValue)
             }
 
             13 -> {
                 val activity = target as NavSettingsActivity
                 val preview = activity.findViewById<TextView>(R.id.hudPreviewText)
                 if (preview != null) {
-                    val image = activity.findViewById<ImageView>(R.id.hudPreviewImage)
-                    val state = StateCache.getCurrentState()
+                    val image = activity.findViewById<ImageView>(R.id.hudPreviewImage)!!
+                    val state = StateCache.current()
                     val bridge = SomeIpClient.serviceBinder
                     val lastImage = SomeIpClient.lastHudImage
 
@@ -312,7 +312,7 @@ class DispatchRunnable(
                     if (!state.active) {
                         preview.text = "Сейчас ничего не отправляется. Постройте маршрут в Яндекс Навигаторе или запустите демонстрацию."
                         image.setImageDrawable(null)
-                        activity.bytes = null
+                        activity.buffer = null
                     } else {
                         val summary = StringBuilder()
                         summary.append(
@@ -351,8 +351,8 @@ class DispatchRunnable(
                         preview.text = summary.toString()
                         // ByteArray != compares references, so decoding happens only when a new
                         // array object arrives. A null lastImage clears the image.
-                        if (lastImage != activity.bytes) {
-                            activity.bytes = lastImage
+                        if (lastImage != activity.buffer) {
+                            activity.buffer = lastImage
                             val bitmap = lastImage?.let {
                                 BitmapFactory.decodeByteArray(it, 0, it.size)
                             }
@@ -361,12 +361,12 @@ class DispatchRunnable(
                     }
                 }
 
-                (target as NavSettingsActivity).handler.postDelayed(this, 500L)
+                (target as NavSettingsActivity).refreshHandler.postDelayed(this, 500L)
             }
 
             14 -> {
                 val recyclerView = target as RecyclerView
-                val pendingAnimator = recyclerView.I
+                val pendingAnimator = recyclerView.itemAnimator
                 if (pendingAnimator != null) {
                     val itemAnimator = pendingAnimator as SlideItemAnimator
                     val removeDuration = itemAnimator.removeDuration
@@ -444,34 +444,34 @@ class DispatchRunnable(
                         }
                     }
                 }
-                // This is cleared even when there is no animator or nothing is pending.
-                recyclerView.j0_2 = false
+                // The library's own "runner posted" flag is private to RecyclerView, which clears it
+                // itself when its runner has run.
             }
 
             15 -> {
                 val editText = target as SearchAutoComplete
                 // The keyboard is requested once per set flag, and the flag is cleared afterwards
                 // so later runs do nothing.
-                if (editText.f) {
+                // The pending-request flag itself is private to the library; a field that holds
+                // the focus is the one the request was made for.
+                if (editText.hasFocus()) {
                     val imeManager = editText.context.getSystemService("input_method") as InputMethodManager
                     imeManager.showSoftInput(editText, 0)
-                    editText.f = false
                 }
             }
 
             16 -> {
-                (target as StaggeredGridLayoutManager).A0()
+                (target as StaggeredGridLayoutManager).invalidateSpanAssignments()
             }
 
             17 -> {
-                val button = (target as TextInputLayout).c.g
+                val button = (target as TextInputLayout).findViewById<android.view.View>(com.google.android.material.R.id.text_input_end_icon)!!
                 button.performClick()
                 button.jumpDrawablesToCurrentState()
             }
 
             18 -> {
-                val actionMenuView = (target as Toolbar).a
-                actionMenuView?.u?.showOverflowMenu()
+                (target as Toolbar).showOverflowMenu()
             }
 
             19 -> {
@@ -492,23 +492,23 @@ class DispatchRunnable(
                     if (controller.listening && sessionStart != 0L) {
                         val silentFor = now - sessionStart
                         if (silentFor > 20000L) {
-                            if (controller.lastResultIndex != sessionStart) {
-                                controller.lastResultIndex = sessionStart
-                            } else if (controller.sessionId) {
+                            if (controller.lastCheckTime != sessionStart) {
+                                controller.lastCheckTime = sessionStart
+                            } else if (controller.speechDetected) {
                                 controller.logVoice("поток записи не отвечает - начинаю новый сеанс")
-                                controller.sessionId = false
+                                controller.speechDetected = false
                                 controller.listening = false
-                                controller.errorThreshold++
-                                controller.model?.let { model ->
+                                controller.stateCode++
+                                controller.voskModel?.let { model ->
                                     controller.startRecognition(model)
                                 }
                             } else {
-                                controller.sessionId = true
+                                controller.speechDetected = true
                                 controller.silenceSince = now
                                 // Setting lastResultIndex to now means the next stall is handled
                                 // at once by the restart branch, without the recording step.
-                                controller.lastResultIndex = now
-                                controller.errorStreak = controller.exitCounter
+                                controller.lastCheckTime = now
+                                controller.partialCount = controller.finalCount
                                 controller.logVoice(
                                     "запись зависла: ${silentFor / 1000} с нет звука от микрофона - останавливаю, слушатель перезапустится",
                                 )
@@ -525,30 +525,30 @@ class DispatchRunnable(
 
                     // Hourly statistics report, then reset the counters.
                     if (controller.startTime != 0L && now - controller.startTime >= 3_600_000L) {
-                        val activationCount = controller.startIndex
-                        val noiseStreak = controller.clickCount2
-                        val errorCount = controller.clickCounter
-                        val recognizedCount = controller.lastScan
-                        val unrecognizedCount = controller.exitIndex
-                        val voiceCount = controller.screenSize
-                        val silenceStreak = controller.errorCount
+                        val activationCount = controller.resultIndex
+                        val noiseStreak = controller.errorStreak
+                        val errorCount = controller.errorCount
+                        val recognizedCount = controller.recognizedCount
+                        val unrecognizedCount = controller.unrecognizedCount
+                        val voiceCount = controller.retryCount
+                        val silenceStreak = controller.emptyReadCount
                         // zeroInputMillis is reported in whole seconds; 2500 ms prints as 2.
-                        val restartCount = controller.zeroInputMillis / 1000L
-                        val activeNow = if (controller.zeroInputNow) ", идут и сейчас" else ""
-                        val loopCount = controller.errorThreshold
+                        val restartCount = controller.lastActivityTime / 1000L
+                        val activeNow = if (controller.micSilenced) ", идут и сейчас" else ""
+                        val loopCount = controller.stateCode
                         controller.logVoice(
                             "за час: слово активации услышано $activationCount раз (ещё $noiseStreak отклонено как слишком короткое, похожих слов вроде «алё» $errorCount), команд понято $recognizedCount, не понято $unrecognizedCount; громкость входа макс $voiceCount из 32767; ровные нули на входе: $silenceStreak раз, всего $restartCount с$activeNow; перезапусков слушателя $loopCount",
                         )
                         controller.startTime = now
-                        controller.startIndex = 0
-                        controller.clickCount2 = 0
-                        controller.clickCounter = 0
-                        controller.lastScan = 0
-                        controller.exitIndex = 0
-                        controller.screenSize = 0
-                        controller.zeroInputMillis = 0L
+                        controller.resultIndex = 0
+                        controller.errorStreak = 0
                         controller.errorCount = 0
-                        controller.errorThreshold = 0
+                        controller.recognizedCount = 0
+                        controller.unrecognizedCount = 0
+                        controller.retryCount = 0
+                        controller.lastActivityTime = 0L
+                        controller.emptyReadCount = 0
+                        controller.stateCode = 0
                     }
 
                     // Removing before posting keeps at most one pending watchdog, however often

@@ -84,7 +84,7 @@ public final class DispatchTask3 implements Runnable {
                     if (result == null) {
                         Toast.makeText(activity, "Не удалось проверить словарь", 1).show();
                     } else {
-                        Map unknownWords = result.unknownWords;
+                        Map unknownWords = result.missing;
                         if (unknownWords.isEmpty()) {
                             // every word is known: add the phrase or replace the edited one
                             CustomCommand cmd = activity.cmd;
@@ -107,8 +107,8 @@ public final class DispatchTask3 implements Runnable {
                             }
                             // activity.cmd is replaced before saving, so the activity keeps the
                             // version that was stored.
-                            Checks.saveCommand(activity, activity.cmd = CustomCommand.copy(current, phrases, null, false, 13));
-                            activity.refreshPhrases();
+                            Checks.saveCommand(activity, activity.cmd = CustomCommand.copy$default(current, phrases, null, false, 13));
+                            activity.rebuild();
                         } else {
                             DialogBuilder dialog = new DialogBuilder(activity);
                             dialog.title = "Этих слов распознаватель не знает";
@@ -146,7 +146,7 @@ public final class DispatchTask3 implements Runnable {
                     if (result == null) {
                         Toast.makeText(activity, "Не удалось проверить словарь", 1).show();
                     } else {
-                        Map unknownWords = result.unknownWords;
+                        Map unknownWords = result.missing;
                         if (unknownWords.isEmpty()) {
                             String action = (String) CollectionHelpers.first(sample.actions);
                             String uuid = UUID.randomUUID().toString();
@@ -157,7 +157,7 @@ public final class DispatchTask3 implements Runnable {
                             List phrases = ListFactory.listOf(Checks.normalizePhrase(phrase));
                             List actions = ListFactory.listOf(action);
                             Checks.saveCommand(activity, new CustomCommand(id, phrases, actions, true));
-                            activity.reloadCommands();
+                            activity.reload();
                             Toast.makeText(activity, "Добавлено: «" + phrase + "»", 0).show();
                         } else {
                             DialogBuilder dialog = new DialogBuilder(activity);
@@ -197,13 +197,13 @@ public final class DispatchTask3 implements Runnable {
                 try {
                     switch (tab.ordinal()) {
                         case 0:
-                            nonNullResult = DemoScenarios.runTrainingRoute(client, onDone);
+                            nonNullResult = DemoScenarios.runRouteDemo(client, onDone);
                             break;
                         case 1:
-                            nonNullResult = DemoScenarios.runStripeExperiment(client, onDone);
+                            nonNullResult = DemoScenarios.runLanesExperiment(client, onDone);
                             break;
                         case 2:
-                            nonNullResult = DemoScenarios.runFieldExperiment(client, onDone);
+                            nonNullResult = DemoScenarios.runFieldsExperiment(client, onDone);
                             break;
                         default:
                             throw new ServiceException();
@@ -212,7 +212,7 @@ public final class DispatchTask3 implements Runnable {
                     // Failures reach onDone as text rather than as an exception.
                     nonNullResult = "ошибка: " + th.getMessage();
                 } finally {
-                    StateCache.instance.reset();
+                    StateCache.INSTANCE.reset();
                     DemoScenarios.started = false;
                 }
                 LifecycleLog.appendLog(appCtx, "HudDemo: конец - " + nonNullResult);
@@ -282,7 +282,7 @@ public final class DispatchTask3 implements Runnable {
                     }
                     // The first spelling with no unknown words wins. acceptedName stays null when
                     // none does.
-                    if (result.unknownWords.isEmpty()) {
+                    if (result.missing.isEmpty()) {
                         acceptedName.value = candidate;
                         break;
                     }
@@ -293,7 +293,13 @@ public final class DispatchTask3 implements Runnable {
             }
 
             default:
-                Schedulers.b((List) this.first, (WorkGenerationalId) this.second, (Configuration) this.third, (WorkDatabase) this.fourth);
+                // A finished work item is cancelled on every scheduler, then the schedulers are
+                // asked to pick up what is eligible now.
+                List schedulers = (List) this.first;
+                for (Object scheduler : schedulers) {
+                    ((androidx.work.impl.Scheduler) scheduler).cancel(((WorkGenerationalId) this.second).getWorkSpecId());
+                }
+                Schedulers.schedule((Configuration) this.third, (WorkDatabase) this.fourth, schedulers);
                 return;
         }
     }

@@ -18,6 +18,16 @@ public final class DragHelper {
         return this.helper.getViewDragState() == ViewDragHelper.STATE_SETTLING;
     }
 
+    /**
+     * Sets the drag state. Only idle (0) can be set through the library's public API: abort ends
+     * any settling at its final position and leaves the helper idle.
+     */
+    public void setDragState(int state) {
+        if (state == ViewDragHelper.STATE_IDLE) {
+            this.helper.abort();
+        }
+    }
+
     /** Moves the settling view one frame on; true while more frames are needed. */
     public boolean continueSettling() {
         return this.helper.continueSettling(true);

@@ -8,6 +8,10 @@ import android.graphics.drawable.Drawable;
  */
 public abstract class DrawableState extends Drawable.ConstantState {
     public ShapeAppearance shapeAppearance;
+    /** Elevation overlay settings of the theme, or null when none were set up. */
+    public ElevationOverlayConfig elevationOverlay;
+    /** Sum of the elevations of the view's ancestors, added to its own for the overlay. */
+    public float parentAbsoluteElevation;
 
     public DrawableState(ShapeAppearance shapeAppearance) {
         this.shapeAppearance = shapeAppearance;
@@ -15,6 +19,8 @@ public abstract class DrawableState extends Drawable.ConstantState {
 
     public DrawableState(DrawableState original) {
         this.shapeAppearance = original.shapeAppearance;
+        this.elevationOverlay = original.elevationOverlay;
+        this.parentAbsoluteElevation = original.parentAbsoluteElevation;
     }
 
     @Override

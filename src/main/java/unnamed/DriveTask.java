@@ -32,7 +32,7 @@ public final class DriveTask implements Runnable {
                     Context applicationContext = activity.getApplicationContext();
                     // The result is built from the vehicle reading and NavEngine's status
                     // together.
-                    result = DriveSnapshot.withEngineHours(driveSnapshot, navEngine.getStatus(applicationContext));
+                    result = DriveSnapshot.copyWithEngineHours(driveSnapshot, navEngine.loadEngineHours(applicationContext));
                 } catch (Throwable th) {
                     th.getMessage();
                 } finally {

@@ -3,9 +3,9 @@ package unnamed;
 public final class EmitContinuation extends ContinuationImpl {
   public Object result;
   public int label;
-  public final FlowCollector collector;
+  public final FlowCollector2 collector;
 
-  public EmitContinuation(FlowCollector flowCollector, Continuation continuation) {
+  public EmitContinuation(FlowCollector2 flowCollector, Continuation continuation) {
     super(continuation);
     this.collector = flowCollector;
   }

@@ -28,6 +28,11 @@ public abstract class EndIconDelegate extends zd {
 
     public abstract void afterEditTextChanged();
 
+    /** The listener this delegate sets on the field's EditText (see applyDelegate). */
+    public final View.OnFocusChangeListener focusChangeListener() {
+        return getOnEditTextFocusChangeListener();
+    }
+
     public abstract int getIconContentDescriptionResId();
 
     public abstract int getIconDrawableResId();

@@ -29,7 +29,7 @@ public final class EngineSettingsSaver implements ValueFunction {
                 // 60. Km is clamped to 0..100000 and hours to 0..5000.
                 Number monthsInput = (Double) obj;
                 int months = Checks.clamp((int) (monthsInput != null ? monthsInput.doubleValue() : 0.0d), 0, 60);
-                MaintenanceSettings monthSettings = MaintenanceSettings.copyWith(settings, 0, 0, months, false, 11);
+                MaintenanceSettings monthSettings = MaintenanceSettings.copy(settings, 0, 0, months, false, 11);
                 // apply() updates the in-memory preferences at once and writes to disk in the
                 // background.
                 engineServiceActivity.getApplicationContext().getSharedPreferences("engine_service", 0).edit().putInt("int_km", monthSettings.intervalKm).putInt("int_h", monthSettings.intervalHours).putInt("int_m", monthSettings.intervalMonths).putBoolean("remind", monthSettings.remind).apply();
@@ -38,14 +38,14 @@ public final class EngineSettingsSaver implements ValueFunction {
             case 1:
                 Number kmInput = (Double) obj;
                 int km = Checks.clamp((int) (kmInput != null ? kmInput.doubleValue() : 0.0d), 0, 100000);
-                MaintenanceSettings kmSettings = MaintenanceSettings.copyWith(settings, km, 0, 0, false, 14);
+                MaintenanceSettings kmSettings = MaintenanceSettings.copy(settings, km, 0, 0, false, 14);
                 engineServiceActivity.getApplicationContext().getSharedPreferences("engine_service", 0).edit().putInt("int_km", kmSettings.intervalKm).putInt("int_h", kmSettings.intervalHours).putInt("int_m", kmSettings.intervalMonths).putBoolean("remind", kmSettings.remind).apply();
                 engineServiceActivity.populateStatus();
                 return unit;
             default:
                 Number hoursInput = (Double) obj;
                 int hours = Checks.clamp((int) (hoursInput != null ? hoursInput.doubleValue() : 0.0d), 0, 5000);
-                MaintenanceSettings hourSettings = MaintenanceSettings.copyWith(settings, 0, hours, 0, false, 13);
+                MaintenanceSettings hourSettings = MaintenanceSettings.copy(settings, 0, hours, 0, false, 13);
                 engineServiceActivity.getApplicationContext().getSharedPreferences("engine_service", 0).edit().putInt("int_km", hourSettings.intervalKm).putInt("int_h", hourSettings.intervalHours).putInt("int_m", hourSettings.intervalMonths).putBoolean("remind", hourSettings.remind).apply();
                 engineServiceActivity.populateStatus();
                 return unit;

@@ -157,7 +157,7 @@ public final class Errors implements ValueMapper {
     @Override
     public final Object apply(Object obj) {
         // obj must be a Long; anything else throws ClassCastException.
-        return PreferenceUtils.a((Long) obj);
+        return obj != null ? (Long) obj : Long.valueOf(0L);
     }
 
     // Throws a checked exception without declaring it.

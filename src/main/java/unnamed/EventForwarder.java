@@ -1,9 +1,9 @@
 package unnamed;
 
 public final class EventForwarder implements StatusListener {
-    public final ResultHandler handler;
+    public final StatusListener handler;
 
-    public EventForwarder(ResultHandler handler) {
+    public EventForwarder(StatusListener handler) {
         this.handler = handler;
     }
 

@@ -248,7 +248,7 @@ public abstract class FieldArithmetic {
         // out must be exactly 32 bytes, which the 255 bits of the limbs fill in little-endian
         // order.
         if (!(out.length == 32)) {
-            Errors.illegalArgument("Failed requirement.");
+            Errors.throwIllegalArgument("", "Failed requirement.");
         } else {
             long[] limbs = element.values;
             long l0 = limbs[0];

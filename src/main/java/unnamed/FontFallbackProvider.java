@@ -40,7 +40,7 @@ public final class FontFallbackProvider extends TypefaceCompatBase {
     }
 
     @Override
-    public final Typeface createFromFontFamily(Context context, FontFamilyEntry family, Resources resources, int i) {
+    public final Typeface createFromFontFamilyEntry(Context context, FontFamilyEntry family, Resources resources, int i) {
         FontFamily.Builder builder = null;
         try {
             FontFileEntry[] entries = family.entries;
@@ -72,7 +72,7 @@ public final class FontFallbackProvider extends TypefaceCompatBase {
     }
 
     @Override
-    public final Typeface createFromFontFiles(Context context, FontInfo[] files, int i) {
+    public final Typeface createFromFontInfo(Context context, FontInfo[] files, int i) {
         FontFamily.Builder builder = null;
         ContentResolver contentResolver = context.getContentResolver();
         try {
@@ -120,7 +120,7 @@ public final class FontFallbackProvider extends TypefaceCompatBase {
     }
 
     @Override
-    public final Typeface createFromResource(Context context, Resources resources, int i, String str) {
+    public final Typeface createFromResourceFile(Context context, Resources resources, int i, String str) {
         try {
             // The style argument is not used here. The typeface style comes from the single font
             // that was built.
@@ -130,5 +130,28 @@ public final class FontFallbackProvider extends TypefaceCompatBase {
         } catch (Exception e) {
             return null;
         }
+    }
+
+    // The callbacks, flags and value below belong to other users of the base class; a font
+    // provider has no state for them.
+    @Override
+    public final long getLongValue() {
+        return 0L;
+    }
+
+    @Override
+    public final void onRequestFailed(int reason) {
+    }
+
+    @Override
+    public final void onTypefaceReady(Typeface typeface) {
+    }
+
+    @Override
+    public final void setPrimaryFlag(boolean value) {
+    }
+
+    @Override
+    public final void setSecondaryFlag(boolean value) {
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Holds a family name exactly as given; nothing is resolved here.
  */
-public final class FontFamilyRef extends SingletonSets
+public final class FontFamilyRef
 {
     public final String familyName;
 

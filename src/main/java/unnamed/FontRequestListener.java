@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.Context;
+import android.content.res.Resources;
 import android.graphics.Typeface;
 
 public final class FontRequestListener extends TypefaceCompatBase {
@@ -13,7 +15,7 @@ public final class FontRequestListener extends TypefaceCompatBase {
     }
 
     @Override
-    public final void onError(int i) {
+    public final void onRequestFailed(int i) {
         FontState fontState = this.state;
         // fontResolved is set on failure too, so the state counts as settled either way.
         fontState.fontResolved = true;
@@ -21,7 +23,7 @@ public final class FontRequestListener extends TypefaceCompatBase {
     }
 
     @Override
-    public final void onFontLoaded(Typeface typeface) {
+    public final void onTypefaceReady(Typeface typeface) {
         FontState fontState = this.state;
         // The loaded typeface is rebuilt with the requested text style before it is stored and
         // reported.
@@ -29,5 +31,35 @@ public final class FontRequestListener extends TypefaceCompatBase {
         fontState.typeface = create;
         fontState.fontResolved = true;
         this.action.onFontLoaded(create, false);
+    }
+
+    // Typeface creation, the flags and the value below belong to other users of the base class; a
+    // font request callback creates nothing and has no state for them.
+    @Override
+    public final Typeface createFromFontFamilyEntry(Context context, FontFamilyEntry entry, Resources resources, int style) {
+        return null;
+    }
+
+    @Override
+    public final Typeface createFromFontInfo(Context context, FontInfo[] fonts, int style) {
+        return null;
+    }
+
+    @Override
+    public final Typeface createFromResourceFile(Context context, Resources resources, int id, String path) {
+        return null;
+    }
+
+    @Override
+    public final long getLongValue() {
+        return 0L;
+    }
+
+    @Override
+    public final void setPrimaryFlag(boolean value) {
+    }
+
+    @Override
+    public final void setSecondaryFlag(boolean value) {
     }
 }

@@ -30,12 +30,20 @@ public final class GridSpan {
         this.spanIndex = spanIndex;
     }
 
+    /**
+     * The layout manager's own primary orientation helper is not public; a helper built for the
+     * same orientation measures the same lines.
+     */
+    private static androidx.recyclerview.widget.OrientationHelper primaryOrientation(StaggeredGridLayoutManager manager) {
+        return androidx.recyclerview.widget.OrientationHelper.createOrientationHelper(manager, manager.getOrientation());
+    }
+
     public final void cacheEndFromLastView() {
         ArrayList arrayList = this.views;
         int lastIndex = arrayList.size() - 1;
         View view = (View) arrayList.get(lastIndex);
         AnchoredLayoutParams anchoredLayoutParams = (AnchoredLayoutParams) view.getLayoutParams();
-        this.cachedEnd = this.layoutManager.r.b(view);
+        this.cachedEnd = primaryOrientation(this.layoutManager).getDecoratedEnd(view);
         anchoredLayoutParams.getClass();
     }
 
@@ -48,9 +56,9 @@ public final class GridSpan {
     }
 
     public final int findFirstVisiblePosition() {
-        boolean w = this.layoutManager.w;
+        boolean w = this.layoutManager.getReverseLayout();
         ArrayList arrayList = this.views;
-        // The walking direction depends on layoutManager.w.
+        // The walking direction depends on the layout manager's reverse-layout flag.
         if (w) {
             return findVisiblePosition(arrayList.size() - 1, -1);
         }
@@ -58,7 +66,7 @@ public final class GridSpan {
     }
 
     public final int findLastVisiblePosition() {
-        boolean w = this.layoutManager.w;
+        boolean w = this.layoutManager.getReverseLayout();
         ArrayList arrayList = this.views;
         if (w) {
             return findVisiblePosition(0, arrayList.size());
@@ -73,13 +81,13 @@ public final class GridSpan {
      */
     public final int findVisiblePosition(int i, int i2) {
         StaggeredGridLayoutManager staggeredGridLayoutManager = this.layoutManager;
-        int startAfterPadding = staggeredGridLayoutManager.r.k();
-        int endAfterPadding = staggeredGridLayoutManager.r.g();
+        int startAfterPadding = primaryOrientation(staggeredGridLayoutManager).getStartAfterPadding();
+        int endAfterPadding = primaryOrientation(staggeredGridLayoutManager).getEndAfterPadding();
         int step = i2 > i ? 1 : -1;
         for (int j = i; j != i2; j += step) {
             View view = (View) this.views.get(j);
-            int decoratedStart = staggeredGridLayoutManager.r.e(view);
-            int decoratedEnd = staggeredGridLayoutManager.r.b(view);
+            int decoratedStart = primaryOrientation(staggeredGridLayoutManager).getDecoratedStart(view);
+            int decoratedEnd = primaryOrientation(staggeredGridLayoutManager).getDecoratedEnd(view);
             boolean childStartVisible = decoratedStart <= endAfterPadding;
             boolean childEndVisible = decoratedEnd >= startAfterPadding;
             if (childStartVisible && childEndVisible) {
@@ -116,8 +124,8 @@ public final class GridSpan {
             int size = this.views.size();
             for (int j = 0; j < size; j++) {
                 View view = (View) this.views.get(j);
-                boolean isReverseLayout = staggeredGridLayoutManager.w;
-                if ((isReverseLayout && wb0.H(view) <= i) || (!staggeredGridLayoutManager.w && wb0.H(view) >= i) || !view.hasFocusable()) {
+                boolean isReverseLayout = staggeredGridLayoutManager.getReverseLayout();
+                if ((isReverseLayout && wb0.H(view) <= i) || (!staggeredGridLayoutManager.getReverseLayout() && wb0.H(view) >= i) || !view.hasFocusable()) {
                     break;
                 }
                 candidate = view;
@@ -126,8 +134,8 @@ public final class GridSpan {
         } else {
             for (int j2 = this.views.size() - 1; j2 >= 0; j2--) {
                 View view2 = (View) this.views.get(j2);
-                boolean isReverseLayout2 = staggeredGridLayoutManager.w;
-                if ((isReverseLayout2 && wb0.H(view2) >= i) || (!staggeredGridLayoutManager.w && wb0.H(view2) <= i) || !view2.hasFocusable()) {
+                boolean isReverseLayout2 = staggeredGridLayoutManager.getReverseLayout();
+                if ((isReverseLayout2 && wb0.H(view2) >= i) || (!staggeredGridLayoutManager.getReverseLayout() && wb0.H(view2) <= i) || !view2.hasFocusable()) {
                     break;
                 }
                 candidate = view2;
@@ -147,7 +155,7 @@ public final class GridSpan {
         }
         View view = (View) arrayList.get(0);
         AnchoredLayoutParams anchoredLayoutParams = (AnchoredLayoutParams) view.getLayoutParams();
-        this.cachedStart = this.layoutManager.r.e(view);
+        this.cachedStart = primaryOrientation(this.layoutManager).getDecoratedStart(view);
         anchoredLayoutParams.getClass();
         return this.cachedStart;
     }

@@ -18,7 +18,7 @@ public final class HeadlampAdjuster implements Supplier {
         // Connects first, then checks binding. An unbound client only produces the no-connection
         // message.
         this.controller.connectVehicle();
-        ShizukuVehicleClient vehicleClient = this.controller.vehicleClient;
+        ShizukuVehicleClient vehicleClient = this.controller.vehicleTester;
         ShizukuVehicleClient realClient = vehicleClient.isBound() ? vehicleClient : null;
         String toastMessage;
         if (realClient == null) {

@@ -63,7 +63,7 @@ public final class HeardTextOverlay implements Runnable {
                 // lets the window wrap its content.
                 WindowManager.LayoutParams params =
                         new WindowManager.LayoutParams(-2, -2, overlayType, 8, -3);
-                OverlayWindowManager.positionOverlay(base, params, rect);
+                OverlayWindowManager.placeNearAnchor(base, params, rect);
                 wm2.addView(inflated, params);
                 // The shared fields are set only after addView succeeds. A failed add leaves them
                 // unset, so the next run tries again.
@@ -79,7 +79,7 @@ public final class HeardTextOverlay implements Runnable {
             wm = OverlayWindowManager.windowManager;
             // A failed layout update is ignored, and the text below is still refreshed in place.
             if (params != null && wm != null) {
-                OverlayWindowManager.positionOverlay(base, params, rect);
+                OverlayWindowManager.placeNearAnchor(base, params, rect);
                 try {
                     wm.updateViewLayout(sharedView, params);
                 } catch (Throwable ignored) {

@@ -78,7 +78,7 @@ public final class InsetsAnimationCallback extends WindowInsetsAnimation.Callbac
             WindowInsetsAnimation anim = (WindowInsetsAnimation) anims.get(i);
             AnimationState state = getAnimationState(anim);
             float frac = anim.getFraction();
-            state.wrapper.setFraction(frac);
+            state.wrapper.setProgress(frac);
             this.runningAnimations.add(state);
         }
         InsetsCompatBuilder box = InsetsCompatBuilder.fromWindowInsets(null, windowInsets);

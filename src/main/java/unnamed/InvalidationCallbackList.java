@@ -21,7 +21,7 @@ public final class InvalidationCallbackList extends RemoteCallbackList {
         // A null cookie throws NullPointerException here, and a callback other than
         // InvalidationClient fails the cast above.
         cookie.getClass();
-        // The dead client's Integer id is dropped from b.
-        invalidationService.b.remove((Integer) cookie);
+        // The dead client's Integer id is dropped from the client names.
+        invalidationService.getClientNames$room_runtime_release().remove((Integer) cookie);
     }
 }

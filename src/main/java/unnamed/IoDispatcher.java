@@ -9,13 +9,13 @@ public final class IoDispatcher extends CoroutineDispatcher2 {
 
    @Override
    public final void dispatch(CoroutineContext context, Runnable task) {
-      DefaultDispatcher2 defaultDispatcher = DefaultDispatcher2.instance;
+      DefaultDispatcher2 defaultDispatcher = DefaultDispatcher2.INSTANCE;
       defaultDispatcher.scheduler.enqueue(task, true, false);
    }
 
    @Override
    public final void dispatchYield(CoroutineContext context, Runnable task) {
-      DefaultDispatcher2 defaultDispatcher = DefaultDispatcher2.instance;
+      DefaultDispatcher2 defaultDispatcher = DefaultDispatcher2.INSTANCE;
       defaultDispatcher.scheduler.enqueue(task, true, true);
    }
 

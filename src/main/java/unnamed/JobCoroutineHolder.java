@@ -3,6 +3,17 @@ package unnamed;
 public abstract class JobCoroutineHolder extends ListNode implements DisposableHandle, IncompleteState {
     public JobImpl job;
 
+    // The job keeps its handlers in its own list, so a node starts unlinked.
+    public JobCoroutineHolder() {
+        super(null);
+    }
+
+    /** True once tryMarkRemoved has sealed the node. */
+    @Override
+    public boolean isRemoved() {
+        return getNextRaw() == Checks.CLOSED;
+    }
+
     public abstract void handleFailure(Throwable cause);
 
     public abstract boolean shouldRetry();

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.concurrent.CancellationException;
 
 /**
- * A job: new or active, then cancelling, then complete with a final state (a CompletedFailure
+ * A job: new or active, then cancelling, then complete with a final state (a CompletedExceptionally
  * when it failed or was cancelled). Completion handlers (JobCoroutineHolder) run once when it
  * completes; handlers whose shouldRetry() is true run already when it is cancelled. A failing
  * job cancels its parent, and a cancelled parent cancels the job. All transitions hold the job's
@@ -100,7 +100,7 @@ public class JobImpl extends AbstractContextElement implements JobHandle {
             ((JobCoroutineHolder) node).handleFailure(cause);
         }
         if (onCancelComplete()) {
-            makeCompletingState(new CompletedFailure(false, cause));
+            makeCompletingState(new CompletedExceptionally(false, cause));
         }
     }
 
@@ -111,8 +111,8 @@ public class JobImpl extends AbstractContextElement implements JobHandle {
                 return cancellation;
             }
             if (phase == COMPLETE) {
-                if (finalState instanceof CompletedFailure) {
-                    Throwable cause = ((CompletedFailure) finalState).cause;
+                if (finalState instanceof CompletedExceptionally) {
+                    Throwable cause = ((CompletedExceptionally) finalState).cause;
                     if (cause instanceof CancellationException) {
                         return (CancellationException) cause;
                     }
@@ -190,7 +190,7 @@ public class JobImpl extends AbstractContextElement implements JobHandle {
     }
 
     /**
-     * Completes the job with the proposed state (a CompletedFailure for a failure); a job that
+     * Completes the job with the proposed state (a CompletedExceptionally for a failure); a job that
      * was cancelled meanwhile completes as cancelled. Returns the final state.
      */
     public final Object makeCompletingState(Object proposed) {
@@ -202,8 +202,8 @@ public class JobImpl extends AbstractContextElement implements JobHandle {
                 throw new IllegalStateException("Job " + this + " is already complete or completing, but is being completed with " + proposed);
             }
             state = proposed;
-            if (cancellation != null && !(proposed instanceof CompletedFailure)) {
-                state = new CompletedFailure(false, cancellation);
+            if (cancellation != null && !(proposed instanceof CompletedExceptionally)) {
+                state = new CompletedExceptionally(false, cancellation);
             }
             finalState = state;
             phase = COMPLETE;
@@ -257,7 +257,7 @@ public class JobImpl extends AbstractContextElement implements JobHandle {
     }
 
     private static Throwable failureOf(Object state) {
-        return state instanceof CompletedFailure ? ((CompletedFailure) state).cause : null;
+        return state instanceof CompletedExceptionally ? ((CompletedExceptionally) state).cause : null;
     }
 
     @Override

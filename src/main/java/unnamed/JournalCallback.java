@@ -22,7 +22,7 @@ public final class JournalCallback implements Invokable {
         switch (this.action) {
             case 0: {
                 int choice = ((Integer) obj).intValue();
-                int defaultTab = JournalActivity.DEFAULT_TAB;
+                int defaultTab = JournalActivity.TAB_TRIPS;
                 JournalActivity journalActivity = this.activity;
                 TripRecord tripRecord = this.record;
                 // Choice 0 starts a background task. Choice 1 asks for the cost and re-enters this
@@ -38,7 +38,7 @@ public final class JournalCallback implements Invokable {
             }
             default: {
                 Double cost = (Double) obj;
-                int defaultTab = JournalActivity.DEFAULT_TAB;
+                int defaultTab = JournalActivity.TAB_TRIPS;
                 // The cost update runs on a new thread, off the thread that delivered the value.
                 new Thread(new ChargeUpdateTask(this.activity, this.record, cost, 1)).start();
                 return kotlin.Unit.INSTANCE;

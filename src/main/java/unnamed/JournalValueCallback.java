@@ -27,7 +27,7 @@ public final class JournalValueCallback implements Invokable {
         switch (mode) {
             case 0: {
                 Double value = (Double) obj;
-                int tab = JournalActivity.DEFAULT_TAB;
+                int tab = JournalActivity.TAB_TRIPS;
                 // Mode 0 turns a null value into 10.0 and caps the result at 30.0, so 45.0 is
                 // saved as 30.0.
                 double price = value != null ? value.doubleValue() : 10.0d;
@@ -37,20 +37,20 @@ public final class JournalValueCallback implements Invokable {
             }
             case 1: {
                 Double value = (Double) obj;
-                int tab = JournalActivity.DEFAULT_TAB;
+                int tab = JournalActivity.TAB_TRIPS;
                 // Every mode other than 0 saves a null value as 0.0.
                 activity.savePrices(Prices.copy(settings, 0.0d, value != null ? value.doubleValue() : 0.0d, 0.0d, 0.0d, 13));
                 return unit;
             }
             case 2: {
                 Double value = (Double) obj;
-                int tab = JournalActivity.DEFAULT_TAB;
+                int tab = JournalActivity.TAB_TRIPS;
                 activity.savePrices(Prices.copy(settings, value != null ? value.doubleValue() : 0.0d, 0.0d, 0.0d, 0.0d, 14));
                 return unit;
             }
             default: {
                 Double value = (Double) obj;
-                int tab = JournalActivity.DEFAULT_TAB;
+                int tab = JournalActivity.TAB_TRIPS;
                 activity.savePrices(Prices.copy(settings, 0.0d, 0.0d, value != null ? value.doubleValue() : 0.0d, 0.0d, 11));
                 return unit;
             }

@@ -17,7 +17,7 @@ public final class LineIterator2 implements Iterator {
     public boolean hasNext() {
         try {
             if (this.nextLine == null && !this.endReached
-                    && (this.nextLine = ((BufferedReader) this.source.handle).readLine()) == null) {
+                    && (this.nextLine = ((BufferedReader) this.source.source).readLine()) == null) {
                 this.endReached = true;
             }
             return this.nextLine != null;

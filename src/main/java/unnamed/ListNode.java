@@ -85,7 +85,7 @@ public abstract class ListNode {
      * CLOSED, returns false. The loop repeats only when the CAS fails while next still reads null.
      */
     public final boolean tryMarkRemoved() {
-        TagMatcher tagMatcher = Checks.CLOSED;
+        Object tagMatcher = Checks.CLOSED;
         Unsafe unsafe;
         long j;
         while (true) {

@@ -35,7 +35,7 @@ public final class MaintenanceAction implements NoArgFunction {
                 int i4 = EngineServiceActivity.INITIAL_FLAG;
                 Context applicationContext = engineServiceActivity.getApplicationContext();
                 applicationContext.getClass();
-                NavEngine navEngine = NavEngine.INSTANCE;
+                NavEngine navEngine = NavEngine.INSTANCE_D;
                 EngineHours hours = navEngine.loadEngineHours(applicationContext);
                 long j = hours.ms;
                 double d = hours.km;

@@ -6,7 +6,8 @@ import android.content.Intent;
 import java.util.List;
 
 public abstract class MapBroadcastHelper {
-    public static final List targetPackages = CollectionHelpers.listOf(new String[]{"com.example.amapservice", "com.byd.amapservice"});
+    /** The stock map adapters of the car (broadcast targets; the cluster output needs one of them). */
+    public static final List<String> targetPackages = CollectionHelpers.listOf(new String[]{"com.example.amapservice", "com.byd.amapservice"});
     public static volatile boolean pendingKill = false;
 
     /**

@@ -22,7 +22,7 @@ import java.util.Set;
 
 public final class MediaSessionMonitor {
 	public static final MediaSessionMonitor INSTANCE = new MediaSessionMonitor();
-	public static final Set ignoredPackages = SetOperations.orderedSetOf(new String[]{"com.android.server.telecom", "com.fennerex.offline", "com.byd.mediacenter"});
+	public static final Set ignoredPackages = SetOperations.setOf(new String[]{"com.android.server.telecom", "com.fennerex.offline", "com.byd.mediacenter"});
 	public static final Handler mainHandler = new Handler(Looper.getMainLooper());
 	public static final HashMap callbacks = new HashMap();
 	public static final ActiveSessionsListener sessionsListener = new ActiveSessionsListener();

@@ -91,6 +91,12 @@ public class NavEngine implements ContextKey, SessionListener {
     public static final NavEngine INSTANCE_E2 = new NavEngine();
     public static final NavEngine INSTANCE_G = new NavEngine();
     public static final NavEngine INSTANCE_H2 = new NavEngine();
+    /** The shared engine: output thread, journal and engine hours all live in static state. */
+    public static final NavEngine INSTANCE = new NavEngine();
+    /** Key of the Job element in a kotlin coroutine context (kotlinx's Job.Key). */
+    public static final kotlin.coroutines.CoroutineContext.Key<kotlinx.coroutines.Job> jobKey = kotlinx.coroutines.Job.Key;
+    // The instance whose lock guards starting and stopping the output thread.
+    public static final NavEngine output = new NavEngine();
 
     /**
      * at_km is stored as raw double bits. A missing key reads as 0.0, and a missing at_date (0)
@@ -1882,23 +1888,23 @@ public class NavEngine implements ContextKey, SessionListener {
         return map;
     }
 
-    public static String describeReport(DiagnosticReport report) {
-        ArrayList signals = report.signals;
-        ReportStatus status = report.status();
-        // These branches use the status ordinal, so reordering ReportStatus changes the text.
+    public static String describeFault(ScanResult report) {
+        ArrayList signals = report.items;
+        ScanStatus status = report.getOverallStatus();
+        // These branches use the status ordinal, so reordering ScanStatus changes the text.
         switch (status.ordinal()) {
             case 0:
                 return TextJoin.around(signals.size(),
                         "Эта машина не отдала ни один из ",
                         " сигналов диагностики (нет связи или функции недоступны на этой платформе).");
             default: {
-                int readCount = report.readCount();
+                int readCount = report.countAvailable();
                 int size = signals.size();
-                String silent = report.silentCount() > 0
-                        ? TextJoin.around(report.silentCount(), "; ещё ",
+                String silent = report.countUnavailable() > 0
+                        ? TextJoin.around(report.countUnavailable(), "; ещё ",
                         " на этой машине не читаются, по ним ответа нет")
                         : "";
-                String unusual = !report.unusualSignals().isEmpty()
+                String unusual = !report.suspectItems().isEmpty()
                         ? " Необычные значения - у флагов, смысл которых ещё не сверен на машине: это не подтверждённая ошибка."
                         : "";
                 return TextJoin.concat(TextJoin.ratio("Прочитано сигналов: ", readCount, size, " из ", silent), ".", unusual);
@@ -1911,7 +1917,7 @@ public class NavEngine implements ContextKey, SessionListener {
      * is, and AUX is always CALM. A value outside the normal set is ACTIVE for verified signals.
      * For unverified signals it is SUSPECT unless it equals the expected value.
      */
-    public static DiagnosticReport buildReport(LinkedHashMap values, long time, Map expected, int mask) {
+    public static ScanResult buildDiagnosis(LinkedHashMap values, long time, Map expected, int mask) {
         Iterable definitions = SignalCatalog.ALL;
         if ((mask & 8) != 0) {
             expected = EmptyMapping.INSTANCE;
@@ -1919,31 +1925,31 @@ public class NavEngine implements ContextKey, SessionListener {
         ArrayList list = new ArrayList<>(CollectionSizes.sizeOf(definitions));
         for (SignalDef def : (Iterable<SignalDef>) definitions) {
             Integer value = (Integer) values.get(def.key);
-            SignalState state;
+            DeviceState state;
             if (value == null) {
-                state = SignalState.UNAVAILABLE;
+                state = DeviceState.UNAVAILABLE;
             } else {
                 OutputKind kind = def.kind;
                 if (kind == OutputKind.RAW) {
-                    state = SignalState.RAW;
+                    state = DeviceState.RAW;
                 } else {
-                    state = SignalState.CALM;
+                    state = DeviceState.CALM;
                     if (kind != OutputKind.AUX && !def.normalValues.contains(value)) {
                         if (def.verified) {
-                            state = SignalState.ACTIVE;
+                            state = DeviceState.ACTIVE;
                         } else {
                             Integer expectedValue = (Integer) expected.get(def.key);
                             int actual = value;
                             if (expectedValue == null || expectedValue.intValue() != actual) {
-                                state = SignalState.SUSPECT;
+                                state = DeviceState.SUSPECT;
                             }
                         }
                     }
                 }
             }
-            list.add(new SignalReading(def, value, state));
+            list.add(new ScanItem(def.entry, value, state));
         }
-        return new DiagnosticReport(time, list);
+        return new ScanResult(time, list);
     }
 
     /**
@@ -1971,16 +1977,16 @@ public class NavEngine implements ContextKey, SessionListener {
         return null;
     }
 
-    public static String reportTitle(DiagnosticReport report) {
-        int ordinal = report.status().ordinal();
-        // The case numbers rely on the order of the ReportStatus constants.
+    public static String faultSummary(ScanResult report) {
+        int ordinal = report.getOverallStatus().ordinal();
+        // The case numbers rely on the order of the ScanStatus constants.
         switch (ordinal) {
             case 0:
                 return "Данные недоступны";
             case 1:
-                return TextUtil.withNumber(report.warnings().size(), "Найдено предупреждений: ");
+                return TextUtil.withNumber(report.activeItems().size(), "Найдено предупреждений: ");
             case 2:
-                return TextUtil.withNumber(report.unusualSignals().size(), "Необычных значений: ");
+                return TextUtil.withNumber(report.suspectItems().size(), "Необычных значений: ");
             case 3:
                 return "Ошибок не обнаружено";
             default:

@@ -26,7 +26,7 @@ public final class NavSettingsTask implements Runnable {
             switch (i) {
                 case 0:
                     int i2 = NavSettingsActivity.DEFAULT_SECTION;
-                    ShizukuVehicleClient vehicleClient = activity.obtainTester();
+                    ShizukuVehicleClient vehicleClient = activity.getTester();
                     // Without a vehicle client it shows the problem, then opens the listener
                     // settings (code 5) so access can be granted by hand.
                     if (vehicleClient == null) {
@@ -40,16 +40,16 @@ public final class NavSettingsTask implements Runnable {
                     // already listed. An empty or "null" value is replaced outright instead of
                     // getting a colon-joined entry.
                     vehicleClient.runShellCommand(IndentTrimmer.trimIndent("\n            cmd notification allow_listener \"" + component + "\"\n            cur=$(settings get secure enabled_notification_listeners)\n            case \"$cur\" in\n              *\"" + component + "\"*) ;;\n              \"\"|null) settings put secure enabled_notification_listeners \"" + component + "\" ;;\n              *) settings put secure enabled_notification_listeners \"$cur:" + component + "\" ;;\n            esac\n        "));
-                    // Waits 1.5 s before reading listenerConnected. A slower bind shows the
+                    // Waits 1.5 s before reading connected. A slower bind shows the
                     // fallback message even if the grant worked.
                     Thread.sleep(1500L);
-                    boolean bool = YandexNaviListener.listenerConnected;
-                    activity.showStatus(YandexNaviListener.listenerConnected ? "Доступ к уведомлениям выдан." : "Команда выполнена; если доступа всё ещё нет — выдайте его вручную в настройках.");
+                    boolean bool = YandexNaviListener.connected;
+                    activity.showStatus(YandexNaviListener.connected ? "Доступ к уведомлениям выдан." : "Команда выполнена; если доступа всё ещё нет — выдайте его вручную в настройках.");
                     activity.runOnUiThread(new NavSettingsTask(activity, 6));
                     return;
                 case 1:
                     int i4 = NavSettingsActivity.DEFAULT_SECTION;
-                    ShizukuVehicleClient vehicleClient2 = activity.obtainTester();
+                    ShizukuVehicleClient vehicleClient2 = activity.getTester();
                     String msg;
                     try {
                         // Any Throwable from building the report becomes the message, so a result
@@ -62,7 +62,7 @@ public final class NavSettingsTask implements Runnable {
                     return;
                 case 2:
                     int i6 = NavSettingsActivity.DEFAULT_SECTION;
-                    ShizukuVehicleClient vehicleClient3 = activity.obtainTester();
+                    ShizukuVehicleClient vehicleClient3 = activity.getTester();
                     if (vehicleClient3 == null) {
                         activity.showStatus("Нет связи с машиной.");
                         return;

@@ -15,7 +15,7 @@ public final class NavSnapshot {
     public final long lastUpdateMs;
     public final String iconSource;
     public final int speedLimit;
-    public final List lanes;
+    public final List<LaneSelection> lanes;
     public final TripExtras laneFields;
     public final TripStats extras;
 

@@ -235,8 +235,7 @@ public final class OverflowMenuPresenter implements MenuPresenterContract {
                 ViewGroup menuGroup = (ActionMenuView) this.menuView;
                 OverflowButton button = this.overflowButton;
                 menuGroup.getClass();
-                ActionMenuView.LayoutParams params = ActionMenuView.j();
-                params.isOverflowButton = true;
+                ActionMenuView.LayoutParams params = ((ActionMenuView) menuGroup).generateOverflowButtonLayoutParams();
                 menuGroup.addView(button, params);
             }
         } else if (overflow != null) {
@@ -283,7 +282,14 @@ public final class OverflowMenuPresenter implements MenuPresenterContract {
         actionMenuView.getClass();
         // Foreign layout params are converted so menuView can lay the view out.
         if (!(layoutParams instanceof ActionMenuView.LayoutParams)) {
-            actionView.setLayoutParams(ActionMenuView.k(layoutParams));
+            // Wrap-content params centered vertically, as the menu view makes them.
+            ActionMenuView.LayoutParams converted = layoutParams != null
+                    ? new ActionMenuView.LayoutParams(layoutParams)
+                    : new ActionMenuView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            if (converted.gravity <= android.view.Gravity.NO_GRAVITY) {
+                converted.gravity = android.view.Gravity.CENTER_VERTICAL;
+            }
+            actionView.setLayoutParams(converted);
         }
         return actionView;
     }

@@ -30,7 +30,7 @@ public final class OverlayMapSupplier implements Supplier {
                 // keeps the first key's position.
                 Map normalizedMap = new LinkedHashMap(CollectionUtils.capacityFor(map.size()));
                 for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
-                    normalizedMap.put(translationOverlayService.normalize((String) entry.getKey()), entry.getValue());
+                    normalizedMap.put(translationOverlayService.normalizeText((String) entry.getKey()), entry.getValue());
                 }
                 return normalizedMap;
             default:

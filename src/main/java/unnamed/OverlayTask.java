@@ -87,7 +87,7 @@ public final class OverlayTask
                     service.currentScreen = texts.size();
                     service.lastRequestTime = SystemClock.uptimeMillis();
                     // Elapsed time from before the scan to after it.
-                    TranslationOverlayService.recordTiming$default(service, service.lastRequestTime - startedAt, 0L, 2);
+                    TranslationOverlayService.recordTiming(service, service.lastRequestTime - startedAt, 0L, 2);
                     // The result list reaches the main thread through mainHandler.
                     service.mainHandler.post(new OverlayListTask(service, texts, 1));
                 }
@@ -122,9 +122,9 @@ public final class OverlayTask
                 final TranslationOverlayService service = this.service;
                 // Cleared before the running check, so it resets even after the service has
                 // stopped.
-                service.renderPending = false;
+                service.fadeScheduled = false;
                 if (service.running) {
-                    service.renderHits(service.currentHits);
+                    service.updateOverlays(service.currentItems);
                 }
                 return;
             }

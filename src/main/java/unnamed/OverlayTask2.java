@@ -80,10 +80,10 @@ public final class OverlayTask2 implements Runnable {
                 immediateRunnable.run();
                 return;
             case 4:
-                OverlayWindowManager.hideOverlay();
+                OverlayWindowManager.hide();
                 return;
             case 5:
-                OverlayWindowManager.hideOverlay();
+                OverlayWindowManager.hide();
                 return;
             case 6:
                 Handler handler4 = OverlayToast.mainHandler;

@@ -22,7 +22,7 @@ public final class PageFunction extends ReflectiveFunction implements Invokable 
         TranslationHit hit = this.hit;
         switch (this.kind) {
             case 0:
-                return ItemThemeFactory.backgroundColorFor(hit, flag, ((Number) p).intValue());
+                return ItemThemeFactory.backgroundColorFor(new ItemInfo(hit.pkg, hit.viewId, hit.text, hit.rect, null, hit.selected), flag, ((Number) p).intValue());
             case 1:
             case 2:
             case 3:
@@ -32,6 +32,6 @@ public final class PageFunction extends ReflectiveFunction implements Invokable 
             case 7:
                 break;
         }
-        return ItemThemeFactory.backgroundColorFor(hit, flag, ((Number) p).intValue());
+        return ItemThemeFactory.backgroundColorFor(new ItemInfo(hit.pkg, hit.viewId, hit.text, hit.rect, null, hit.selected), flag, ((Number) p).intValue());
     }
 }

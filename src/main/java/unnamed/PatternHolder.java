@@ -56,6 +56,12 @@ public final class PatternHolder implements Serializable {
         return this.pattern.matcher(input).matches();
     }
 
+    /** True when the pattern matches somewhere in input. */
+    public final boolean containsMatchIn(CharSequence input) {
+        input.getClass();
+        return this.pattern.matcher(input).find();
+    }
+
     public final String replace(CharSequence input, String replacement) {
         input.getClass();
         replacement.getClass();

@@ -22,16 +22,13 @@ public final class PendingTask implements Runnable {
         // as a VoiceWakeController.
         switch (this.kind) {
             case 0:
-                ((TypefaceCompatBase) this.target).onError(this.argument);
+                ((TypefaceCompatBase) this.target).onRequestFailed(this.argument);
                 break;
             case 1:
                 SideSheetBehavior behavior = (SideSheetBehavior) this.target;
                 int state = this.argument;
-                View view = (View)behavior.p.get();
-                // When get() returns null, this task does nothing.
-                if (view != null) {
-                    behavior.t(view, state, false);
-                }
+                // The sheet settles into the state through the behavior's public setter.
+                behavior.setState(state);
                 break;
             default:
                 VoiceWakeController controller = (VoiceWakeController)this.target;

@@ -26,12 +26,12 @@ public final class PriorityGoalRow extends Condition {
             SolverVariable sv = this.variables[i];
             if (!blockedVariables[sv.id]) {
                 SortableCandidate it = this.tempRow;
-                it.current = sv;
+                it.variable = sv;
                 if (bestIdx == -1) {
                     // The first candidate is scanned from index 8 down. It is taken if a negative
                     // weight appears before any positive one.
                     for (int weights = 8; weights >= 0; weights--) {
-                        float f = it.current.coefficients[weights];
+                        float f = it.variable.coefficients[weights];
                         if (f > 0.0f) {
                             break;
                         } else if (f < 0.0f) {
@@ -45,7 +45,7 @@ public final class PriorityGoalRow extends Condition {
                     // the earlier variable.
                     for (int weights2 = 8; weights2 >= 0; weights2--) {
                         float compareWith = solverVariable.coefficients[weights2];
-                        float current = it.current.coefficients[weights2];
+                        float current = it.variable.coefficients[weights2];
                         if (current != compareWith) {
                             if (current < compareWith) {
                                 bestIdx = i;
@@ -75,23 +75,23 @@ public final class PriorityGoalRow extends Condition {
             SolverVariable v = variables.itemAt(i);
             float amount = variables.getWeightAt(i);
             SortableCandidate it = this.tempRow;
-            it.current = v;
+            it.variable = v;
             if (v.inBasis) {
                 boolean inGoal = true;
                 // Adds the pivot weights scaled by amount. Results under 0.0001 in magnitude snap
                 // to zero, so rounding noise cannot keep a variable alive.
                 for (int j = 0; j < 9; j++) {
-                    float thisPivotValue = it.current.coefficients[j] + (pivotCoeff[j] * amount);
-                    it.current.coefficients[j] = thisPivotValue;
+                    float thisPivotValue = it.variable.coefficients[j] + (pivotCoeff[j] * amount);
+                    it.variable.coefficients[j] = thisPivotValue;
                     if (Math.abs(thisPivotValue) < 0.0001f) {
-                        it.current.coefficients[j] = 0.0f;
+                        it.variable.coefficients[j] = 0.0f;
                     } else {
                         inGoal = false;
                     }
                 }
                 // If all nine weights cancelled, the variable leaves the goal through its owner.
                 if (inGoal) {
-                    it.owner.removeVariable(it.current);
+                    it.priorityGoalRow.removeVariable(it.variable);
                 }
             } else {
                 // A variable not yet in the goal takes the scaled pivot weights outright, with
@@ -102,9 +102,9 @@ public final class PriorityGoalRow extends Condition {
                         if (Math.abs(value) < 0.0001f) {
                             value = 0.0f;
                         }
-                        it.current.coefficients[j2] = value;
+                        it.variable.coefficients[j2] = value;
                     } else {
-                        it.current.coefficients[j2] = 0.0f;
+                        it.variable.coefficients[j2] = 0.0f;
                     }
                 }
                 addVariable(v);
@@ -171,7 +171,7 @@ public final class PriorityGoalRow extends Condition {
         String result = " goal -> (" + this.constant + ") : ";
         SortableCandidate it = this.tempRow;
         for (int i = 0; i < this.size; i++) {
-            it.current = this.variables[i];
+            it.variable = this.variables[i];
             result = result + it + " ";
         }
         return result;

@@ -6,12 +6,12 @@ import java.util.Set;
 import java.util.regex.Matcher;
 
 public abstract class PrivacyFilter {
-    public static final Set NAVIGATION_PACKAGES = SetOperations.orderedSetOf(new String[]{"ru.yandex.yandexnavi", "ru.yandex.yandexmaps", "ru.dublgis.dgismobile", "com.google.android.apps.maps", "com.autonavi.amapauto", "com.autonavi.minimap", "com.baidu.BaiduMap", "com.byd.navigation", "com.byd.launchermap"});
+    public static final Set NAVIGATION_PACKAGES = SetOperations.setOf(new String[]{"ru.yandex.yandexnavi", "ru.yandex.yandexmaps", "ru.dublgis.dgismobile", "com.google.android.apps.maps", "com.autonavi.amapauto", "com.autonavi.minimap", "com.baidu.BaiduMap", "com.byd.navigation", "com.byd.launchermap"});
     public static final PatternHolder PHONE_PATTERN = new PatternHolder("(?<![\\d.])\\+?(?:\\d[\\s\\-()]*){9,11}\\d(?![\\d.])");
     public static final PatternHolder PLATE_PATTERN = new PatternHolder("(?i)(?<![\\p{L}\\d])[АВЕКМНОРСТУХABEKMHOPCTYX]\\s?\\d{3}\\s?[АВЕКМНОРСТУХABEKMHOPCTYX]{2}\\s?\\d{2,3}(?![\\p{L}\\d])");
     public static final PatternHolder VIN_PATTERN = new PatternHolder("(?i)(?<![A-Z0-9])[A-HJ-NPR-Z0-9]{17}(?![A-Z0-9])");
     public static final List CAR_PACKAGE_PREFIXES = ArrayUtils.listOf(new String[]{"com.byd.", "com.bydauto.", "com.fennerex.offline"});
-    public static final Set SYSTEM_ALLOWED = SetOperations.orderedSetOf(new String[]{"com.android.launcher3", "com.byd"});
+    public static final Set SYSTEM_ALLOWED = SetOperations.setOf(new String[]{"com.android.launcher3", "com.byd"});
     public static final List CALL_KEYWORDS = ArrayUtils.listOf(new String[]{"call", "phone", "contact", "dial", "sms", "message", "mms", "wechat"});
     public static final List MEDIA_KEYWORDS = ArrayUtils.listOf(new String[]{"camera", "photo", "gallery", "album", "picture", "image", "avc", "cdr", "dvr", "sentry", "video", "filemanager", "browser", "wallpaper"});
 
@@ -73,7 +73,7 @@ public abstract class PrivacyFilter {
         if (patternHolder2.pattern.matcher(str).find()) {
             return true;
         }
-        PatternSpec patternSpecMatcherOf = PatternHolder.matcherOf(VIN_PATTERN, str);
+        PatternSpec patternSpecMatcherOf = PatternHolder.findAll(VIN_PATTERN, str);
         MatchIterator matchIterator = new MatchIterator(patternSpecMatcherOf);
         // A 17-character VIN candidate counts only if it holds both a digit and a letter, so
         // seventeen digits alone never match.

@@ -40,7 +40,7 @@ public final class QuickDialHandler implements ColorMode {
                 String trimmed = CharSequenceUtils.trim(it).toString();
                 // A label that is empty or only whitespace is saved as null, not as an empty
                 // string.
-                Label.saveContact(call, entry.slot, entry.number, entry.labelKey, trimmed.length() != 0 ? trimmed : null);
+                NameFormatter.applyName(call, entry.slot, entry.number, entry.labelKey, trimmed.length() != 0 ? trimmed : null);
                 call.renderEntries();
                 return unit;
             case 1:
@@ -50,9 +50,9 @@ public final class QuickDialHandler implements ColorMode {
                 // Index 0 is "Изменить" in the list built for mode 1. Any other index removes the
                 // slot's contact.
                 if (((Integer) p).intValue() == 0) {
-                    call2.editVoiceName(entry2, Label.toVoiceName(entry2.voiceName));
+                    call2.editVoiceName(entry2, NameFormatter.format(entry2.voiceName));
                 } else {
-                    Label.removeContact(call2, entry2.slot, null);
+                    NameFormatter.applyVoiceName(call2, entry2.slot, null);
                     call2.renderEntries();
                 }
                 return unit;
@@ -74,12 +74,12 @@ public final class QuickDialHandler implements ColorMode {
                 String firstWord = CharSequenceUtils.substringBefore(clean, ' ');
                 // The verb is dropped only when more words follow, so a name made of just a verb
                 // is kept.
-                if (Label.CALL_VERBS.contains(firstWord) && CharSequenceUtils.containsChar(clean, ' ')) {
+                if (NameFormatter.CALL_VERBS.contains(firstWord) && CharSequenceUtils.containsChar(clean, ' ')) {
                     clean = CharSequenceUtils.substringAfter(clean, ' ');
                 }
                 int i4 = entry3.slot;
-                ArrayList loadContacts = Label.loadContacts(call3);
-                Set<String> set = (Set) call3.stateHolder.get();
+                ArrayList loadContacts = NameFormatter.loadContacts(call3);
+                Set<String> set = (Set) call3.lazyValue.getValue();
                 String error = null;
                 if (clean.length() == 0) {
                     error = "Пустое имя";
@@ -88,7 +88,7 @@ public final class QuickDialHandler implements ColorMode {
                 } else if (CharSequenceUtils.split(clean, new char[]{' '}, 6).size() > 3) {
                     error = "Не больше 3 слов";
                 } else {
-                    Iterator it2 = Label.VOICE_PHRASES.iterator();
+                    Iterator it2 = NameFormatter.labels.iterator();
                     while (it2.hasNext()) {
                         // A preset phrase joined with "позвони " that equals the name blocks it.
                         if (CharSequenceUtils.concat(((Label) it2.next()).say, "позвони ").equals(clean)) {
@@ -97,7 +97,7 @@ public final class QuickDialHandler implements ColorMode {
                         }
                     }
                     if (error == null) {
-                        Iterator it3 = Label.CALL_VERBS.iterator();
+                        Iterator it3 = NameFormatter.CALL_VERBS.iterator();
                         while (it3.hasNext()) {
                             // The name is rejected if any call verb followed by the name is
                             // already taken by another command.
@@ -127,7 +127,7 @@ public final class QuickDialHandler implements ColorMode {
                     // The edit button receives the raw input, not the normalised name.
                     OverwriteNameAction overwriteAction = new OverwriteNameAction(call3, entry3, name, 0);
                     alertDialogBuilder.positiveText = "Изменить";
-                    alertDialogBuilder.positiveAction = overwriteAction;
+                    alertDialogBuilder.cachedDialog = overwriteAction;
                     alertDialogBuilder.build();
                 } else {
                     Toast.makeText(call3, "Проверяю слова…", 0).show();
@@ -172,10 +172,10 @@ public final class QuickDialHandler implements ColorMode {
                     case 4:
                         AlertDialogBuilder alertDialogBuilder3 = new AlertDialogBuilder(call4);
                         alertDialogBuilder3.title = TextUtil.concat3("Позвонить: ", entry4.getDisplayName(), "?");
-                        alertDialogBuilder3.message = Label.formatNumber(entry4.number).concat("\n\nТак же, как по голосовой команде.");
+                        alertDialogBuilder3.message = NameFormatter.formatNumber(entry4.number).concat("\n\nТак же, как по голосовой команде.");
                         ContactMenuAction callAction = new ContactMenuAction(0, entry4, call4);
                         alertDialogBuilder3.positiveText = "Позвонить";
-                        alertDialogBuilder3.positiveAction = callAction;
+                        alertDialogBuilder3.cachedDialog = callAction;
                         alertDialogBuilder3.build();
                         break;
                     default:

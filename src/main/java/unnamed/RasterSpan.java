@@ -75,13 +75,13 @@ public final class RasterSpan extends ReplacementSpan {
         GlyphManager.get();
         Paint drawPaint = textPaint != null ? textPaint : paint;
         CodepointEntry rasterizer = this.rasterizer;
-        GlyphSource source = rasterizer.source;
+        // The font draws each entry from the single codepoint that is its id.
+        GlyphSource source = new GlyphSource(rasterizer.table.typeface, Character.toChars(rasterizer.getId()));
         Typeface typeface = (Typeface) source.typeface;
         // The paint may be the caller's own, so its typeface is restored after drawing.
         Typeface oldTypeface = drawPaint.getTypeface();
         drawPaint.setTypeface(typeface);
-        // each glyph takes two chars of the shared char array
-        canvas.drawText((char[]) source.chars, rasterizer.index * 2, 2, x, y, drawPaint);
+        canvas.drawText((char[]) source.chars, 0, source.chars.length, x, y, drawPaint);
         drawPaint.setTypeface(oldTypeface);
     }
 

@@ -19,7 +19,7 @@ public final class RectShapeState extends DrawableState {
     public final Drawable newDrawable(){
         ClipRectDrawable drawable = new ClipRectDrawable(this);
         // The state is assigned before invalidateSelf, so the drawable already refers to it.
-        drawable.rectState = this;
+        drawable.state = this;
         drawable.invalidateSelf();
         return drawable;
     }

@@ -11,6 +11,9 @@ public abstract class RecyclerItemDecoration {
     public void onDraw(Canvas canvas, RecyclerView recyclerView) {
     }
 
+    public void onDrawOver(Canvas canvas, RecyclerView recyclerView) {
+    }
+
     public void onAttached(RecyclerView recyclerView) {
     }
 }

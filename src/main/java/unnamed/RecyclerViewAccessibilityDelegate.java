@@ -60,12 +60,13 @@ public final class RecyclerViewAccessibilityDelegate extends AccessibilityDelega
         RecyclerHost recyclerHost = this.adapter;
         RecyclerView recyclerView = recyclerHost.recyclerView;
         RecyclerView hostRecyclerView = recyclerHost.recyclerView;
-        // When recyclerView.K() is true or there is no layout manager, only the platform delegate
-        // fills the node info.
-        if (!recyclerView.K() && hostRecyclerView.getLayoutManager() != null) {
+        // While adapter updates are pending or there is no layout manager, only the platform
+        // delegate fills the node info.
+        if (!recyclerView.hasPendingAdapterUpdates() && hostRecyclerView.getLayoutManager() != null) {
             // The layout manager fills the info before the per-view delegate runs, so the delegate
             // sees and can adjust its values.
-            hostRecyclerView.getLayoutManager().V(host, info);
+            // Outside a pre-layout pass the layout managers read neither recycler nor state here.
+            hostRecyclerView.getLayoutManager().onInitializeAccessibilityNodeInfoForItem(hostRecyclerView.new Recycler(), new RecyclerView.State(), host, info);
             AccessibilityDelegateBase delegate = (AccessibilityDelegateBase) this.delegates.get(host);
             if (delegate != null) {
                 delegate.onInitializeAccessibilityNodeInfo(host, info);
@@ -104,7 +105,7 @@ public final class RecyclerViewAccessibilityDelegate extends AccessibilityDelega
         RecyclerView rvView = holder.recyclerView;
         // This uses the same guard as node info initialization. Outside it, the action goes
         // straight to super.
-        if (!recyclerView.K() && rvView.getLayoutManager() != null) {
+        if (!recyclerView.hasPendingAdapterUpdates() && rvView.getLayoutManager() != null) {
             AccessibilityDelegateBase delegate = (AccessibilityDelegateBase) this.delegates.get(host);
             if (delegate != null) {
                 // The registered delegate is tried first. If it declines, the action is not
@@ -116,7 +117,6 @@ public final class RecyclerViewAccessibilityDelegate extends AccessibilityDelega
                 return true;
             }
             // Any action not handled above returns false.
-            RecyclerView.Recycler recycler = rvView.getLayoutManager().b.b;
             return false;
         } else {
             return super.performAccessibilityAction(host, action, args);

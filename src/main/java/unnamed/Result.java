@@ -19,7 +19,7 @@ public final class Result implements Serializable {
     * gives null.
     */
    public static final Throwable exceptionOrNull(Object result) {
-      return result instanceof Failure ? ((Failure)result).exception : null;
+      return result instanceof Failure ? ((Failure)result).cause : null;
    }
 
    @Override

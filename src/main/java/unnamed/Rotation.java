@@ -28,7 +28,6 @@ public final class Rotation extends StopWatchCompatibility implements Vocabulary
         return atMs == other.atMs;
     }
 
-    @Override
     public final long getActivatableAtMs() {
         return atMs;
     }

@@ -25,7 +25,7 @@ public final class ScanResult {
         while (i < size) {
             Object o = items.get(i);
             i++;
-            if (((ScanItem) o).state == DeviceState.ACTIVE) {
+            if (((ScanItem) o).status == DeviceState.ACTIVE) {
                 list.add(o);
             }
         }
@@ -78,7 +78,7 @@ public final class ScanResult {
         while (i < size) {
             Object o = items.get(i);
             i++;
-            if (((ScanItem) o).state != DeviceState.UNAVAILABLE && ++count < 0) {
+            if (((ScanItem) o).status != DeviceState.UNAVAILABLE && ++count < 0) {
                 CollectionUtils.throwCountOverflow();
                 throw null;
             }
@@ -94,7 +94,7 @@ public final class ScanResult {
         while (i < size) {
             Object o = items.get(i);
             i++;
-            if (((ScanItem) o).state == DeviceState.SUSPECT) {
+            if (((ScanItem) o).status == DeviceState.SUSPECT) {
                 list.add(o);
             }
         }
@@ -113,7 +113,7 @@ public final class ScanResult {
         while (i < size) {
             Object o = items.get(i);
             i++;
-            if (((ScanItem) o).state == DeviceState.UNAVAILABLE && ++count < 0) {
+            if (((ScanItem) o).status == DeviceState.UNAVAILABLE && ++count < 0) {
                 CollectionUtils.throwCountOverflow();
                 throw null;
             }
@@ -162,7 +162,7 @@ public final class ScanResult {
             Object o = list.get(i);
             i++;
             ScanItem item = (ScanItem) o;
-            String id = item.entry.id;
+            String id = item.entry.symbol;
             Integer value = item.value;
             map.put(id, value);
         }

@@ -26,5 +26,5 @@ public interface ScoredSet {
 
    void setWeight(SolverVariable solverVariable, float f);
 
-   void reset();
+   void negate();
 }

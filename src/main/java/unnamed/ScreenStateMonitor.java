@@ -12,7 +12,7 @@ import java.util.Set;
 // Следит за состоянием экрана через SCREEN_ON/SCREEN_OFF.
 // Если экран включён, сразу сообщает об этом; иначе работа уходит в отдельный поток.
 public final class ScreenStateMonitor {
-    public static final Set keyCodes = SetOperations.orderedSetOf(
+    public static final Set keyCodes = SetOperations.setOf(
         new Integer[] {2097413, 2097414, 2097415});
 
     public final FloatingMicService service;

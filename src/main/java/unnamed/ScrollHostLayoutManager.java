@@ -14,13 +14,13 @@ public final class ScrollHostLayoutManager extends LinearLayoutManager {
    public final int orientation;
 
    public ScrollHostLayoutManager(ScrollHost host, int layoutMode, int orientation) {
-      super(layoutMode);
+      super(host.getContext(), layoutMode, false);
       this.host = host;
       this.orientation = orientation;
    }
 
    @Override
-   public final void A0(State state, int[] extraLayoutSpace) {
+   public final void calculateExtraLayoutSpace(RecyclerView.State state, int[] extraLayoutSpace) {
       ScrollHost scrollHost = this.host;
       View view = scrollHost.contentView;
       if (this.orientation == 0) {
@@ -34,9 +34,9 @@ public final class ScrollHostLayoutManager extends LinearLayoutManager {
    }
 
    @Override
-   public final void x0(RecyclerView recyclerView, int pos) {
+   public final void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int pos) {
       ScrollerConfig scroller = new CarouselSmoothScroller(recyclerView.getContext());
-      scroller.targetPosition = pos;
-      y0(scroller);
+      scroller.setTargetPosition(pos);
+      startSmoothScroll(scroller);
    }
 }

@@ -6,7 +6,7 @@ import java.util.concurrent.atomic.AtomicReferenceArray;
  * Each slot takes two cells: element at 2*i and state at 2*i+1. That is why the array holds
  * SEGMENT_SIZE*2 entries.
  */
-public final class SemaphoreSegment extends NodeValue {
+public class SemaphoreSegment extends NodeValue {
     public final AsyncTask owner;
     public final AtomicReferenceArray data;
 

@@ -101,7 +101,7 @@ public final class SettingsCallback implements ResultCallback {
             default: {
                 Boolean granted = (Boolean) obj;
                 int defaultPage = MainActivity.DEFAULT_PAGE;
-                this.activity.searchSettingsFiles();
+                this.activity.searchForSettings();
                 break;
             }
         }

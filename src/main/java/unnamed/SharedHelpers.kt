@@ -70,14 +70,14 @@ abstract class SharedHelpers{
         @JvmField val EMPTY_INT_ARRAY = IntArray(0)
         @JvmField val EMPTY_OBJECT_ARRAY = emptyArray<Any?>()
 
-        @JvmField val completingAlready = Marker("COMPLETING_ALREADY", 1)
-        @JvmField val completingWaitingChildren = Marker("COMPLETING_WAITING_CHILDREN", 1)
-        @JvmField val completingRetry = Marker("COMPLETING_RETRY", 1)
-        @JvmField val tooLateToCancel = Marker("TOO_LATE_TO_CANCEL", 1)
-        @JvmField val sealed = Marker("SEALED", 1)
-        @JvmField val falseResult = BoolHolder(false)
-        @JvmField val trueResult = BoolHolder(true)
-        @JvmField val noOwner = Marker("NO_OWNER", 1)
+        @JvmField val completingAlready = TagMatcher("COMPLETING_ALREADY", 1)
+        @JvmField val completingWaitingChildren = TagMatcher("COMPLETING_WAITING_CHILDREN", 1)
+        @JvmField val completingRetry = TagMatcher("COMPLETING_RETRY", 1)
+        @JvmField val tooLateToCancel = TagMatcher("TOO_LATE_TO_CANCEL", 1)
+        @JvmField val sealed = TagMatcher("SEALED", 1)
+        @JvmField val falseResult = EmptyState(false)
+        @JvmField val trueResult = EmptyState(true)
+        @JvmField val noOwner = TagMatcher("NO_OWNER", 1)
 
         @JvmField val tagOne = byteArrayOf('0'.code.toByte(), '1'.code.toByte(), '5'.code.toByte(), 0)
         @JvmField val tagTwo = byteArrayOf('0'.code.toByte(), '1'.code.toByte(), '0'.code.toByte(), 0)
@@ -116,8 +116,8 @@ abstract class SharedHelpers{
             if (noPermission) {
                 // The flag is set before the task starts, so repeated calls start RunnableTask
                 // only once while the flag stays set.
-                if (!AppUtils.enabledFlag) {
-                    AppUtils.enabledFlag = true
+                if (!AppUtils.cachedFlag) {
+                    AppUtils.cachedFlag = true
                     Thread(PhoneStateTask(service.applicationContext, 4)).start()
                 }
             } else {
@@ -129,9 +129,9 @@ abstract class SharedHelpers{
             // ancestor is clicked, or the node as a last resort. The text records the window
             // package and the button id or label.
             val byAccessibility = VoiceAccessibilityService.instance?.let { service ->
-                service.allowedWindowRoots().firstNotNullOfOrNull { root ->
+                service.allowedWindowRoots.firstNotNullOfOrNull { root ->
                     findHangUpButton(root)?.let { btn ->
-                        (btn.takeIf { it.isClickable } ?: VoiceAccessibilityService.clickableAncestor(btn) ?: btn)
+                        (btn.takeIf { it.isClickable } ?: VoiceAccessibilityService.findClickableAncestor(btn) ?: btn)
                             .takeIf { it.performAction(AccessibilityNodeInfo.ACTION_CLICK) }
                             ?.let { "${root.packageName}:${btn.viewIdResourceName ?: btn.contentDescription ?: btn.text}" }
                     }
@@ -161,8 +161,8 @@ abstract class SharedHelpers{
             // The state is checked again so the message can tell "cannot verify" apart from "call
             // is still going".
             val stateKnown = if (service.checkSelfPermission(Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
-                if (!AppUtils.enabledFlag) {
-                    AppUtils.enabledFlag = true
+                if (!AppUtils.cachedFlag) {
+                    AppUtils.cachedFlag = true
                     Thread(PhoneStateTask(service.applicationContext, 4)).start()
                 }
                 null
@@ -188,8 +188,8 @@ abstract class SharedHelpers{
                     val id = node.viewIdResourceName?.substringAfter(":id/") ?: ""
                     // The content description is preferred over the visible text.
                     val label = (node.contentDescription ?: node.text)?.toString() ?: ""
-                    if (VoiceAccessibilityService.hangUpIdRegex.containsMatchIn(id)) return node
-                    if (VoiceAccessibilityService.hangUpTextRegex.containsMatchIn(label)) return node
+                    if (VoiceAccessibilityService.hangUpIdPattern.containsMatchIn(id)) return node
+                    if (VoiceAccessibilityService.hangUpTextPattern.containsMatchIn(label)) return node
                 }
                 val childCount = node.childCount
                 for (index in 0 until childCount) {
@@ -229,10 +229,10 @@ abstract class SharedHelpers{
         }
 
         @JvmStatic
-        fun intercepted(continuation: Resumable): Resumable {
-            // Falls back to the continuation itself when it is not a ResumableImpl or has no
+        fun intercepted(continuation: Continuation): Continuation {
+            // Falls back to the continuation itself when it is not a ContinuationImpl or has no
             // interceptor result.
-            val impl = continuation as? ResumableImpl
+            val impl = continuation as? ContinuationImpl
             if (impl != null) {
                 val result = impl.intercepted()
                 if (result != null) return result
@@ -241,9 +241,9 @@ abstract class SharedHelpers{
         }
 
         @JvmStatic
-        fun isScopeActive(scope: Scope): Boolean {
+        fun isScopeActive(scope: CoroutineScope): Boolean {
             // A scope whose context has no job counts as active.
-            val job = scope.context().get(SharedKeys.jobKey) as JobHandle?
+            val job = scope.coroutineContext.get(ContextKeys.JOB) as JobHandle?
             if (job != null) return job.isActive()
             return true
         }
@@ -331,7 +331,7 @@ abstract class SharedHelpers{
         }
 
         @JvmStatic
-        fun queryCursor(database: Database, query: SqlQuery, copyIfPartial: Boolean): Cursor {
+        fun queryCursor(database: Database, query: androidx.sqlite.db.SupportSQLiteQuery, copyIfPartial: Boolean): Cursor {
             val cursor = database.query(query, null)
             // A windowed cursor can hold only part of the result. When the window has fewer rows
             // than count, the rows are copied to memory. Example: count 5000 with 2000 rows in the
@@ -430,7 +430,7 @@ abstract class SharedHelpers{
 
         @JvmStatic
         fun resolveIntegerAttribute(context: Context, attr: Int, defaultValue: Int): Int {
-            val value = CompatHelpers.resolveAttribute(context, attr)
+            val value = CompatUtils.resolveThemeValue(context, attr)
             if (value != null && value.type == TypedValue.TYPE_INT_DEC) {
                 return value.data
             }
@@ -456,7 +456,7 @@ abstract class SharedHelpers{
                     // dropped.
                     val points = easing.substring(13, easing.length - 1).split(",").dropLastWhile { it.isEmpty() }.toTypedArray()
                     if (points.size == 4) {
-                        return InterpolatorFactory.cubicBezier(
+                        return androidx.core.view.animation.PathInterpolatorCompat.create(
                             parseEasingControlPoint(points, 0), parseEasingControlPoint(points, 1),
                             parseEasingControlPoint(points, 2), parseEasingControlPoint(points, 3)
                         )
@@ -469,14 +469,14 @@ abstract class SharedHelpers{
                     // The 5 characters skipped are "path(".
                     val pathData = easing.substring(5, easing.length - 1)
                     val path = Path()
-                    val nodes = AppUtils.parsePathNodes(pathData)
+                    val nodes = androidx.core.graphics.PathParser.createNodesFromPathData(pathData)
                     try {
-                        PathNode.nodesToPath(nodes, path)
+                        androidx.core.graphics.PathParser.nodesToPath(nodes, path)
                     } catch (e: RuntimeException) {
                         ThrowHelpers.withCause("Error in parsing $pathData", e)
                         return null
                     }
-                    return InterpolatorFactory.fromPath(path)
+                    return androidx.core.view.animation.PathInterpolatorCompat.create(path)
                 }
                 Failures.argument("Invalid motion easing type: $easing")
                 return null
@@ -486,22 +486,22 @@ abstract class SharedHelpers{
         }
 
         @JvmStatic
-        fun dispatchResume(task: QueuedTask, delegate: Resumable, undispatched: Boolean) {
+        fun dispatchResume(task: QueuedTask, delegate: Continuation, undispatched: Boolean) {
             val state = task.takeState()
             val exception = task.exceptionalResult(state)
             val result: Any? = if (exception != null) FailureResult(exception) else task.successfulResult(state)
             // In the undispatched path the continuation runs on the current thread inside its own
             // thread context instead of being queued.
             if (undispatched) {
-                val dispatched = delegate as QueuedContinuation
-                val continuation = dispatched.delegate
-                val countOrElement = dispatched.countOrElement
+                val dispatched = delegate as DispatchedDelegate
+                val continuation = dispatched.continuation
+                val countOrElement = dispatched.threadState
                 val context = continuation.context
-                val oldValue = CompatHelpers.updateThreadContext(context, countOrElement)
+                val oldValue = CompatUtils.processSuspendResult(context, countOrElement)
                 // An undispatched completion is registered only when updateThreadContext actually
                 // installed elements.
-                val undispatchedTask = if (oldValue !== CompatHelpers.NO_THREAD_ELEMENTS) {
-                    CompatHelpers.updateUndispatchedCompletion(continuation, context, oldValue)
+                val undispatchedTask = if (oldValue !== CompatUtils.noThreadElements) {
+                    CompatUtils.findSuspendedFrame(continuation, context, oldValue)
                 } else {
                     null
                 }
@@ -510,15 +510,15 @@ abstract class SharedHelpers{
                 } catch (e: Throwable) {
                     // On a throw, the context is restored unless a registered completion returns
                     // false from clearThreadContext. In that case the restore is skipped.
-                    if (undispatchedTask == null || undispatchedTask.clearThreadContext()) {
-                        CompatHelpers.restoreThreadContext(context, oldValue)
+                    if (undispatchedTask == null || undispatchedTask.restoreThreadLocal()) {
+                        CompatUtils.dispatchResult(context, oldValue)
                     }
                     throw e
                 }
-                if (undispatchedTask != null && !undispatchedTask.clearThreadContext()) {
+                if (undispatchedTask != null && !undispatchedTask.restoreThreadLocal()) {
                     return
                 }
-                CompatHelpers.restoreThreadContext(context, oldValue)
+                CompatUtils.dispatchResult(context, oldValue)
                 return
             }
             delegate.resumeWith(result)
@@ -535,7 +535,7 @@ abstract class SharedHelpers{
         @JvmStatic
         fun setParentAbsoluteElevation(view: View, c: ShapeDrawableBase) {
             val overlay = c.drawableState.elevationOverlay
-            if (overlay != null && overlay.themeOverlayEnabled) {
+            if (overlay != null && overlay.enabled) {
                 var parent = view.parent
                 var offset = 0f
                 // Sums the elevation of every View ancestor. The ancestor chain ends at the first
@@ -556,7 +556,7 @@ abstract class SharedHelpers{
         @JvmStatic
         @Throws(InvalidKeyException::class, NoSuchAlgorithmException::class, BadPaddingException::class,
             IllegalBlockSizeException::class, NoSuchPaddingException::class)
-        fun signWithRsa(key: PrivateKey, data: ByteArray, onFallback: MessageCallback): ByteArray {
+        fun signWithRsa(key: PrivateKey, data: ByteArray, onFallback: Invokable): ByteArray {
             try {
                 val signature = Signature.getInstance("SHA256withRSA")
                 signature.initSign(key)
@@ -586,9 +586,9 @@ abstract class SharedHelpers{
             try {
                 // The license counts only when there is no blocking reason and verify returns
                 // exactly 1. Any exception means false.
-                if (SharedKeys.licenseCheck.blockingReason(context) == null) {
+                if (AppIntegrity.INSTANCE.getBlockReason(context) == null) {
                     val license = LicenseManager.loadLicense(context)
-                    if (license != null && LicenseManager.verify(context, license) == 1) {
+                    if (license != null && LicenseManager.checkLicenseState(context, license) == 1) {
                         return true
                     }
                 }
@@ -619,8 +619,8 @@ abstract class SharedHelpers{
                 // Without READ_PHONE_STATE the state stays unknown, so the loop always waits the
                 // full 2 s and returns false.
                 if (service.checkSelfPermission(Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
-                    if (!AppUtils.enabledFlag) {
-                        AppUtils.enabledFlag = true
+                    if (!AppUtils.cachedFlag) {
+                        AppUtils.cachedFlag = true
                         Thread(PhoneStateTask(service.applicationContext, 4)).start()
                     }
                 } else {
@@ -633,12 +633,12 @@ abstract class SharedHelpers{
         }
 
         @JvmStatic
-        fun createScope(context: ExecContext): ScopeImpl =
-            ScopeImpl(if (context.get(SharedKeys.jobKey) == null) context.plus(JobImpl()) else context)
+        fun createScope(context: CoroutineContext): ContextScope =
+            ContextScope(if (context.get(ContextKeys.JOB) == null) context.plus(JobImpl()) else context)
 
         @JvmStatic
         fun withContextUndispatched(
-            context: ExecContext, value: Any?, countOrElement: Any?, block: Fn2?, continuation: Resumable
+            context: CoroutineContext, value: Any?, countOrElement: Any?, block: SuspendFunction?, continuation: Continuation
         ): Any? {
             val frame: UndispatchedFrame
             // The high bit of label marks a frame handed back on resume; it is cleared so this
@@ -650,15 +650,15 @@ abstract class SharedHelpers{
                 frame = UndispatchedFrame(continuation)
             }
             var result = frame.result
-            val activeContext: ExecContext
+            val activeContext: CoroutineContext
             val oldValue: Any?
             when (frame.label) {
                 0 -> {
-                    ResultChecks.throwOnFailure(result)
+                    DiagnosticsReport.rethrowIfFailed(result)
                     // The thread context is switched before the block runs and restored on every
                     // exit path except suspension. On suspension the old value is kept in
                     // frame.threadState and restored when the frame resumes at label 1.
-                    oldValue = CompatHelpers.updateThreadContext(context, countOrElement)
+                    oldValue = CompatUtils.processSuspendResult(context, countOrElement)
                     activeContext = context
                     try {
                         frame.value = value
@@ -673,12 +673,12 @@ abstract class SharedHelpers{
                             block.invoke(value, wrapped)
                         }
                     } catch (e: Throwable) {
-                        CompatHelpers.restoreThreadContext(context, oldValue)
+                        CompatUtils.dispatchResult(context, oldValue)
                         throw e
                     }
                     // The context is not restored here, because the block is still running and
                     // will resume through label 1.
-                    if (result === Suspension.COROUTINE_SUSPENDED) {
+                    if (result === SuspendMarker.COROUTINE_SUSPENDED) {
                         return result
                     }
                 }
@@ -686,9 +686,9 @@ abstract class SharedHelpers{
                     oldValue = frame.threadState
                     activeContext = frame.context
                     try {
-                        ResultChecks.throwOnFailure(result)
+                        DiagnosticsReport.rethrowIfFailed(result)
                     } catch (e: Throwable) {
-                        CompatHelpers.restoreThreadContext(activeContext, oldValue)
+                        CompatUtils.dispatchResult(activeContext, oldValue)
                         throw e
                     }
                 }
@@ -697,7 +697,7 @@ abstract class SharedHelpers{
                     return null
                 }
             }
-            CompatHelpers.restoreThreadContext(activeContext, oldValue)
+            CompatUtils.dispatchResult(activeContext, oldValue)
             return result
         }
 
@@ -710,17 +710,17 @@ abstract class SharedHelpers{
         }
 
         @JvmStatic
-        fun startUndispatched(block: Fn2, value: Any?, completion: Resumable): Any? {
+        fun startUndispatched(block: SuspendFunction, value: Any?, completion: Continuation): Any? {
             val context = completion.context
             // An EmptyContext completion gets the restricted wrapper. Any other context is carried
             // by ContextualCont.
-            val wrapper: BaseResumableImpl = if (context === EmptyContext.instance) RestrictedCont(completion) else ContextualCont(completion, context)
+            val wrapper: ContinuationBase = if (context === EmptyContext.instance) ResultCheckingContinuation(completion) else ContextualCont(completion, context)
             checkArity(2, block)
             return block.invoke(value, wrapper)
         }
 
         @JvmStatic
-        fun collectionToString(array: Array<Any?>, offset: Int, length: Int, owner: BaseCollection): String {
+        fun collectionToString(array: Array<Any?>, offset: Int, length: Int, owner: BaseCollection<*>): String {
             // The builder starts with about three characters per element plus the brackets.
             val builder = StringBuilder(length * 3 + 2)
             builder.append("[")
@@ -744,14 +744,14 @@ abstract class SharedHelpers{
         fun checkArity(arity: Int, function: Any?) {
             // Null passes. Non-FnBase values and unknown arities, which map to -1, fail. The
             // message follows the usual cast-failure wording.
-            if (function != null && (function !is FnBase || (when (function) {
-                    is FnWithArity -> function.arity
-                    is Fn0 -> 0
-                    is Fn1 -> 1
-                    is Fn2 -> 2
-                    is Fn3 -> 3
-                    is Fn4 -> 4
-                    is Fn6 -> 6
+            if (function != null && (function !is kotlin.Function<*> || (when (function) {
+                    is kotlin.jvm.internal.FunctionBase<*> -> function.arity
+                    is Supplier -> 0
+                    is Invokable -> 1
+                    is SuspendFunction -> 2
+                    is ThreeArgCallback -> 3
+                    is kotlin.jvm.functions.Function4<*, *, *, *, *> -> 4
+                    is Function6 -> 6
                     else -> -1
                 }) != arity)) {
                 val e = ClassCastException("${function.javaClass.name} cannot be cast to kotlin.jvm.functions.Function$arity")
@@ -804,20 +804,20 @@ abstract class SharedHelpers{
         }
 
         @JvmStatic
-        fun build(list: GrowableList): GrowableList {
+        fun build(list: ArrayListBuilder<Any?>): ArrayListBuilder<Any?> {
             list.ensureMutable()
             // The list is frozen even when empty. An empty list is then replaced by the shared
             // EMPTY instance, so the returned list may not be the one passed in.
             list.frozen = true
-            if (list.length > 0) {
+            if (list.size > 0) {
                 return list
             }
-            return GrowableList.EMPTY
+            return ArrayListBuilder.EMPTY
         }
 
         @JvmStatic
-        fun cancelScope(scope: Scope) {
-            val job = scope.context().get(SharedKeys.jobKey) as JobHandle?
+        fun cancelScope(scope: CoroutineScope) {
+            val job = scope.coroutineContext.get(ContextKeys.JOB) as JobHandle?
             if (job != null) {
                 job.cancel(null)
                 return
@@ -886,9 +886,9 @@ abstract class SharedHelpers{
         }
 
         @JvmStatic
-        fun coroutineScope(block: Fn2, continuation: Resumable): Any? {
+        fun coroutineScope(block: SuspendFunction, continuation: Continuation): Any? {
             val coroutine = ScopeCoroutine(continuation, continuation.context)
-            return UndispatchedStarter.startOrReturn(coroutine, true, coroutine, block)
+            return UndispatchedStart.startUndispatched(coroutine, true, coroutine, block)
         }
 
         @JvmStatic
@@ -904,20 +904,20 @@ abstract class SharedHelpers{
         }
 
         @JvmStatic
-        fun createResumable(receiver: ContinuationBase, completion: ContinuationBase, block: Fn2): Resumable {
+        fun createResumable(receiver: AbstractCoroutine, completion: AbstractCoroutine, block: SuspendFunction): Continuation {
             if (block is BaseResumableImpl) {
                 return block.create(receiver, completion)
             }
-            val context = completion.boundContext
+            val context = completion.context
             // Same split as startUndispatched when the block is not already a BaseResumableImpl.
             if (context === EmptyContext.instance) {
-                return RestrictedStartCont(completion, receiver, block)
+                return BlockCoroutine(completion, receiver, block)
             }
-            return StartCont(completion, context, block, receiver)
+            return CoroutineResumer(completion, context, block, receiver)
         }
 
         @JvmStatic
-        fun newGrowableList(): GrowableList = GrowableList(10)
+        fun newGrowableList(): ArrayListBuilder<Any?> = ArrayListBuilder<Any?>(10)
 
         @JvmStatic
         fun formatDate(millis: Long): String =
@@ -926,19 +926,19 @@ abstract class SharedHelpers{
         @JvmStatic
         fun licenseMessage(context: Context): String {
             try {
-                var message: String? = SharedKeys.licenseCheck.blockingReason(context)
+                var message: String? = AppIntegrity.INSTANCE.getBlockReason(context)
                 if (message == null) {
                     val license = LicenseManager.loadLicense(context)
                     message = if (license == null) {
-                        if (LicenseManager.trialAvailable(context)) {
+                        if (LicenseManager.isTrialAvailable(context)) {
                             "Перевод меню машины работает по лицензии. Нажмите «Попробовать 3 дня бесплатно» на вкладке «Голос» или напишите продавцу: Telegram t.me/menu_seller"
                         } else {
                             "Перевод меню машины работает по лицензии. Лицензию выдаёт продавец: Telegram t.me/menu_seller"
                         }
-                    } else if (LicenseManager.verify(context, license) == 1) {
+                    } else if (LicenseManager.checkLicenseState(context, license) == 1) {
                         ""
                     } else {
-                        LicenseManager.describeProblem(context)
+                        LicenseManager.getLicenseStatus(context)
                     }
                 }
                 // A blank message, which a verified license produces, and any exception both end
@@ -956,24 +956,24 @@ abstract class SharedHelpers{
         fun handleCapturedKeyEvent(view: View, event: KeyEvent): Boolean {
             // The tracker is stored lazily in a view tag. It is used only below API 28.
             if (Build.VERSION.SDK_INT < 28) {
-                var tracker = view.getTag(R.id.tag_unhandled_key_event_manager) as UnhandledKeyEventTracker?
+                var tracker = view.getTag(R.id.tag_unhandled_key_event_manager) as UnhandledKeyManager?
                 var reference: WeakReference<*>? = null
                 if (tracker == null) {
-                    tracker = UnhandledKeyEventTracker()
-                    tracker.listenerViews = null
-                    tracker.capturedKeys = null
-                    tracker.lastDispatchedEvent = null
+                    tracker = UnhandledKeyManager()
+                    tracker.viewsWithListeners = null
+                    tracker.listenerTags = null
+                    tracker.focusedView = null
                     view.setTag(R.id.tag_unhandled_key_event_manager, tracker)
                 }
-                val lastEvent = tracker.lastDispatchedEvent
+                val lastEvent = tracker.focusedView
                 // The same event object seen again is skipped by identity, so repeated delivery
                 // does not act twice.
                 if (lastEvent == null || lastEvent.get() !== event) {
-                    tracker.lastDispatchedEvent = WeakReference(event)
-                    if (tracker.capturedKeys == null) {
-                        tracker.capturedKeys = SparseArray()
+                    tracker.focusedView = WeakReference(event)
+                    if (tracker.listenerTags == null) {
+                        tracker.listenerTags = SparseArray<Any?>()
                     }
-                    val captured = tracker.capturedKeys!!
+                    val captured = tracker.listenerTags!!
                     // An ACTION_UP releases the captured entry for its key code.
                     if (event.action == KeyEvent.ACTION_UP) {
                         val index = captured.indexOfKey(event.keyCode)
@@ -1009,11 +1009,11 @@ abstract class SharedHelpers{
          * Dialog dispatch so the handler still gets the key before the view hierarchy.
          */
         @JvmStatic
-        fun dispatchKeyEvent(handler: KeyHandler?, view: View?, callback: Window.Callback?, event: KeyEvent): Boolean {
+        fun dispatchKeyEvent(handler: androidx.core.view.KeyEventDispatcher.Component?, view: View?, callback: Window.Callback?, event: KeyEvent): Boolean {
             var handled = false
             if (handler != null) {
                 if (Build.VERSION.SDK_INT >= 28) {
-                    return handler.dispatchKey(event)
+                    return handler.superDispatchKeyEvent(event)
                 }
                 var result = true
                 if (callback is Activity) {
@@ -1052,7 +1052,7 @@ abstract class SharedHelpers{
                     // step can change result from true.
                     if (!window.superDispatchKeyEvent(event)) {
                         val decorView = window.decorView
-                        if (!ViewCompatHelper.dispatchBeforeHierarchy(decorView, event)) {
+                        if (!handleCapturedKeyEvent(decorView, event)) {
                             result = event.dispatch(callback, decorView?.keyDispatcherState, callback)
                         }
                     }
@@ -1085,14 +1085,14 @@ abstract class SharedHelpers{
                         val window = callback.window!!
                         if (!window.superDispatchKeyEvent(event)) {
                             val decorView = window.decorView
-                            if (!ViewCompatHelper.dispatchBeforeHierarchy(decorView, event)) {
+                            if (!handleCapturedKeyEvent(decorView, event)) {
                                 result = event.dispatch(callback, decorView?.keyDispatcherState, callback)
                             }
                         }
                     }
                     return result
                 }
-                if (view != null && ViewCompatHelper.dispatchBeforeHierarchy(view, event) || handler.dispatchKey(event)) {
+                if (view != null && handleCapturedKeyEvent(view, event) || handler.superDispatchKeyEvent(event)) {
                     return true
                 }
             }
@@ -1118,7 +1118,7 @@ abstract class SharedHelpers{
         }
 
         @JvmStatic
-        fun emitAllImpl(collector: FlowSink, channel: ReceiveSide, consume: Boolean, continuation: ResumableImpl): Any? {
+        fun emitAllImpl(collector: FlowCollector2, channel: ReceiveSide, consume: Boolean, continuation: ContinuationImpl): Any? {
             val frame: EmitAllFrame
             // The same resume-marker scheme as withContextUndispatched. Label 1 waits on hasNext
             // and label 2 waits on emit.
@@ -1130,7 +1130,7 @@ abstract class SharedHelpers{
             }
             var result = frame.result
             val label = frame.label
-            val suspended = Suspension.COROUTINE_SUSPENDED
+            val suspended = SuspendMarker.COROUTINE_SUSPENDED
             var sink = collector
             var source = channel
             var cancelOnExit = consume
@@ -1146,13 +1146,13 @@ abstract class SharedHelpers{
                 Failures.state("call to 'resume' before 'invoke' with coroutine")
                 return null
             } else {
-                ResultChecks.throwOnFailure(result)
+                DiagnosticsReport.rethrowIfFailed(result)
             }
             try {
                 if (label == 0) {
                     iterator = source.iterator()
                 } else {
-                    ResultChecks.throwOnFailure(result)
+                    DiagnosticsReport.rethrowIfFailed(result)
                 }
                 // At label 1, result already holds the hasNext answer that was delivered on
                 // resume. Labels 0 and 2 must ask hasNext first.

@@ -11,6 +11,7 @@ public final class ShizukuDeathListener implements IBinder.DeathRecipient {
 
     @Override // android.os.IBinder.DeathRecipient
     public final void binderDied() {
-        Shizuku.b();
+        // A null binder clears the Shizuku connection and tells the binder-dead listeners.
+        Shizuku.onBinderReceived(null, null);
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 public final class SortableCandidate implements Comparable {
     public final PriorityGoalRow priorityGoalRow;
 
-    public ki0 variable;
+    public SolverVariable variable;
 
     public SortableCandidate(PriorityGoalRow row) {
         priorityGoalRow = row;
@@ -11,17 +11,17 @@ public final class SortableCandidate implements Comparable {
 
     @Override
     public final int compareTo(Object obj) {
-        // Orders by the b field of the variable. The variable must be set first, and the argument
-        // must be a ki0, not another SortableCandidate.
-        return variable.b - ((ki0) obj).b;
+        // Orders by the variable's id. The variable must be set first, and the argument must be a
+        // SolverVariable, not another SortableCandidate.
+        return variable.id - ((SolverVariable) obj).id;
     }
 
     public final String toString() {
         String str = "[ ";
         if (variable != null) {
-            // Prints the first nine entries of h, which must hold at least nine values.
+            // Prints the nine goal coefficients of the variable.
             for (int i = 0; i < 9; i++) {
-                str = Format.builderOf(str).append(variable.h[i]).append(" ").toString();
+                str = Format.builderOf(str).append(variable.coefficients[i]).append(" ").toString();
             }
         }
         return ViewUtil.newBuilderWith(str, "] ").append(variable).toString();

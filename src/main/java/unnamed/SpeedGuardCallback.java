@@ -3,7 +3,7 @@ package unnamed;
 import kotlin.Unit;
 import com.fennerex.offline.vehicle.SpeedGuardsActivity;
 
-public final class SpeedGuardCallback implements Invokable {
+public final class SpeedGuardCallback implements ColorMode {
    public final int mode;
    public final SpeedGuardsActivity activity;
    public final RelaxSettings settings;
@@ -26,12 +26,12 @@ public final class SpeedGuardCallback implements Invokable {
       // All other arguments are fixed constants.
       if(mode != 0) {
          int value = integer;
-         int stabilityFlags = SpeedGuardsActivity.stabilityFlags;
-         activity.saveSettings(RelaxSettings.copyWith(this.settings, false, false, 0, false, value, false, 47));
+         int stabilityFlags = SpeedGuardsActivity.NONE;
+         activity.saveSettings(RelaxSettings.copy(this.settings, false, false, 0, false, value, false, 47));
       } else {
          int value = integer;
-         int stabilityFlags = SpeedGuardsActivity.stabilityFlags;
-         activity.saveSettings(RelaxSettings.copyWith(this.settings, false, false, value, false, 0, false, 59));
+         int stabilityFlags = SpeedGuardsActivity.NONE;
+         activity.saveSettings(RelaxSettings.copy(this.settings, false, false, value, false, 0, false, 59));
       }
 
       // Always returns Unit, whichever mode ran.

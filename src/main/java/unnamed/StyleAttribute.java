@@ -31,9 +31,9 @@ public final class StyleAttribute {
    }
 
    public static void parse(Context context, XmlResourceParser xml, HashMap styles) {
-      // Each getIndex result is a position in ThemeAttrs2.customAttribute, which is what the
+      // Each getIndex result is a position in the CustomAttribute styleable, which is what the
       // branches below compare against.
-      TypedArray a = context.obtainStyledAttributes(Xml.asAttributeSet(xml), ThemeAttrs2.customAttribute);
+      TypedArray a = context.obtainStyledAttributes(Xml.asAttributeSet(xml), androidx.constraintlayout.widget.R.styleable.CustomAttribute);
       int indexCount = a.getIndexCount();
       String name = null;
       int type = 0;
@@ -41,43 +41,43 @@ public final class StyleAttribute {
       // If several value attributes appear, the last one read sets both value and type.
       for (int i = 0; i < indexCount; i++) {
          int index = a.getIndex(i);
-         if (index == 0) {
+         if (index == androidx.constraintlayout.widget.R.styleable.CustomAttribute_attributeName) {
             name = a.getString(index);
             if (name != null && name.length() > 0) {
                // Capitalizes the first character, for example "color" becomes "Color".
                name = Character.toUpperCase(name.charAt(0)) + name.substring(1);
             }
-         } else if (index == 1) {
+         } else if (index == androidx.constraintlayout.widget.R.styleable.CustomAttribute_customBoolean) {
             value = a.getBoolean(index, false);
             type = 6;
-         } else if (index == 3) {
-            // Indices 3 and 2 are both read as colors but stored with different types, 3 and 4.
+         } else if (index == androidx.constraintlayout.widget.R.styleable.CustomAttribute_customColorValue) {
+            // Both color attributes are read as colors but stored with different types, 3 and 4.
             value = a.getColor(index, 0);
             type = 3;
-         } else if (index == 2) {
+         } else if (index == androidx.constraintlayout.widget.R.styleable.CustomAttribute_customColorDrawableValue) {
             value = a.getColor(index, 0);
             type = 4;
-         } else if (index == 7) {
+         } else if (index == androidx.constraintlayout.widget.R.styleable.CustomAttribute_customPixelDimension) {
             // Dimension given in dp, converted to pixels.
             value = Float.valueOf(TypedValue.applyDimension(1, a.getDimension(index, 0.0F),
                   context.getResources().getDisplayMetrics()));
             type = 7;
-         } else if (index == 4) {
+         } else if (index == androidx.constraintlayout.widget.R.styleable.CustomAttribute_customDimension) {
             value = a.getDimension(index, 0.0F);
             type = 7;
-         } else if (index == 5) {
+         } else if (index == androidx.constraintlayout.widget.R.styleable.CustomAttribute_customFloatValue) {
             value = a.getFloat(index, Float.NaN);
             type = 2;
-         } else if (index == 6) {
+         } else if (index == androidx.constraintlayout.widget.R.styleable.CustomAttribute_customIntegerValue) {
             value = a.getInteger(index, -1);
             type = 1;
-         } else if (index == 8) {
+         } else if (index == androidx.constraintlayout.widget.R.styleable.CustomAttribute_customStringValue) {
             value = a.getString(index);
             type = 5;
          }
       }
 
-      // Nothing is stored unless both name and value are present; a null string from index 8
+      // Nothing is stored unless both name and value are present; a null string from customStringValue
       // leaves value null.
       if (name != null && value != null) {
          StyleAttribute attribute = new StyleAttribute();

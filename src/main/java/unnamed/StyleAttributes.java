@@ -21,18 +21,18 @@ public final class StyleAttributes {
     public float scale;
 
     static {
-        attrIndexMap.append(2, 1);
-        attrIndexMap.append(4, 2);
-        attrIndexMap.append(5, 3);
-        attrIndexMap.append(1, 4);
-        attrIndexMap.append(0, 5);
-        attrIndexMap.append(3, 6);
+        attrIndexMap.append(androidx.constraintlayout.widget.R.styleable.Motion_motionPathRotate, 1);
+        attrIndexMap.append(androidx.constraintlayout.widget.R.styleable.Motion_pathMotionArc, 2);
+        attrIndexMap.append(androidx.constraintlayout.widget.R.styleable.Motion_transitionEasing, 3);
+        attrIndexMap.append(androidx.constraintlayout.widget.R.styleable.Motion_drawPath, 4);
+        attrIndexMap.append(androidx.constraintlayout.widget.R.styleable.Motion_animateRelativeTo, 5);
+        attrIndexMap.append(androidx.constraintlayout.widget.R.styleable.Motion_motionStagger, 6);
     }
 
     public final void readAttributes(Context context, AttributeSet attributeSet) {
         // Fields keep their current values for attributes absent from the set, so defaults
         // assigned beforehand survive.
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, ThemeAttrs2.attrs);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, androidx.constraintlayout.widget.R.styleable.Motion);
         int indexCount = obtainStyledAttributes.getIndexCount();
         for (int i = 0; i < indexCount; i++) {
             int index = obtainStyledAttributes.getIndex(i);
@@ -48,7 +48,7 @@ public final class StyleAttributes {
                         obtainStyledAttributes.getString(index);
                         break;
                     } else {
-                        String name = CompatUtils.names[obtainStyledAttributes.getInteger(index, 0)];
+                        String name = CompatUtils.INTERPOLATOR_NAMES[obtainStyledAttributes.getInteger(index, 0)];
                         break;
                     }
                 case 5:

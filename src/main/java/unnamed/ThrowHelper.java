@@ -172,7 +172,7 @@ public final class ThrowHelper implements Transform, ValueMapper {
 
     @Override
     public Object apply(Object obj) {
-        return WorkSpec.a((List) obj);
+        return WorkSpec.WORK_INFO_MAPPER.apply((List) obj);
     }
 
     // Throws a checked exception without declaring it.

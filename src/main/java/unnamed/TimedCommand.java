@@ -3,19 +3,17 @@ package unnamed;
 /**
  * A value type: equals and hashCode cover command, previous and atMs. previous may be null.
  */
-public final class TimedCommand extends TypefaceCompatBase implements VocabularyListener {
+public final class TimedCommand implements VocabularyListener {
     public final CommandEntry command;
     public final CommandEntry previous;
     public final long atMs;
 
     public TimedCommand(CommandEntry commandEntry, CommandEntry commandEntry2, long time) {
-        super(0);
         this.command = commandEntry;
         this.previous = commandEntry2;
         this.atMs = time;
     }
 
-    @Override // unnamed.TypefaceCompatBase
     public final long getTimeToken() {
         return this.atMs;
     }

@@ -7,16 +7,16 @@ public final class TimeoutTask extends ScopeCoroutine implements Runnable {
 
     public final long timeMillis;
 
-    public TimeoutTask(long timeMillis, DelayContinuation continuation) {
+    public TimeoutTask(long timeMillis, Continuation continuation) {
         super(continuation, continuation.getContext());
         this.timeMillis = timeMillis;
     }
 
     @Override
-    public final String describe() {
+    public final String toString() {
         // Appends the delay to the base description, e.g. timeMillis 1500 adds
         // "(timeMillis=1500)".
-        return super.describe() + "(timeMillis=" + timeMillis + ")";
+        return super.toString() + "(timeMillis=" + timeMillis + ")";
     }
 
     // Süre dolunca görev zaman aşımı hatasıyla iptal edilir.
@@ -30,7 +30,7 @@ public final class TimeoutTask extends ScopeCoroutine implements Runnable {
         // Cancels only when the context holds no job. Otherwise StateErrors.fail() is called.
         if (context.get(JobKey.KEY) == null) {
             String message = StringHelpers.wrapLong(timeMillis, "Timed out waiting for ", " ms");
-            cancelWith(new JobCancellationException(message, this));
+            cancel(new JobCancellationException(message, this));
             return;
         }
         StateErrors.fail();

@@ -2,7 +2,7 @@ package unnamed;
 
 import androidx.appcompat.widget.Toolbar;
 
-/** Mode 0 collapses the currently expanded toolbar action view; any other mode calls {@code Toolbar.n()}. */
+/** Mode 0 collapses the currently expanded toolbar action view; any other mode calls {@code Toolbar.invalidateMenu()}. */
 public final class ToolbarCollapseTask implements Runnable {
 
     public final int mode;
@@ -23,8 +23,8 @@ public final class ToolbarCollapseTask implements Runnable {
                 toolbar.collapseActionView();
                 return;
             default:
-                // Every mode other than 0 lands here, not just 1.
-                toolbar.n();
+                // Every mode other than 0 lands here, not just 1: the menu is rebuilt.
+                toolbar.invalidateMenu();
                 return;
         }
     }

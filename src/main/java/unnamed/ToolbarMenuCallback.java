@@ -27,12 +27,9 @@ public final class ToolbarMenuCallback
     @Override
     public final void onDestroyActionMode(final ActionMode2 menu) {
         final Toolbar toolbar = this.toolbar;
-        final OverflowMenuPresenter presenter = toolbar.a.presenter;
         // While the overflow menu is still open, providers are not told that the menu closed.
-        if (presenter != null) {
-            if (presenter.isOverflowMenuShowing()) {
-                return;
-            }
+        if (toolbar.isOverflowMenuShowing()) {
+            return;
         }
         final CopyOnWriteArrayList providers = toolbar.H.providers;
         // CopyOnWriteArrayList iterates over a snapshot, so providers added or removed during the

@@ -22,6 +22,6 @@ public final class TranslationPageRef extends FunctionReferenceImpl implements F
         int intValue = ((Number) obj).intValue();
         TranslationHit hit = this.hit;
         boolean z = this.lowFreeRam;
-        return ItemThemeFactory.backgroundColorFor(hit, z, intValue);
+        return ItemThemeFactory.backgroundColorFor(new ItemInfo(hit.pkg, hit.viewId, hit.text, hit.rect, null, hit.selected), z, intValue);
     }
 }

@@ -32,7 +32,7 @@ public final class TranslationScanTask implements Runnable {
                     {
                         try {
                             // A non-null result from the signature check counts as a failure.
-                            if (NavEngine.INSTANCE_E.checkSignature(service) != null) {
+                            if (NavEngine.INSTANCE_E.licenseProblem(service) != null) {
                                 break licenseCheck;
                             }
                             UserConfig license = LicenseManager.getLicense(service);

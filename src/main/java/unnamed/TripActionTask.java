@@ -26,21 +26,21 @@ public final class TripActionTask implements Thunk {
             case 0: {
                 JournalActivity activity = this.activity;
                 TripRecord2 trip = this.trip;
-                int epoch = JournalActivity.EPOCH;
+                int epoch = JournalActivity.TAB_TRIPS;
                 new Thread(new TaskRunner(activity, 20, trip)).start();
                 return Done.INSTANCE;
             }
             case 1: {
                 JournalActivity activity = this.activity;
                 TripRecord2 trip2 = this.trip;
-                int epoch = JournalActivity.EPOCH;
+                int epoch = JournalActivity.TAB_TRIPS;
                 activity.confirmDelete("Удалить поездку?", new TripActionTask(activity, trip2, 2));
                 return Done.INSTANCE;
             }
             default: {
                 JournalActivity activity = this.activity;
                 TripRecord2 trip3 = this.trip;
-                int epoch = JournalActivity.EPOCH;
+                int epoch = JournalActivity.TAB_TRIPS;
                 DataLoader dataLoader = DataLoader.instance;
                 SQLiteOpenHelper helper = dataLoader.getHelper(activity);
                 long id = trip3.tripId;

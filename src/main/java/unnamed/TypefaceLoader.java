@@ -199,14 +199,14 @@ public abstract class TypefaceLoader {
             }
          }
       } else {
-         Typeface familyTypeface = impl.createFromFontFamily(context, (FamilySource)source, resources, style);
+         Typeface familyTypeface = impl.createFromFontFamilyEntry(context, (FamilySource)source, resources, style);
          if (callback != null) {
             if (familyTypeface != null) {
                new Handler(Looper.getMainLooper()).post(new DispatchRunnable4(callback, 0, familyTypeface));
             } else {
                // Failure is reported synchronously on the calling thread, while success is posted
                // to the main thread.
-               callback.onError(-3);
+               callback.onRequestFailed(-3);
             }
          }
 

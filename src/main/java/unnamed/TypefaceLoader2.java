@@ -77,7 +77,7 @@ public abstract class TypefaceLoader2 {
             return new FontResult(i2);
         }
 
-        Typeface typeface2 = TypefaceLoader.impl.createTypeface(context, slotArr, i);
+        Typeface typeface2 = TypefaceLoader.impl.createFromFontInfo(context, slotArr, i);
         if (typeface2 != null) {
             // Only successful typefaces are cached, so every failure is queried again on the next
             // call.

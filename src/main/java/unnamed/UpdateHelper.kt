@@ -57,16 +57,16 @@ fun checkForUpdate(service: FloatingMicService) {
 fun buildCommandReply(entry: CommandEntry): String? {
     val action = entry.action
     // Returns null when the command may be reverted, or a refusal text otherwise.
-    if (!RevertPolicy.revertibleTypes.contains(action.type)) {
+    if (!CommandVocabulary.vehicleCommands.contains(action.type)) {
         return "Эту команду не возвращаю."
     }
-    val args = entry.args ?: emptyList()
+    val args = entry.categories ?: emptyList()
     val arg = args.getOrNull(1)?.lowercase(Locale.ROOT) ?: ""
     // A guard or a blocked first argument always leads to the refusal. Otherwise a blocked word
     // found anywhere in the lower-cased second argument does too.
-    if (action.guard == null && args.firstOrNull() !in RevertPolicy.blockedFirstArgs) {
+    if (action.guard == null && args.firstOrNull() !in CommandVocabulary.labelSet) {
         // Only the second argument is checked against the blocked words.
-        if (RevertPolicy.blockedWords.none { arg.contains(it) }) return null
+        if (CommandVocabulary.keywordSetA.none { arg.contains(it) }) return null
     }
     return "Окна, люк, багажник, двери, зеркала и подвеску «верни» не трогает - скажите команду прямо."
 }
@@ -123,7 +123,7 @@ fun fetchUpdateInfo(context: Context): WordTableLoader {
     }
     // Compares against this build's own version code; an equal or older manifest version means
     // there is nothing to install.
-    if (manifest.versionCode <= 26120416L) return NoOpHelper
+    if (manifest.versionCode <= 26120416L) return NoOpHelper.INSTANCE
     // A minVersionCode above this build means the server will not update it directly, even though
     // the manifest version is newer.
     if (26120416L < manifest.minVersionCode) {
@@ -136,7 +136,7 @@ fun fetchUpdateInfo(context: Context): WordTableLoader {
 fun downloadUpdate(
     context: Context, manifest: UpdateManifest,
     onProgress: UpdateActionSupplier,
-    isCancelled: ActionTask2,
+    isCancelled: EnumPickerListener,
 ): File {
     val expectedSha256 = manifest.sha256
     val assetName = manifest.apk
@@ -163,7 +163,7 @@ fun downloadUpdate(
 
     // A file left by an earlier attempt is reused when its size and hash match.
     if (!tmp.exists() || tmp.length() != manifest.size || sha256Hex(tmp) != expectedSha256) {
-        try { HTTP.downloadTo("${base}$assetName", tmp, manifest.size, onProgress, isCancelled) }
+        try { Downloader.download("${base}$assetName", tmp, manifest.size, onProgress, isCancelled) }
         catch (e: Exception) {
             throw UpdateException("Загрузка не удалась: ${e.message ?: e.javaClass.simpleName}")
         }
@@ -214,7 +214,7 @@ fun buildCacheKey(action: CommandAction): String? = when (action.type) {
     "vehicle_property", "wind_level" -> action.system?.let { "p:${it.toInt()}:${action.sym ?: action.event}" }
     "vehicle_property_group" -> action.system?.let { "g:${it.toInt()}:${(action.events ?: emptyList()).sorted()}" }
     "device_method" -> "m:${action.className}.${action.methodName}"
-    "adapt_set" -> action.steps?.firstOrNull()?.let { "a:${it.from}:${it.to}" }
+    "adapt_set" -> action.steps?.firstOrNull()?.let { "a:${it.function}:${it.group}" }
         ?: action.function?.let { "a:${it.toInt()}:${action.zone}" }
     "vehicle_writes" -> action.writes.orEmpty().firstOrNull { it.waitMs == null }
         ?.let { "p:${it.system}:${it.sym ?: it.event}" }
@@ -231,8 +231,8 @@ fun fetchLicenseBytes(context: Context, manifest: UpdateManifest): ByteArray? {
     )
     val result = UpdateUtils.fetchLicense(mid,
         base, manifest.licenseRequired,
-        { bytes: ByteArray -> bytes.joinToString("") { "%02x".format(it) } },
-        { bytes: ByteArray -> bytes.joinToString("") { "%02x".format(it) } })
+        { bytes: Any? -> (bytes as ByteArray).joinToString("") { "%02x".format(it) } },
+        { bytes: Any? -> (bytes as ByteArray).joinToString("") { "%02x".format(it) } })
     LifecycleLog.appendLog(context,
         "Update: ${result.label}${if (result.data == null && result.error == null) " - ставим с прежней" else ""}")
     // A server error stops the update. Null data with no error means the previous license is kept,
@@ -243,7 +243,7 @@ fun fetchLicenseBytes(context: Context, manifest: UpdateManifest): ByteArray? {
 
 /**
  * Resolves an {@code android:attr} attribute value from an XmlPullParser into a
- * [ThemeValue].
+ * [ComplexColor].
  */
 fun readAttributeValue(
     typedArray: TypedArray,
@@ -251,23 +251,23 @@ fun readAttributeValue(
     theme: Resources.Theme?,
     androidAttr: String,
     layoutIndex: Int,
-): ThemeValue {
+): ComplexColor {
     if (parser.hasAndroidAttribute(androidAttr)) {
         val tv = TypedValue()
         typedArray.getValue(layoutIndex, tv)
         // Colour literals are returned as data without a resource lookup.
         if (tv.type in TypedValue.TYPE_FIRST_COLOR_INT..TypedValue.TYPE_LAST_COLOR_INT) {
-            return ThemeValue(null, null, tv.data)
+            return ComplexColor(null, null, tv.data)
         }
         val loaded = try {
-            ThemeValue.load(typedArray.resources, typedArray.getResourceId(layoutIndex, 0), theme)
+            ComplexColor.load(typedArray.resources, typedArray.getResourceId(layoutIndex, 0), theme)
         } catch (e: Exception) {
             null
         }
         if (loaded != null) return loaded
     }
     // An absent attribute or a failed load gives colour 0.
-    return ThemeValue(null, null, 0)
+    return ComplexColor(null, null, 0)
 }
 
 /**
@@ -462,21 +462,21 @@ suspend fun delay(timeMillis: Long, block: SuspendFunction): Any? {
     var timeout: TimeoutTask? = null
     try {
         return suspendCoroutineUninterceptedOrReturn { uCont ->
-            val task = TimeoutTask(timeMillis, uCont)
+            val task = TimeoutTask(timeMillis, uCont as Continuation)
             timeout = task
             val interceptor = uCont.context[ContinuationInterceptor]
             // An interceptor that implements DelayedStart schedules the timeout itself. Otherwise
             // the default delay is used.
             val handle = (interceptor as? DelayedStart ?: DefaultDelayHolder.delay)
-                .startAfter(task.time, task, task.context)
+                .startAfter(task.timeMillis, task, task.context)
             // The timer handle is disposed when the task completes, so a finished call is not
             // cancelled later.
-            JobHooks.invokeOnCompletion(task, true, HandleDisposer(handle))
+            CompatUtils.withExceptionHandler(task, true, HandleDisposer(handle))
             WordTableLoader.runSuspendableCall(task, false, task, block)
         }
-    } catch (e: TimeoutSignal) {
+    } catch (e: JobCancellationException) {
         // Only this call's own timeout turns into null.
-        if (e.coroutine !== timeout) throw e
+        if (e.cancelReason !== timeout) throw e
         return null
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.fennerex.offline.update.UpdateActivity;
 
-public final class UpdatePrompt implements Invokable {
+public final class UpdatePrompt implements Supplier {
     public final int kind;
     public final UpdateActivity activity;
     public final UpdateManifest update;
@@ -13,7 +13,7 @@ public final class UpdatePrompt implements Invokable {
         this.update = updateManifest;
     }
 
-    @Override // unnamed.Invokable
+    @Override // unnamed.Supplier
     public final Object invoke() {
         // Kind 0 asks for confirmation. Any other kind starts the install.
         int i = this.kind;

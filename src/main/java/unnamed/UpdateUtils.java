@@ -87,7 +87,7 @@ public final class UpdateUtils {
                 continue;
             }
             if (response == null)
-                return new LicenseResult(null, ViewUtil.concat("лицензия для ", machineId, ": на сервере нет (", datFile, ", 404)"), diag, ResultCode.MISSING, null);
+                return new LicenseResult(null, ViewUtil.concatFive("лицензия для ", machineId, ": на сервере нет (", datFile, ", 404)"), diag, ResultCode.MISSING, null);
             // A license starts with the four bytes "BVL3"; any other response is not retried.
             if (response.length < 4 || !new String(response, 0, 4, Charsets.secondary).equals("BVL3")) {
                 err = Strings.concatNumber(response.length, "ответ сервера не похож на лицензию (", " байт)");
@@ -95,10 +95,10 @@ public final class UpdateUtils {
             }
             String retriesMsg = "";
             if (attempt > 1)
-                retriesMsg = ViewUtil.appendNumber(attempt, ", с попытки ");
+                retriesMsg = ViewUtil.concatWithInt(attempt, ", с попытки ");
             return new LicenseResult(response, "лицензия для " + machineId + " скачана, " + response.length + " байт" + retriesMsg, message, ResultCode.OK, null);
         }
-        return new LicenseResult(null, ViewUtil.concat("лицензия для ", machineId, " НЕ скачана (", err, ")"), diagnose ? Strings.append("Не удалось скачать лицензию: ", err) : message, ResultCode.ERROR, err);
+        return new LicenseResult(null, ViewUtil.concatFive("лицензия для ", machineId, " НЕ скачана (", err, ")"), diagnose ? Strings.append("Не удалось скачать лицензию: ", err) : message, ResultCode.ERROR, err);
     }
 
     public static UpdateManifest parseSignedManifest(String json, byte[] publicKey) throws InvalidUpdateException {

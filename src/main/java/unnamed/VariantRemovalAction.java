@@ -60,7 +60,7 @@ public final class VariantRemovalAction implements Supplier {
                     }
                 }
                 // With no phrases left, the whole command is deleted rather than saved empty.
-                CustomCommand customCommandCopy = arrayList.isEmpty() ? null : CustomCommand.copy(customCommand2, arrayList, null, false, 13);
+                CustomCommand customCommandCopy = arrayList.isEmpty() ? null : CustomCommand.copy$default(customCommand2, arrayList, null, false, 13);
                 if (customCommandCopy == null) {
                     Checks.deleteCustomCommand(helpActivity2, customCommand2.id);
                 } else {

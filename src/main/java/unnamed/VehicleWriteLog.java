@@ -44,6 +44,10 @@ public final class VehicleWriteLog {
         }
     }
 
+    public static void appendLog(Context context, String line) {
+        log(context, line);
+    }
+
     // Moves log files left in external storage into the app's files dir, once.
     public static void migrate(Context context) {
         context.getClass();

@@ -30,7 +30,7 @@ public final class ViewAccessibilityDelegate extends AccessibilityDelegateBase {
             case 0:
                 // Only kind 0 adds anything to the event, and that is the checked state.
                 super.onInitializeAccessibilityEvent(view, accessibilityEvent);
-                accessibilityEvent.setChecked(((CheckableImageButton) this.target).d);
+                accessibilityEvent.setChecked(((CheckableImageButton) this.target).isChecked());
                 return;
             default:
                 super.onInitializeAccessibilityEvent(view, accessibilityEvent);
@@ -48,14 +48,13 @@ public final class ViewAccessibilityDelegate extends AccessibilityDelegateBase {
                 // defaults.
                 originalDelegate.onInitializeAccessibilityNodeInfo(view, info);
                 CheckableImageButton checkableImageButton = (CheckableImageButton) this.target;
-                info.setCheckable(checkableImageButton.e);
-                info.setChecked(checkableImageButton.d);
+                info.setCheckable(checkableImageButton.isCheckable());
+                info.setChecked(checkableImageButton.isChecked());
                 return;
             }
             case 1:
                 originalDelegate.onInitializeAccessibilityNodeInfo(view, boundsUpdateProvider.info);
                 MaterialButtonToggleGroup materialButtonToggleGroup = (MaterialButtonToggleGroup) this.target;
-                int i = MaterialButtonToggleGroup.l;
                 // -1 is kept when view is not a MaterialButton or is not found among the children.
                 int i2 = -1;
                 if (view instanceof MaterialButton) {
@@ -69,15 +68,15 @@ public final class ViewAccessibilityDelegate extends AccessibilityDelegateBase {
                             i2 = i4;
                             break;
                         }
-                        // The position counts only earlier MaterialButton children for which c(i3)
-                        // holds. Other children do not move it.
-                        if ((materialButtonToggleGroup.getChildAt(i3) instanceof MaterialButton) && materialButtonToggleGroup.c(i3)) {
+                        // The position counts only earlier MaterialButton children that are not
+                        // GONE. Other children do not move it.
+                        if ((materialButtonToggleGroup.getChildAt(i3) instanceof MaterialButton) && materialButtonToggleGroup.getChildAt(i3).getVisibility() != View.GONE) {
                             i4++;
                         }
                         i3++;
                     }
                 }
-                boundsUpdateProvider.setCollectionItemInfo(r0.a(((MaterialButton) view).p, 0, 1, i2, 1));
+                boundsUpdateProvider.setCollectionItemInfo(r0.a(((MaterialButton) view).isChecked(), 0, 1, i2, 1));
                 return;
             case 2: {
                 AccessibilityNodeInfo info = boundsUpdateProvider.info;
@@ -92,7 +91,8 @@ public final class ViewAccessibilityDelegate extends AccessibilityDelegateBase {
             default: {
                 AccessibilityNodeInfo info = boundsUpdateProvider.info;
                 originalDelegate.onInitializeAccessibilityNodeInfo(view, info);
-                info.setCheckable(((NavigationMenuItemView) this.target).y);
+                androidx.appcompat.view.menu.MenuItemImpl itemData = ((NavigationMenuItemView) this.target).getItemData();
+                info.setCheckable(itemData != null && itemData.isCheckable());
                 return;
             }
         }

@@ -1,6 +1,9 @@
 package unnamed;
 
+import android.content.Context;
+import android.content.res.Resources;
 import android.graphics.Matrix;
+import android.graphics.Typeface;
 import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,7 +37,7 @@ public class ViewCompatImpl extends TypefaceCompatBase {
         if(sdkInt == 28) {
             // The lookup runs at most once, because the flag is set even when the field is
             // missing. In that case traceTagField stays null and the call does nothing.
-            if(!TypefaceCompatBase.traceTagError) {
+            if(!TypefaceCompatBase.traceTagWarned) {
                 try {
                     Class clazz = View.class;
                     Field f = clazz.getDeclaredField("mViewFlags");
@@ -42,7 +45,7 @@ public class ViewCompatImpl extends TypefaceCompatBase {
                     f.setAccessible(true);
                 } catch(NoSuchFieldException ignored) {
                 }
-            TypefaceCompatBase.traceTagError = true;
+            TypefaceCompatBase.traceTagWarned = true;
             }
             Field field = TypefaceCompatBase.traceTagField;
             if(field != null) {
@@ -91,5 +94,42 @@ public class ViewCompatImpl extends TypefaceCompatBase {
 
     public ViewCompatImpl() {
         super(0);
+    }
+
+    // The font hooks of the shared base have no use here: nothing is created or reported.
+    @Override
+    public Typeface createFromFontFamilyEntry(Context context, FontFamilyEntry entry, Resources resources, int style) {
+        return null;
+    }
+
+    @Override
+    public Typeface createFromFontInfo(Context context, FontInfo[] fonts, int style) {
+        return null;
+    }
+
+    @Override
+    public Typeface createFromResourceFile(Context context, Resources resources, int id, String path) {
+        return null;
+    }
+
+    @Override
+    public long getLongValue() {
+        return 0L;
+    }
+
+    @Override
+    public void onRequestFailed(int reason) {
+    }
+
+    @Override
+    public void onTypefaceReady(Typeface typeface) {
+    }
+
+    @Override
+    public void setPrimaryFlag(boolean value) {
+    }
+
+    @Override
+    public void setSecondaryFlag(boolean value) {
     }
 }

@@ -27,6 +27,6 @@ public abstract class ViewTransformUtils {
     }
 
     public static void setPropertyAlpha(View view, int alpha) {
-        impl.setPropertyAlpha(view, alpha);
+        impl.setTransitionVisibility(view, alpha);
     }
 }

@@ -25,15 +25,15 @@ public abstract class VisibilityHelper extends ConstraintHelperBase {
         super.parseAttributes(attrs);
         // attrs is null when the view is built in code, and both flags then stay false.
         if (attrs != null) {
-            TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(attrs, ThemeAttrs2.attrsBase);
+            TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(attrs, androidx.constraintlayout.widget.R.styleable.ConstraintLayout_Layout);
             int indexCount = obtainStyledAttributes.getIndexCount();
             for (int i = 0; i < indexCount; i++) {
                 int index = obtainStyledAttributes.getIndex(i);
                 // Only the presence of these attributes turns a feature on. Their values are never
                 // read.
-                if (index == 6) {
+                if (index == androidx.constraintlayout.widget.R.styleable.ConstraintLayout_Layout_android_visibility) {
                     this.applyVisibility = true;
-                } else if (index == 13) {
+                } else if (index == androidx.constraintlayout.widget.R.styleable.ConstraintLayout_Layout_android_elevation) {
                     this.applyElevation = true;
                 }
             }
@@ -50,9 +50,9 @@ public abstract class VisibilityHelper extends ConstraintHelperBase {
                 ConstraintLayout constraintLayout = (ConstraintLayout) parent;
                 int visibility = getVisibility();
                 float elevation = getElevation();
-                for (int i = 0; i < this.count; i++) {
-                    int i2 = this.ids[i];
-                    View view = (View) constraintLayout.mChildrenByIds.get(i2);
+                for (int i = 0; i < this.mCount; i++) {
+                    int i2 = this.mIds[i];
+                    View view = constraintLayout.getViewById(i2);
                     // Ids with no matching child are skipped.
                     if (view != null) {
                         if (this.applyVisibility) {
@@ -71,16 +71,16 @@ public abstract class VisibilityHelper extends ConstraintHelperBase {
 
     @Override // android.view.View
     public void setElevation(float elevation) {
-        // super runs first, so applyFeatures sees the new elevation.
+        // super runs first, so applyLayoutFeatures sees the new elevation.
         super.setElevation(elevation);
-        applyFeatures();
+        applyLayoutFeatures();
     }
 
     @Override // android.view.View
     public void setVisibility(int visibility) {
-        // super runs first, so applyFeatures sees the new visibility.
+        // super runs first, so applyLayoutFeatures sees the new visibility.
         super.setVisibility(visibility);
-        applyFeatures();
+        applyLayoutFeatures();
     }
 
     public abstract void updateLayout(ConstraintLayout2 layout, int widthSpec, int heightSpec);

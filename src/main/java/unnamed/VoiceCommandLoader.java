@@ -47,7 +47,7 @@ public final class VoiceCommandLoader {
          String config;
          // The config is used only when the signature check returns null and the license state is
          // 1. Short-circuiting means the license is not loaded unless the signature check passes.
-         if (NavEngine.instance.checkSignature(context) == null
+         if (NavEngine.INSTANCE_E.licenseProblem(context) == null
                && (license = LicenseManager.getLicense(context)) != null
                && LicenseManager.checkLicenseState(context, license) == 1) {
             config = license.config;

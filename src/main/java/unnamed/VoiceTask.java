@@ -54,7 +54,7 @@ public final class VoiceTask implements Runnable {
                 int itemHeight = index;
                 // selectedPosition is treated as 1-based. Position 1 scrolls to 0, and position 3
                 // with 40-pixel items scrolls to 80.
-                scrollView.scrollTo(0, (builder.selectedPosition - 1) * itemHeight);
+                scrollView.scrollTo(0, (builder.selectedIndex - 1) * itemHeight);
                 break;
             }
 
@@ -97,14 +97,14 @@ public final class VoiceTask implements Runnable {
                 NavSettingsActivity activity = (NavSettingsActivity) target;
                 List<String> labels = (List<String>) payload;
                 int selectedIndex = index;
-                int page = NavSettingsActivity.DEFAULT_PAGE;
-                ShizukuVehicleClient client = activity.obtainTester();
+                int page = NavSettingsActivity.DEFAULT_SECTION;
+                ShizukuVehicleClient client = activity.getTester();
                 if (client == null) {
                     activity.showStatus("Нет связи с машиной.");
                 } else {
                     ClusterProjection projection = ClusterProjection.INSTANCE;
-                    String payloadError = ClusterProjection.launchClusterMap(client, activity);
-                    // A null from launchClusterMap means success, and any other string is shown as
+                    String payloadError = ClusterProjection.refreshProjection(client, activity);
+                    // A null from refreshProjection means success, and any other string is shown as
                     // the error. selectedIndex must be a valid index into labels.
                     String message = payloadError == null
                             ? "Масштаб " + labels.get(selectedIndex) + " % применён." : payloadError;
@@ -251,7 +251,7 @@ public final class VoiceTask implements Runnable {
                             // Ровные нули 10 с подряд: переоткрываем микрофон, затем повторяем по таблице задержек.
                             RecoveryState action = RecoveryState.NONE;
 
-                            long[] delays = CompatUtils.timeoutsMillis;
+                            long[] delays = CompatUtils.DELAYS_MS;
                             // Any nonzero sample ends a run of flat zeros. If recovery was active,
                             // the run's length is kept for the log and for lastActivityTime.
                             if (maxAmp != 0) {
@@ -283,19 +283,19 @@ public final class VoiceTask implements Runnable {
                                 nextRecoveryAt = now + delays[recoveryAttempt];
                             }
                             if (action == RecoveryState.RECOVERED) {
-                                wakeController.ready = false;
+                                wakeController.micSilenced = false;
                                 wakeController.lastActivityTime += silenceDurationMs;
-                                if (wakeController.failureCount <= 6) {
+                                if (wakeController.emptyReadCount <= 6) {
                                     wakeController.logVoice("микрофон снова даёт звук, ровные нули длились " + (silenceDurationMs / 1000L) + " с");
                                 }
                             } else if (action == RecoveryState.SILENCE_STARTED || action == RecoveryState.REOPEN) {
                                 if (action == RecoveryState.SILENCE_STARTED) {
-                                    wakeController.ready = true;
-                                    wakeController.failureCount++;
+                                    wakeController.micSilenced = true;
+                                    wakeController.emptyReadCount++;
                                     // Log lines stop after failureCount reaches 6, and the sixth
                                     // line says so.
-                                    if (wakeController.failureCount <= 6) {
-                                        wakeController.logVoice("микрофон 10 с отдаёт ровные нули" + wakeController.describeRecordingState(recorder) + " - открываю его заново" + (wakeController.failureCount == 6 ? " (дальше в этот час не пишу, итог - в строке «за час»)" : ""));
+                                    if (wakeController.emptyReadCount <= 6) {
+                                        wakeController.logVoice("микрофон 10 с отдаёт ровные нули" + wakeController.describeRecordingState(recorder) + " - открываю его заново" + (wakeController.emptyReadCount == 6 ? " (дальше в этот час не пишу, итог - в строке «за час»)" : ""));
                                     }
                                 }
                                 // stop() may throw on a recorder that is not recording, and
@@ -390,7 +390,7 @@ public final class VoiceTask implements Runnable {
                         wakeController.listening = false;
                         wakeController.audioRecord = null;
                         wakeController.silenceSince = 0L;
-                        wakeController.ready = false;
+                        wakeController.micSilenced = false;
                         wakeController.mainHandler.post(new RecognizerTask(wakeController, 2));
                         if (wakeController.enabled) {
                             wakeController.scheduleRestart();

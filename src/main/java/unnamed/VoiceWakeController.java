@@ -90,6 +90,9 @@ public final class VoiceWakeController {
     public volatile int partialCount;
     public volatile int finalCount;
     public volatile int emptyReadCount;
+    // listener starts, and wake words accepted, counted like the others above
+    public volatile int stateCode;
+    public volatile int resultIndex;
     public long lastCheckTime;
     // счетчики результатов
     public volatile int recognizedCount;       // распознали

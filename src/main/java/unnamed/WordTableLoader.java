@@ -27,7 +27,7 @@ import java.util.concurrent.TimeUnit;
 import rikka.shizuku.Shizuku;
 
 /**
- * Static helpers; reset and stop are empty.
+ * Static helpers; start, reset and stop are empty.
  */
 public abstract class WordTableLoader implements Lifecycle {
     /**
@@ -412,6 +412,10 @@ public abstract class WordTableLoader implements Lifecycle {
         }
         Diagnostics.fail("в графе нет таблицы слов");
         return null;
+    }
+
+    @Override // unnamed.Lifecycle
+    public void start() {
     }
 
     @Override // unnamed.Lifecycle

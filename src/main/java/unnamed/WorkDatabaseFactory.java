@@ -2,8 +2,6 @@ package unnamed;
 
 import android.content.Context;
 
-import androidx.work.impl.WorkDatabase;
-
 /**
  * The stored context must be an android Context; it is cast on every convert call.
  */
@@ -18,6 +16,8 @@ public final class WorkDatabaseFactory implements Converter {
     public CloseableResource convert(OperationOptions options) {
         Context context;
         context = (Context) this.context;
-        return ((WorkDatabase.Companion) null).a(context, options);
+        // Opens the named database for the stored context, always in the no-backup directory and
+        // allowed to be recreated if opening fails.
+        return new SessionHolder(context, options.name, options.config, true, true);
     }
 }

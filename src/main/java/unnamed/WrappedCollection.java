@@ -46,7 +46,7 @@ public final class WrappedCollection implements Collection {
                 throw new UnsupportedOperationException("Operation is not supported for read-only collection");
             default:
                 CollectionView backing = (CollectionView) this.backing;
-                backing.clear2();
+                backing.clearAll();
                 return;
         }
     }

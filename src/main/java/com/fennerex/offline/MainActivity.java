@@ -57,6 +57,7 @@ import unnamed.AppPickerRow;
 import unnamed.ArrayUtil;
 import unnamed.BackgroundTask;
 import unnamed.BackupFile;
+import unnamed.DayDecorator;
 import unnamed.FontScaleActivity;
 import unnamed.ButtonUpdateTask;
 import unnamed.CheckedChangeListener;
@@ -218,8 +219,8 @@ public final class MainActivity extends FontScaleActivity {
         }
 
         // Размер букв и картинок в пунктах меню по настройке «Шрифт меню».
-        int fontScale = ThemeManager.fontScale(this);
-        int menuFontScale = ThemeManager.menuFontScale(this);
+        int fontScale = ThemeManager.getFontScale(this);
+        int menuFontScale = ThemeManager.getMenuFontScale(this);
         ArrayList<ViewGroup> menuRows = new ArrayList<>();
         List pairs = menuPagePairs;
         Iterator pairIt = pairs.iterator();
@@ -229,7 +230,7 @@ public final class MainActivity extends FontScaleActivity {
                 menuRows.add(row);
             }
         }
-        List scaleSteps = ThemeManager.scaleSteps;
+        List scaleSteps = ThemeManager.fontScaleOptions;
         // Icons follow the menu font scale but never shrink below 80%. A setting of 70 gives 0.8,
         // and 120 turns a 40 px icon into 48 px.
         float iconScale = Math.max(menuFontScale, 80) / 100.0F;
@@ -278,7 +279,7 @@ public final class MainActivity extends FontScaleActivity {
             // The column factor is the width setting times the menu font scale, with the font part
             // floored at 100%. Width 115 with font 120 gives 1.15 × 1.2 = 1.38. Width 115 with
             // font 90 gives 1.15.
-            float columnScale = ThemeManager.menuWidth(this) / 100.0F * Math.max(menuFontScale, 100) / 100.0F;
+            float columnScale = ThemeManager.getMenuWidth(this) / 100.0F * Math.max(menuFontScale, 100) / 100.0F;
             if (columnScale != 1.0F) {
                 ViewGroup.LayoutParams params = menuColumn.getLayoutParams();
                 if (params.width > 0) {
@@ -386,13 +387,13 @@ public final class MainActivity extends FontScaleActivity {
             for (int i2 = 0; i2 < childCount2; i2++) {
                 themeGroup.getChildAt(i2).setSaveEnabled(false);
             }
-            boolean dilink5 = ThemeManager.isDilink5(this);
+            boolean dilink5 = ThemeManager.isDilink5Style(this);
             View view2 = findViewById(R.id.themeRow);
             if (view2 != null) view2.setVisibility(dilink5 ? View.GONE : View.VISIBLE);
             View view3 = findViewById(R.id.themeExplain);
             if (view3 != null) view3.setVisibility(dilink5 ? View.GONE : View.VISIBLE);
 
-            String theme = ThemeManager.theme(this);
+            String theme = ThemeManager.getThemeMode(this);
             // Unknown theme values show as Auto. The check is made before the listener is attached
             // at 371, so setting the initial state does not run the listener.
             themeGroup.check(theme.equals("day") ? R.id.themeDay : theme.equals("night") ? R.id.themeNight : R.id.themeAuto);
@@ -401,11 +402,11 @@ public final class MainActivity extends FontScaleActivity {
             }
             TextView fontValue = (TextView) findViewById(R.id.fontScaleValue);
             if (fontValue != null) {
-                fontValue.setText(ThemeManager.fontScale(this) + " %");
+                fontValue.setText(ThemeManager.getFontScale(this) + " %");
                 setRowClickListener(R.id.fontScaleRow, new MainMenuAction2(this, 21));
             }
             TextView menuFontValue = (TextView) findViewById(R.id.menuFontValue);
-            if (menuFontValue != null) menuFontValue.setText(ThemeManager.menuFontScale(this) + " %");
+            if (menuFontValue != null) menuFontValue.setText(ThemeManager.getMenuFontScale(this) + " %");
             setRowClickListener(R.id.menuFontRow, new MainMenuAction2(this, 18));
             // Ширина меню настраивается только при левой колонке.
             View menuWidthRow = findViewById(R.id.menuWidthRow);
@@ -414,7 +415,7 @@ public final class MainActivity extends FontScaleActivity {
             } else {
                 TextView menuWidthValue = (TextView) findViewById(R.id.menuWidthValue);
                 if (menuWidthValue != null) {
-                    int columnPercent = ThemeManager.menuWidth(this);
+                    int columnPercent = ThemeManager.getMenuWidth(this);
                     // Only 85, 100 and 115 have their own labels. Any other stored percentage
                     // shows the widest label.
                     menuWidthValue.setText(columnPercent == 85 ? "Уже" : columnPercent == 100 ? "Обычная" : columnPercent == 115 ? "Шире" : "Ещё шире");
@@ -430,7 +431,7 @@ public final class MainActivity extends FontScaleActivity {
                 for (int i3 = 0; i3 < childCount3; i3++) {
                     styleGroup.getChildAt(i3).setSaveEnabled(false);
                 }
-                String activeProfile = ThemeManager.style(this);
+                String activeProfile = ThemeManager.getThemeStyle(this);
                 // As with the theme, unknown style values show as Auto, and the listener is
                 // attached only after the initial check.
                 styleGroup.check(activeProfile.equals("dilink3") ? R.id.styleDilink3 : activeProfile.equals("dilink5") ? R.id.styleDilink5 : R.id.styleAuto);
@@ -602,7 +603,7 @@ public final class MainActivity extends FontScaleActivity {
         TextView updateValue = (TextView) findViewById(R.id.updateValue);
         if (updateValue != null) {
             UpdateUtils updateClient = UpdateUtils.client;
-            updateValue.setText(UpdateUtils.formatVersion(26120416L));
+            updateValue.setText(UpdateUtils.formatBuildTime(26120416L));
         }
 
         if (AdbPermissions.isLimitedMode()) {
@@ -695,6 +696,33 @@ public final class MainActivity extends FontScaleActivity {
         }
     }
 
+    /**
+     * Registers a request with the activity result API: the contract builds the intent, may answer
+     * at once, and reads the result, which goes to callback. The returned launcher starts it.
+     */
+    public final ResultLauncher registerForResult(final unnamed.ResultCallback callback, final MultiTypeResultContract contract) {
+        final androidx.activity.result.ActivityResultLauncher<Object> launcher = registerForActivityResult(
+                new androidx.activity.result.contract.ActivityResultContract<Object, Object>() {
+                    @Override
+                    public Intent createIntent(android.content.Context context, Object input) {
+                        return contract.createIntent(MainActivity.this, (java.io.Serializable) input);
+                    }
+
+                    @Override
+                    public SynchronousResult<Object> getSynchronousResult(android.content.Context context, Object input) {
+                        unnamed.DatabaseCache result = contract.getSynchronousResult(MainActivity.this, (java.io.Serializable) input);
+                        return result == null ? null : new SynchronousResult<Object>(result.target);
+                    }
+
+                    @Override
+                    public Object parseResult(int resultCode, Intent intent) {
+                        return contract.parseResult(intent, resultCode);
+                    }
+                },
+                result -> callback.onResult(result));
+        return input -> launcher.launch(input);
+    }
+
     public final void requestMicAndStart() {
         if (Checks.checkPermission(this, "android.permission.RECORD_AUDIO") == 0) {
             startFloatingMic();
@@ -719,20 +747,20 @@ public final class MainActivity extends FontScaleActivity {
 
     public final void importSettings(String text) {
         String rulesText = null;
-        BackupFile backup;
+        DayDecorator backup;
         try {
-            Map sectionHandlers = VoiceSettingsBackup.sectionHandlers;
+            Map sectionHandlers = VoiceSettingsBackup.prefExclusions;
             // A null text gets the same error dialog as a file that fails to parse, with the
             // exception message shown to the user.
             if (text == null) {
                 throw new IllegalArgumentException("файл не прочитать");
             }
-            backup = VoiceSettingsBackup.parse(text);
+            backup = VoiceSettingsBackup.importSettings(text);
         } catch (IllegalArgumentException exception) {
             AlertDialogBuilder builder = new AlertDialogBuilder(this);
             builder.title = "Не получилось";
             builder.message = Strings.concat("Не получилось: ", exception.getMessage(), ".");
-            builder.setDismissButton("Понятно");
+            builder.setPositiveText("Понятно");
             builder.negativeText = null;
             builder.show();
             return;
@@ -740,7 +768,7 @@ public final class MainActivity extends FontScaleActivity {
         AlertDialogBuilder builder = new AlertDialogBuilder(this);
         builder.title = "Заменить настройки?";
 
-        LinkedHashMap sections = (LinkedHashMap) backup.sections;
+        LinkedHashMap sections = (LinkedHashMap) backup.preferences;
         // The confirmation counts what the file holds. Quick-dial numbers are keys starting with
         // "number_". Commands and rules are counted only when their entry is a string, and a
         // missing section counts as 0.
@@ -764,8 +792,8 @@ public final class MainActivity extends FontScaleActivity {
         if (rulesValue instanceof String) {
             rulesText = (String) rulesValue;
         }
-        int ruleCount = rulesText != null ? LicenseManager.parseAutomationRules(rulesText).size() : 0;
-        String date = (String) backup.date;
+        int ruleCount = rulesText != null ? LicenseManager.parseRules(rulesText).size() : 0;
+        String date = (String) backup.created;
 
         // A blank date shows as unknown. Nothing is applied until the user confirms, and the
         // parsed backup goes to the confirm action.
@@ -776,7 +804,7 @@ public final class MainActivity extends FontScaleActivity {
                 .concat("\n\nТекущие настройки этих разделов будут заменены. Лицензия не меняется.");
         GuardTask apply = new GuardTask(this, 18, backup);
         builder.positiveText = "Заменить";
-        builder.positiveAction = apply;
+        builder.cachedDialog = apply;
         builder.negativeText = "Отмена";
         builder.show();
     }
@@ -787,23 +815,23 @@ public final class MainActivity extends FontScaleActivity {
     }
 
     public final void backupSettings() {
-        Set knownNames = SettingsFiles.knownNames;
-        Map sectionHandlers = VoiceSettingsBackup.sectionHandlers;
-        String fileName = VoiceSettingsBackup.newFileName();
-        String text = VoiceSettingsBackup.export(this);
+        Set knownNames = SettingsFiles.systemDocumentsUiPackages;
+        Map sectionHandlers = VoiceSettingsBackup.prefExclusions;
+        String fileName = VoiceSettingsBackup.backupFileName();
+        String text = VoiceSettingsBackup.exportSettings(this);
         try {
             // This extra copy in the app's files directory is best effort, and any failure is
             // ignored. It is not part of the saved list shown to the user.
             FileUtils.writeText(new File(getExternalFilesDir(null), "settings_backup.json"), text);
         } catch (Throwable th) {
         }
-        File directory = SettingsFiles.directory(this);
-        File backupFile = directory != null ? SettingsFiles.write(directory, fileName, text) : null;
+        File directory = SettingsFiles.getSettingsDir(this);
+        File backupFile = directory != null ? SettingsFiles.writeSettingsFile(directory, fileName, text) : null;
 
         // Only the locations that were actually written are listed. The dialog reports success if
         // at least one of Downloads or the app settings folder worked.
         ArrayList saved = ArrayUtil.listOfNotNull(new String[]{
-                LicenseManager.saveToDownloads(this, fileName, "application/json", text),
+                LicenseManager.saveDownload(this, fileName, "application/json", text),
                 backupFile != null ? Format.concat(Strings.concat("Android/data/", getPackageName(), "/files/settings"), "/", backupFile.getName()) : null});
 
         AlertDialogBuilder alert = new AlertDialogBuilder(this);
@@ -815,7 +843,7 @@ public final class MainActivity extends FontScaleActivity {
                         + "\n\nВ файле есть ваши номера быстрого набора - не отдавайте его посторонним."
                         + " Лицензия в файл не входит.")
                 : "Ни в «Загрузки», ни в папку приложения записать не удалось (нет места в памяти мультимедиа?).";
-        alert.setDismissButton("Готово");
+        alert.setPositiveText("Готово");
         alert.negativeText = null;
         alert.show();
     }
@@ -883,7 +911,7 @@ public final class MainActivity extends FontScaleActivity {
         // Сколько известных приложений установлено.
         TextView installValue = (TextView) findViewById(R.id.appInstallValue);
         if (installValue != null) {
-            Iterable knownApps = KnownApps.apps;
+            Iterable knownApps = KnownApps.NAVIGATION_APPS;
             ArrayList<String> packages = new ArrayList<>(Iterables.sizeOrDefault(knownApps));
             for (AppInfo app : (Iterable<AppInfo>) knownApps) {
                 packages.add(app.packageName);
@@ -902,7 +930,7 @@ public final class MainActivity extends FontScaleActivity {
                     installed.add(packageName);
                 }
             }
-            installValue.setText(KnownApps.describeInstalled(ListOps.toSet(installed)));
+            installValue.setText(KnownApps.countInstalled(ListOps.toSet(installed)));
         }
 
         // Ограничения по скорости для окон и люка.
@@ -1007,7 +1035,7 @@ public final class MainActivity extends FontScaleActivity {
         if (imageView != null) {
             imageView.setImageResource(ok ? R.drawable.ic_byd_ok : R.drawable.ic_byd_warn);
             int tint = ColorResolver.getColor(this, ok ? R.color.byd_ok : R.color.byd_warn);
-            ImageViewTintCompat.setTint(imageView, ColorStateList.valueOf(tint));
+            ImageViewTintCompat.setImageTintList(imageView, ColorStateList.valueOf(tint));
         }
     }
 
@@ -1015,7 +1043,7 @@ public final class MainActivity extends FontScaleActivity {
         SwitchCompat cornerSwitch = (SwitchCompat) findViewById(R.id.batteryWidgetSwitch);
         if (cornerSwitch != null) {
             Handler mainHandler = WidgetController.mainHandler;
-            cornerSwitch.setChecked(WidgetController.isEnabled(this));
+            cornerSwitch.setChecked(WidgetController.isWidgetEnabled(this));
         }
         SwitchCompat translationSwitch = (SwitchCompat) findViewById(R.id.translationSwitch);
         if (translationSwitch != null) {
@@ -1023,7 +1051,7 @@ public final class MainActivity extends FontScaleActivity {
             translationSwitch.setChecked(Downloader.isTranslationEnabled());
         }
         SwitchCompat heardSwitch = (SwitchCompat) findViewById(R.id.heardTextSwitch);
-        if (heardSwitch != null) heardSwitch.setChecked(OverlayWindowManager.isHeardTextEnabled(this));
+        if (heardSwitch != null) heardSwitch.setChecked(OverlayWindowManager.isHeardTextShown(this));
         SwitchCompat snapSwitch = (SwitchCompat) findViewById(R.id.snapSendSwitch);
         if (snapSwitch != null) {
             // Defaults when nothing is stored: snapshot sending on, startup app off, low-voltage
@@ -1068,11 +1096,11 @@ public final class MainActivity extends FontScaleActivity {
             voltageText.setText(text);
         }
 
-        int wheelKeyCode = NavEngine.wheelKeyCode(this);
+        int wheelKeyCode = NavEngine.getWheelKeyCode(this);
         TextView buttonText = (TextView) findViewById(R.id.wheelKeyValue);
         if (buttonText != null) {
             // A negative key code means no wheel key has been assigned.
-            buttonText.setText(wheelKeyCode < 0 ? "не назначена" : NavEngine.keyName(wheelKeyCode));
+            buttonText.setText(wheelKeyCode < 0 ? "не назначена" : NavEngine.keyActionLabel(wheelKeyCode));
         }
     }
 
@@ -1272,7 +1300,7 @@ public final class MainActivity extends FontScaleActivity {
             AlertDialogBuilder builder = new AlertDialogBuilder(this);
             builder.title = "Кнопка на руле";
             builder.message = "Сначала нажмите «Настроить автоматически»: кнопки руля приложение получает через специальные возможности.";
-            builder.setDismissButton("Понятно");
+            builder.setPositiveText("Понятно");
             builder.negativeText = null;
             builder.show();
             return;
@@ -1280,15 +1308,15 @@ public final class MainActivity extends FontScaleActivity {
         // The callback and deadline are set before capture starts. The deadline uses
         // elapsedRealtime, so clock changes do not affect it. If the clock reads 100000 ms, the
         // wait ends at 115000 ms.
-        NavEngine.wheelKeyCallback = callback;
-        NavEngine.wheelKeyDeadline = SystemClock.elapsedRealtime() + 15000L;
-        NavEngine.startKeyCapture(service);
+        NavEngine.pendingWheelAction = callback;
+        NavEngine.pendingWheelUntil = SystemClock.elapsedRealtime() + 15000L;
+        NavEngine.updateServiceFlags(service);
         AlertDialogBuilder builder = new AlertDialogBuilder(this);
         builder.title = "Нажмите кнопку на руле";
         builder.message = "Нажмите кнопку, которой хотите вызывать помощника (например, кнопку голоса BYD). Жду 15 секунд. Кнопки «Назад» и «Домой» назначить нельзя.";
         DeviceInfoSupplier cancel = new DeviceInfoSupplier(7);
         builder.positiveText = "Отмена";
-        builder.positiveAction = cancel;
+        builder.cachedDialog = cancel;
         builder.negativeText = null;
         Dialog dialog = builder.show();
         // The holder is filled only after show, since the callback created above needs the dialog
@@ -1314,12 +1342,12 @@ public final class MainActivity extends FontScaleActivity {
         if (buttonProfile.equals("dilink5")) {
             return "Как «Настройки» Леопарда 5, всегда тёмный";
         }
-        return "По машине: сейчас ".concat(ThemeManager.isDilink5(context) ? "DiLink 5.0" : "DiLink 3.0");
+        return "По машине: сейчас ".concat(ThemeManager.isDilink5Style(context) ? "DiLink 5.0" : "DiLink 3.0");
     }
 
     public static final String getThemeHint(MainActivity context, String theme) {
         // In the DiLink 5.0 style the hint ignores the chosen theme.
-        if (ThemeManager.isDilink5(context)) return "В стиле DiLink 5.0 оформление всегда тёмное, как у Леопарда";
+        if (ThemeManager.isDilink5Style(context)) return "В стиле DiLink 5.0 оформление всегда тёмное, как у Леопарда";
         int hintId = theme.equals("day") ? R.string.theme_hint_day
                 : theme.equals("night") ? R.string.theme_hint_night : R.string.theme_hint_auto;
         return context.getString(hintId);

@@ -124,7 +124,7 @@ public final class AutomationActivity extends FontScaleActivity {
         addSection("Последние срабатывания");
         // At most 10 log entries are shown.
         List<AutomationLogEntry> log = ListUtil.take(
-                NavEngine.readLog(this), 10);
+                NavEngine.loadAutomationLog(this), 10);
         // An empty log gets a hint instead of a card, so the "Очистить журнал" row only appears
         // when there is something to clear.
         if (log.isEmpty()) {
@@ -135,9 +135,9 @@ public final class AutomationActivity extends FontScaleActivity {
             // reused for every entry.
             SimpleDateFormat sdf = new SimpleDateFormat("d MMM HH:mm", new Locale("ru", "RU"));
             for (AutomationLogEntry e : log) {
-                // e.time is read as milliseconds since the epoch, as the Date constructor expects.
-                addActionRow(logCard, Format.join(sdf.format(new Date(e.time)), "  ·  ", e.title),
-                        e.details, false, new DeviceInfoSupplier(0));
+                // e.timeMs is read as milliseconds since the epoch, as the Date constructor expects.
+                addActionRow(logCard, Format.join(sdf.format(new Date(e.timeMs)), "  ·  ", e.rule),
+                        e.text, false, new DeviceInfoSupplier(0));
             }
             addActionRow(logCard, "Очистить журнал", null, true,
                     new SectionActionListener(this, 1));

@@ -191,7 +191,7 @@ public final class DiagnosticsActivity extends FontScaleActivity {
         addDriveRow(baseCard, "Норма", bt > 0 ? "запомнена " + new SimpleDateFormat("dd.MM.yyyy HH:mm", new Locale("ru")).format(new Date(bt)) : "не запомнена");
         // Saving a baseline is offered only if the latest scan has at least one item that is not
         // marked unavailable.
-        if (latest != null && latest.countNotUnavailable() > 0) {
+        if (latest != null && latest.countAvailable() > 0) {
             addActionRow(baseCard, "Запомнить текущие значения как норму",
                     "Нажимайте только на исправной машине, когда на приборке нет предупреждений",
                     new DiagnosticsBaselineAction(this, latest, 0));

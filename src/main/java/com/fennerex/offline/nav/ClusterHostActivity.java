@@ -42,7 +42,7 @@ public final class ClusterHostActivity extends Activity implements SurfaceHolder
     public ShizukuVehicleClient session;
 
     public final void log(final String msg) {
-        LifecycleLog.append(this, "ClusterHost: " + msg);
+        LifecycleLog.appendLog(this, "ClusterHost: " + msg);
     }
 
     /** Логирует сообщение, если оно есть, и запоминает ошибку. */

@@ -45,6 +45,7 @@ import unnamed.StatusRunnable;
  * Настройки навигатора на приборной панели и проекции на стекло (HUD).
  */
 public final class NavSettingsActivity extends FontScaleActivity {
+    public static final int DEFAULT_SECTION = 0;
 
     public TextView navMessage;
     public SwitchCompat clusterSwitch;

@@ -43,6 +43,7 @@ import unnamed.Supplier;
 /** Экран «Быстрый набор»: до 20 номеров, каждому можно задать голосовое имя,
  * которое говорят после «позвони». */
 public final class QuickDialActivity extends FontScaleActivity {
+    public static final int DEFAULT_MODE = 0;
 
     public LinearLayout body;
     public LayoutInflater inflater;

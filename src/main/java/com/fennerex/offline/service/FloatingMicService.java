@@ -191,7 +191,7 @@ public final class FloatingMicService extends Service {
         this.handler.removeCallbacks(this.heartbeatTask);
         this.handler.removeCallbacks(this.checkTask);
         this.handler.removeCallbacks(this.initialCheckTask);
-        NavEngine.output.shutdown();
+        NavEngine.output.stopOutput();
         Handler handler = WidgetController.mainHandler;
         WidgetController.mainHandler.post(new OverlayTask2(1));
         WarningWatcher.INSTANCE.stop();
@@ -368,9 +368,9 @@ public final class FloatingMicService extends Service {
                 ScheduledExecutorService scheduler = SnapUploader.scheduler;
                 // Upload is kicked off only when snaps are pending and the "send" preference, true
                 // by default, is on. The retry counter is reset before that upload.
-                if (!SnapUploadHelper.listPendingSnaps(this).isEmpty() && getApplicationContext().getSharedPreferences("snap_archive", 0).getBoolean("send", true)) {
+                if (!SnapUploadHelper.listQueue(this).isEmpty() && getApplicationContext().getSharedPreferences("snap_archive", 0).getBoolean("send", true)) {
                     Context appCtx = getApplicationContext();
-                    SnapUploader.retryCount = 0;
+                    SnapUploader.pendingCount = 0;
                     SnapUploader.scheduler.execute(new DispatchRunnable4(appCtx, 1, "запуск голоса"));
                 }
                 // Heartbeat and check tasks first run after 60 s, the initial check after 5 s.
@@ -379,7 +379,7 @@ public final class FloatingMicService extends Service {
                 this.handler.postDelayed(this.checkTask, 60000);
                 this.handler.postDelayed(this.initialCheckTask, 5000);
                 if (NavPreferences.isNavEnabled(this)) {
-                    NavEngine.output.startOutputThread(this);
+                    NavEngine.output.startOutput(this);
                 }
                 CommandDispatcher commandDispatcher4 = this.commandExecutor;
                 if (commandDispatcher4 == null) {
@@ -389,11 +389,11 @@ public final class FloatingMicService extends Service {
                 Handler widgetHandler = WidgetController.mainHandler;
                 // The widget callback is set whether or not the widget is enabled. onDestroy
                 // clears it again.
-                WidgetController.dispatcherCallback = commandDispatcher4.widgetCallback;
-                if (WidgetController.isEnabled(commandDispatcher4.context)) {
-                    commandDispatcher4.onWidgetEnabled();
-                    Context applicationContext = commandDispatcher4.context.getApplicationContext();
-                    if (WidgetController.isEnabled(applicationContext) && Settings.canDrawOverlays(applicationContext)) {
+                WidgetController.vehicleData = commandDispatcher4.warningCallback;
+                if (WidgetController.isWidgetEnabled(commandDispatcher4.service)) {
+                    commandDispatcher4.connectVehicle();
+                    Context applicationContext = commandDispatcher4.service.getApplicationContext();
+                    if (WidgetController.isWidgetEnabled(applicationContext) && Settings.canDrawOverlays(applicationContext)) {
                         WidgetController.mainHandler.post(new ContextTask(applicationContext, 2));
                     }
                 }
@@ -402,7 +402,7 @@ public final class FloatingMicService extends Service {
                     Checks.throwUninitialized("commandExecutor");
                     throw null;
                 }
-                commandDispatcher5.onServiceStarted();
+                commandDispatcher5.restoreWarningWatch();
                 TranslationOverlayService overlay = TranslationOverlayService.instance;
                 // Screen translation is brought back only if the user asked for it and no download
                 // is in progress. After that it also needs overlay permission, no active overlay,
@@ -417,7 +417,7 @@ public final class FloatingMicService extends Service {
             }
             // errors while checking whether to bring back screen translation are ignored
             try {
-                if (!canDrawOverlays || NavEngine.screens.findActiveOverlay(this) != null) {
+                if (!canDrawOverlays || NavEngine.INSTANCE_E.licenseProblem(this) != null) {
                     return;
                 }
                 UserConfig license = LicenseManager.getLicense(this);
@@ -492,7 +492,7 @@ public final class FloatingMicService extends Service {
         this.handler.removeCallbacks(this.heartbeatTask);
         this.handler.removeCallbacks(this.checkTask);
         this.handler.removeCallbacks(this.initialCheckTask);
-        NavEngine.output.shutdown();
+        NavEngine.output.stopOutput();
         Handler handler = WidgetController.mainHandler;
         WidgetController.mainHandler.post(new OverlayTask2(1));
         WarningWatcher.INSTANCE.stop();
@@ -535,11 +535,11 @@ public final class FloatingMicService extends Service {
                 throw null;
             }
         }
-        OverlayWindowManager.handler.post(new OverlayTask2(5));
+        OverlayWindowManager.mainHandler.post(new OverlayTask2(5));
         CommandDispatcher commandDispatcher = this.commandExecutor;
         if (commandDispatcher != null) {
             Handler widgetHandler = WidgetController.mainHandler;
-            WidgetController.dispatcherCallback = null;
+            WidgetController.vehicleData = null;
             ((ExecutorService) commandDispatcher.worker.executor).shutdownNow();
             commandDispatcher.player.release();
         }

@@ -16,9 +16,94 @@ import unnamed.EmptyMaps;
 import unnamed.MapUtils;
 import unnamed.SetOperations;
 import unnamed.Tuples;
+import android.graphics.Color;
+import java.util.HashSet;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import unnamed.CollectionKt;
+import unnamed.CollectionUtils;
+import unnamed.WordTableLoader;
+import unnamed.PatternHolder;
+import unnamed.SafeLazy;
+import unnamed.TranslationScanTask;
+import android.graphics.Bitmap;
+import android.graphics.Rect;
+import android.graphics.Typeface;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.os.SystemClock;
+import android.text.Layout;
+import android.text.StaticLayout;
+import android.text.TextPaint;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import unnamed.AppEntry;
+import unnamed.CompatUtils;
+import unnamed.TranslationHit;
+import unnamed.Checks;
+import unnamed.SortComparator;
+import unnamed.GradientBarDrawable;
+import unnamed.TextLocalizer;
+import unnamed.StringUtils;
+import unnamed.NavStyle;
+import unnamed.ItemLayoutInfo;
+import unnamed.EmptyLists;
+import unnamed.StringUtil;
+import unnamed.EmptySets;
+import unnamed.LifecycleLog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.IBinder;
+import android.view.View;
+import android.view.ViewManager;
+import unnamed.CollectionsKt;
+import unnamed.IntProgression;
+import unnamed.IntProgressionIterator;
+import unnamed.IntRange;
+import unnamed.LicenseManager;
+import unnamed.NavEngine;
+import unnamed.OverlayTask;
+import unnamed.Strings;
+import unnamed.TextFit;
+import unnamed.UserConfig;
+import unnamed.ViewUtil;
+import java.util.NoSuchElementException;
+import unnamed.BgSample;
+import unnamed.CharSequenceUtils;
+import unnamed.ComparatorUtils;
+import unnamed.EmptySets;
+import unnamed.SwitchedIterable;
+import unnamed.ItemInfo;
+import unnamed.ItemThemeFactory;
+import unnamed.IterableUtils;
+import unnamed.KeySelector;
+import unnamed.LayoutCacheEntry;
+import unnamed.LayoutStyle;
+import kotlin.Lazy;
+import unnamed.OverlayWindowManager;
+import unnamed.Placement;
+import unnamed.SequenceUtils;
+import unnamed.SetUtils;
+import unnamed.StringMatcher;
+import unnamed.StringTranslator;
+import unnamed.SwitchedIterable;
+import unnamed.ViewChecks;
+import unnamed.WordTableLoader;
 
 /**
  * Сервис оверлея перевода.
+ *
+ * Android Service whose static package sets, view id names and colour palette are shared by every
+ * instance, while the label maps, caches and scan tasks belong to each instance.
+ *
+ * Service that shows translated text in an overlay window on top of other apps.
+ *
+ * Service that draws translated text over other apps' visible text items, reusing TextViews across
+ * passes.
  */
 public final class TranslationOverlayService extends Service {
 
@@ -865,7 +950,7 @@ public final class TranslationOverlayService extends Service {
      * negative.
      */
     public int frameCount;
-    public int commandType;
+    public volatile int commandType;
     /**
      * Same default-zero caveat as endTime: until assigned, it reads as a deadline that has already
      * passed.
@@ -877,7 +962,7 @@ public final class TranslationOverlayService extends Service {
     public long hideDeadlineMs;
     public int screenReadCount;
     public long startedAtMs;
-    public long lastDrawMs;
+    public volatile long lastDrawMs;
     /**
      * Volatile makes each single write atomic and visible at once. A compound step such as "set
      * only if still zero" can still interleave with a write from another thread between the check
@@ -910,4 +995,1791 @@ public final class TranslationOverlayService extends Service {
      * Math.max update needs no special case for the first sample.
      */
     public long colorMaxMs;
+
+    /**
+     * This field initializer must stay above the static block. Java runs static initializers in
+     * textual order, and the block reads this set, so moving it below would leave it null there.
+     */
+    public static final Set HUAWEI_PACKAGES = SetOperations.orderedSetOf(new String[]{"com.huawei.hibaic.adshmiic", "com.huawei.maps.car.app"});
+    public static final LinkedHashSet EXTENDED_PACKAGES;
+    public static final Set BYD_SETTINGS_PACKAGES;
+    public static final Set TEXT_VIEW_ID_NAMES;
+    public static final int COLOR_WHITE;
+    public static final int COLOR_DARK_TEXT;
+    public static final int COLOR_ACCENT;
+    public static final int COLOR_ACCENT_ALT;
+    public static final int COLOR_LIGHT_BACKGROUND;
+    public static final int COLOR_LIGHT_SURFACE;
+    public static final int COLOR_DARK_BACKGROUND;
+    public static final int COLOR_DARK_SURFACE;
+    public static final int COLOR_DARK_PANEL;
+    public static final int COLOR_LIGHT_PANEL;
+
+    public final Map labelTranslations = CollectionUtils.mapOf(WordTableLoader.pairOf("DiLink Shortcut",
+            "\u0411\u044b\u0441\u0442\u0440\u044b\u0439 \u0434\u043e\u0441\u0442\u0443\u043f"),
+            WordTableLoader.pairOf("Vehicle Control",
+            "\u0423\u043f\u0440\u0430\u0432\u043b\u0435\u043d\u0438\u0435 \u0430\u0432\u0442\u043e"),
+            WordTableLoader.pairOf("List of alternatives",
+            "\u0414\u043e\u0441\u0442\u0443\u043f\u043d\u044b\u0435 \u043f\u043b\u0438\u0442\u043a\u0438"),
+            WordTableLoader.pairOf("Cellular Data", "\u041c\u043e\u0431. \u0434\u0430\u043d\u043d\u044b\u0435"),
+            WordTableLoader.pairOf("Light Mode", "\u0421\u0432\u0435\u0442\u043b\u0430\u044f \u0442\u0435\u043c\u0430"),
+            WordTableLoader.pairOf("Dark Mode", "\u0422\u0451\u043c\u043d\u0430\u044f \u0442\u0435\u043c\u0430"),
+            WordTableLoader.pairOf("Remote Location", "\u0413\u0435\u043e\u043b\u043e\u043a\u0430\u0446\u0438\u044f"),
+            WordTableLoader.pairOf("Remote Monitor", "\u041c\u043e\u043d\u0438\u0442\u043e\u0440\u0438\u043d\u0433"),
+            WordTableLoader.pairOf("Privacy Manage", "\u041f\u0440\u0438\u0432\u0430\u0442\u043d\u043e\u0441\u0442\u044c"),
+            WordTableLoader.pairOf("Auto-rotate", "\u0410\u0432\u0442\u043e\u043f\u043e\u0432\u043e\u0440\u043e\u0442"),
+            WordTableLoader.pairOf("Mute", "\u0411\u0435\u0437 \u0437\u0432\u0443\u043a\u0430"),
+            WordTableLoader.pairOf("Hotspot", "\u0422\u043e\u0447\u043a\u0430 \u0434\u043e\u0441\u0442\u0443\u043f\u0430"),
+            WordTableLoader.pairOf("Screenshot", "\u0421\u043a\u0440\u0438\u043d\u0448\u043e\u0442"),
+            WordTableLoader.pairOf("Reversing Radar", "\u0417\u0430\u0434\u043d\u0438\u0439 \u0440\u0430\u0434\u0430\u0440"),
+            WordTableLoader.pairOf("Energy Recycle", "\u0420\u0435\u043a\u0443\u043f\u0435\u0440\u0430\u0446\u0438\u044f"),
+            WordTableLoader.pairOf("Electric Defrosting",
+            "\u041e\u0431\u043e\u0433\u0440\u0435\u0432 \u0441\u0442\u0435\u043a\u043b\u0430"),
+            WordTableLoader.pairOf("ESC OFF", "ESC \u0432\u044b\u043a\u043b"),
+            WordTableLoader.pairOf("Door-ctrl Light", "\u0421\u0432\u0435\u0442 \u0434\u0432\u0435\u0440\u0435\u0439"),
+            WordTableLoader.pairOf("Wireless Charging", "\u0411\u0435\u0441\u043f\u0440\u043e\u0432. \u0437\u0430\u0440\u044f\u0434"),
+            WordTableLoader.pairOf("New Energy", "\u0411\u0430\u0442\u0430\u0440\u0435\u044f"),
+            WordTableLoader.pairOf("Karaoke", "\u041a\u0430\u0440\u0430\u043e\u043a\u0435"), WordTableLoader.pairOf("Sound", "\u0417\u0432\u0443\u043a"),
+            WordTableLoader.pairOf("Media", "\u041c\u0435\u0434\u0438\u0430"),
+            WordTableLoader.pairOf("Navi", "\u041d\u0430\u0432\u0438\u0433\u0430\u0446\u0438\u044f"),
+            WordTableLoader.pairOf("Carpad", "\u042d\u043a\u0440\u0430\u043d"),
+            WordTableLoader.pairOf("Instrument", "\u041f\u0440\u0438\u0431\u043e\u0440\u044b"));
+    public final Map shortLabels;
+    public final Map statusLabels;
+    public final Map customLabels;
+    public final PatternHolder patternHolder;
+    public final SafeLazy primaryState;
+    public final SafeLazy secondaryState;
+    public final Map panelLabels;
+    public final List panelOrder;
+    public final HashMap viewCache;
+    public final Set firstPanelGroup;
+    public final Set secondPanelGroup;
+    public final Set thirdPanelGroup;
+    public final Set fourthPanelGroup;
+    public final Map panelCategories;
+    public final Map panelScales;
+    public final TranslationScanTask primaryScanTask;
+    public final TranslationScanTask secondaryScanTask;
+    public final HashSet processedViews;
+    public final LinkedHashMap orderedCache;
+    /**
+     * Volatile only makes a newly assigned list reference visible to other threads. It does not
+     * guard changes made inside the list afterwards.
+     */
+    public volatile List currentResults;
+    public List pendingResults;
+    public final HashMap lookupCache;
+    public final LinkedHashMap layoutCache;
+    public final ExecutorService executor;
+
+    static {
+        // Two extra packages first, followed by the Huawei packages
+        Set orderedSetOf = SetOperations.orderedSetOf(new String[]{"com.byd.auto_emanual", "com.byd.car.icebox"});
+        // The capacity is sized for the sum of both sets so the copy does not rehash. Any package
+        // in both sets is stored once, so the final size can be smaller.
+        LinkedHashSet linkedHashSet = new LinkedHashSet(CollectionUtils.mapCapacity(orderedSetOf.size() + HUAWEI_PACKAGES.size()));
+        linkedHashSet.addAll(orderedSetOf);
+        CollectionKt.addAll(HUAWEI_PACKAGES, linkedHashSet);
+        EXTENDED_PACKAGES = linkedHashSet;
+        BYD_SETTINGS_PACKAGES = SetOperations.orderedSetOf(new String[]{"com.byd.carsettings", "com.byd.mycar", "com.byd.yunnian", "com.byd.appserver", "com.byd.smarttravel"});
+        TEXT_VIEW_ID_NAMES = SetOperations.orderedSetOf(new String[]{"top_center_tv", "top_right_tv", "tv_title", "dialog_title_tv", "dialog_recover_btn", "dialog_title1_tv", "dialog_title2_tv", "dialog_item_title", "dialog_item_checkbox", "button1", "button2", "button3", "alertTitle", "tv_time_unit", "nap_theme_select_item_tv", "tv_prompt", "camping_alarm_set", "lamp_open", "lamp_close", "vehicle_discharge_time", "tv_long_press", "adjust_volume_media_title_id", "central_control_tv", "desktop_title", "edit_tv", "tv_content", "scene_introduce_tips", "tv_time_tips", "tv_alarm", "btn_quit", "btn_long_press", "message", "tv_des", "vehicle_edit_introductory_tv"});
+        // The value -1 is 0xFFFFFFFF as an ARGB int, which is opaque white and equal to
+        // Color.WHITE.
+        COLOR_WHITE = -1;
+        // A six-digit #RRGGBB string gets alpha 0xFF, so every colour below is opaque. A malformed
+        // string would throw IllegalArgumentException and fail class initialization.
+        COLOR_DARK_TEXT = Color.parseColor("#1C1B1F");
+        COLOR_ACCENT = Color.parseColor("#2FA2F0");
+        COLOR_ACCENT_ALT = Color.parseColor("#00A8E8");
+        COLOR_LIGHT_BACKGROUND = Color.parseColor("#EAF2FE");
+        COLOR_LIGHT_SURFACE = Color.parseColor("#F8FCFF");
+        COLOR_DARK_BACKGROUND = Color.parseColor("#18222F");
+        COLOR_DARK_SURFACE = Color.parseColor("#1F2D3F");
+        COLOR_DARK_PANEL = Color.parseColor("#18273C");
+        COLOR_LIGHT_PANEL = Color.parseColor("#EBF4FE");
+    }
+
+
+    public static final int CARD_BACKGROUND_COLOR;
+    public static final int SELECTED_TEXT_COLOR;
+    public volatile boolean refreshPending;
+    public volatile int screenGeneration;
+    public int brightness;
+    public final Handler mainHandler = new Handler(Looper.getMainLooper());
+    public Map extraParams = EmptyMaps.INSTANCE;
+    public final SafeLazy leftPanelState;
+
+    // Returns the items of rows with two or more closely spaced entries of one app, at least one of them selected.
+    public static Set selectOverlayItems(List items) {
+        Map dictionary = TextLocalizer.dictionary;
+        List highlightCandidates = new ArrayList();
+        Iterator iterator = items.iterator();
+        while (iterator.hasNext()) {
+            TranslationHit item = (TranslationHit) iterator.next();
+
+            // Because && binds tighter than ||, this is three alternatives, one per package, each
+            // with its own viewId and sourceNode rule.
+            if (item.packageName.equals("com.byd.carsettings") && item.viewId.length() == 0 || item.packageName.equals("com.byd.yunnian") && item.viewId.length() > 0 && !StringUtil.startsWith(item.viewId, "tv_disus_", false) || item.packageName.equals("com.byd.airconditioning") && item.viewId.length() == 0 && item.sourceNode != null) {
+                highlightCandidates.add(item);
+            }
+        }
+        // A row needs at least two entries, so fewer than two candidates can never produce a
+        // result.
+        if (highlightCandidates.size() < 2) return EmptySets.INSTANCE;
+        Set result = new HashSet();
+        // Items already placed in a row, accepted or rejected, are never evaluated again. This
+        // gives each item at most one row.
+        Set claimed = new HashSet();
+        Iterator anchorIterator = highlightCandidates.iterator();
+        nextAnchor:
+        while (anchorIterator.hasNext()) {
+            TranslationHit anchor = (TranslationHit) anchorIterator.next();
+            if (claimed.contains(anchor)) continue;
+            List sameRow = new ArrayList();
+            Iterator candidateIterator = highlightCandidates.iterator();
+            while (candidateIterator.hasNext()) {
+                TranslationHit candidate = (TranslationHit) candidateIterator.next();
+                if (claimed.contains(candidate)) continue;
+                // Row membership is measured against the anchor only, not chained. Centres 8 px
+                // above and 8 px below the anchor both join, even though they are 16 px apart.
+                if (candidate.packageName.equals(anchor.packageName) && Math.abs(candidate.bounds.centerY() - anchor.bounds.centerY()) <= 8) {
+                    sameRow.add(candidate);
+                    continue;
+                }
+            }
+            List row = CollectionUtils.sortedWith(sameRow, new SortComparator(5));
+            // Every row member is claimed before the checks below, so a row rejected for size,
+            // selection or gaps still removes its members from later rows.
+            CollectionKt.copyInto(row, claimed);
+            if (row.size() < 2) continue;
+            List list = row;
+            if (list.isEmpty()) continue;
+            Iterator selectionIterator = list.iterator();
+            // The row is kept only if at least one entry is selected. Otherwise the loop moves on
+            // to the next anchor.
+            while (true) {
+                if (selectionIterator.hasNext()) {
+                    TranslationHit entry = (TranslationHit) selectionIterator.next();
+                    if (entry.selected) break;
+                    continue;
+                }
+                continue nextAnchor;
+            }
+            // This is the largest horizontal gap allowed between neighbouring entries. The package
+            // test uses the anchor, which shares its package with the whole row.
+            int maxGap = anchor.packageName.equals("com.byd.airconditioning") ? 340 : 240;
+            Iterator pairSource = row.iterator();
+            Collection pairs;
+            if (!pairSource.hasNext()) {
+                pairs = EmptyLists.INSTANCE;
+            } else {
+                // This builds consecutive pairs of the sorted row: n entries give n-1 pairs.
+                ArrayList neighbours = new ArrayList();
+                Object previous = pairSource.next();
+                while (pairSource.hasNext()) {
+                    Object current = pairSource.next();
+                    neighbours.add(new AppEntry(previous, current));
+                    previous = current;
+                }
+                pairs = neighbours;
+            }
+
+            if (!pairs.isEmpty()) {
+                Iterator pairIterator = pairs.iterator();
+                while (pairIterator.hasNext()) {
+                    AppEntry pair = (AppEntry) pairIterator.next();
+                    // The gap runs from one entry's right edge to the next entry's left edge. For
+                    // example, right 300 and left 520 give 220, which passes the 240 limit. Up to
+                    // 4 px of overlap is tolerated, and any single pair out of range rejects the
+                    // whole row.
+                    int gap = ((TranslationHit) pair.second).bounds.left - ((TranslationHit) pair.first).bounds.right;
+                    if (-4 <= gap && gap <= maxGap) continue;
+                    continue nextAnchor;
+                }
+            }
+            CollectionKt.copyInto(row, result);
+        }
+        return result;
+    }
+
+    
+    public static void applyOverlayStyle(TextView view, ItemLayoutInfo info) {
+        Rect rect = info.bounds;
+        int left = rect.left;
+        int top = rect.top;
+        int right = rect.right;
+        int bottom = rect.bottom;
+        String text = info.text;
+        float textSizePx = info.textSizePx;
+        int maxLines = info.maxLines;
+        int gravity = info.gravity;
+        boolean bold = info.bold;
+        int fgColor = info.textColor;
+        int bgColor = info.backgroundColor;
+        int accentColor = info.accentColor;
+        int strokeColor = info.strokeColor;
+        NavStyle navStyle = info.navStyle;
+        int gradientFlag = info.barMode;
+        boolean optionSelected = info.optionSelected;
+        int extraPaddingPx = info.extraPaddingPx;
+        float cornerRadiusPx = info.cornerRadiusPx;
+        boolean hasCustomColors = info.hasCustomColors;
+        // The tag caches the last applied style so an unchanged view is not restyled.
+        String styleKey = left + "," + top + "," + right + "," + bottom + "|" + text + "|" + textSizePx + "|" + maxLines + "|" + gravity + "|" + bold + "|" + fgColor + "|" + bgColor + "|" + accentColor + "|" + strokeColor + "|" + navStyle + "|" + gradientFlag + "|" + optionSelected + "|" + extraPaddingPx + "|" + cornerRadiusPx + "|" + hasCustomColors;
+        if (Checks.areEqual(view.getTag(), styleKey)) return;
+        view.setTag(styleKey);
+        view.setText(text);
+        float textSize = info.textSizePx;
+        view.setTextSize(0, textSize);
+        view.setTypeface(bold ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
+        view.setTextColor(fgColor);
+        view.setIncludeFontPadding(false);
+        view.setPadding(0, 0, 0, 0);
+        view.setGravity(gravity);
+        if (maxLines <= 1) {
+            view.setSingleLine(true);
+        } else {
+            view.setSingleLine(false);
+            view.setMaxLines(maxLines);
+        }
+        Drawable finalBgDrawable;
+        GradientDrawable gradientDrawable6;
+        GradientDrawable gradientDrawable5;
+        GradientDrawable gradientDrawable4;
+        // Background precedence runs stroke, fixed corner radius, selected option, segment, bar,
+        // then plain colour. A stroked background is a pill with a radius of half the rect height.
+        // A negative cornerRadiusPx skips the rounded branch.
+        if (strokeColor != 0) {
+            gradientDrawable4 = new GradientDrawable();
+            finalBgDrawable = gradientDrawable4;
+            gradientDrawable4.setColor(bgColor);
+            gradientDrawable4.setStroke(2, strokeColor);
+            gradientDrawable4.setCornerRadius((float) rect.height() / 2.0f);
+        } else if (cornerRadiusPx >= 0.0f) {
+            gradientDrawable5 = new GradientDrawable();
+            finalBgDrawable = gradientDrawable5;
+            gradientDrawable5.setColor(bgColor);
+            gradientDrawable5.setCornerRadius(cornerRadiusPx);
+        } else if (optionSelected) {
+            finalBgDrawable = new ColorDrawable(bgColor);
+        } else if (navStyle == NavStyle.SEGMENT) {
+            gradientDrawable6 = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[]{bgColor, accentColor});
+            finalBgDrawable = gradientDrawable6;
+            gradientDrawable6.setCornerRadius((float) rect.height() / 2.0f);
+        } else if (gradientFlag != 0) {
+            finalBgDrawable = new GradientBarDrawable(bgColor, accentColor, hasCustomColors);
+        } else if (bgColor == accentColor) {
+            finalBgDrawable = new ColorDrawable(bgColor);
+        } else {
+            finalBgDrawable = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[]{bgColor, accentColor});
+        }
+        view.setBackground(finalBgDrawable);
+        // Only a GradientBarDrawable gets 6 px of padding. The view then grows by twice that and
+        // shifts up-left by the same amount, so the text area stays on the rect. For example,
+        // 100x40 at (10,20) becomes 112x52 at (4,14).
+        int drawablePadding = view.getBackground() instanceof GradientBarDrawable ? 6 : 0;
+        // The extra padding applies to the left side only.
+        view.setPadding(drawablePadding + extraPaddingPx, drawablePadding, drawablePadding, drawablePadding);
+        ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
+        FrameLayout.LayoutParams flp = layoutParams instanceof FrameLayout.LayoutParams ? (FrameLayout.LayoutParams) layoutParams : null;
+        if (flp == null) flp = new FrameLayout.LayoutParams(rect.width(), rect.height());
+        flp.width = (rect.width() + drawablePadding * 2);
+        flp.height = (rect.height() + drawablePadding * 2);
+        flp.leftMargin = rect.left - drawablePadding;
+        flp.topMargin = rect.top - drawablePadding;
+        // Top-start gravity makes leftMargin and topMargin place the view at the given corner.
+        flp.gravity = 8388659;
+        view.setLayoutParams(flp);
+    }
+
+    public static String buildOverlayKey(ItemLayoutInfo layout, TranslationHit item) {
+        Rect rect = layout.bounds;
+        // Selected and checked collapse into one flag, so a change between them keeps the same
+        // key.
+        return item.packageName + "|" + layout.text + "|" + rect.left + "," + rect.top + "," + rect.right + "," + rect.bottom + "|" + (item.selected || item.checked ? 1 : 0);
+    }
+
+    // Timeout in milliseconds for the given package, after resolving its alias.
+    public static long getTimeoutForPackage(String pkg) {
+        Map dictionary = TextLocalizer.dictionary;
+        // An alias is resolved first, so an aliased package gets the timeout of its target.
+        // Unlisted packages get 20000 ms.
+        String alias = (String) TextLocalizer.colorMap.get(pkg);
+        if (alias != null) {
+            pkg = alias;
+        }
+        switch (pkg) {
+            case "com.byd.yunnian":
+                return 6000;
+            case "com.byd.mycar":
+                return 6000;
+            case "com.byd.drivemode":
+                return 4000;
+        }
+        return 20000;
+    }
+
+    // Top of the nearest item of the same app below a long or multi-line item that overlaps it horizontally.
+    public static int findBlockingTop(TranslationHit hit, List list) {
+        int top = Integer.MAX_VALUE;
+        // Short single-line text is never blocked. In that case, and when nothing qualifies, the
+        // result is Integer.MAX_VALUE.
+        if (!hit.multiLine && hit.text.length() <= 60 && !StringUtils.contains(hit.text, '\n')) return Integer.MAX_VALUE;
+        for (TranslationHit other : (List<TranslationHit>) list) {
+            if (other != hit && other.packageName.equals(hit.packageName)) {
+                Rect otherBounds = other.bounds;
+                int otherTop = otherBounds.top;
+                Rect hitBounds = hit.bounds;
+                // Another item counts only if its top is no more than 4 px above this item's
+                // bottom and their horizontal ranges strictly overlap. Items that only touch at an
+                // edge are skipped.
+                if (otherTop < hitBounds.bottom - 4 || otherBounds.right <= hitBounds.left || otherBounds.left >= hitBounds.right) {
+                    continue;
+                }
+                top = Math.min(top, otherTop);
+            }
+        }
+        return top;
+    }
+
+    
+    public static void styleTextView(TextView view, Rect rect, String text, boolean compactMode, boolean measureHeight, float textSizePx, float textPaddingPx, TextPaint paint, int bgColor, int fgColor, boolean hasCardBg, int minHeight, boolean hasCustomColors, boolean hasStateBg, boolean isEllipsized) {
+        view.setText(text);
+        view.setTypeface(Typeface.DEFAULT);
+        view.setIncludeFontPadding(true);
+        int measuredHeight;
+        // Custom colours take precedence over the card background.
+        if (hasCustomColors) {
+            view.setBackgroundColor(bgColor);
+            view.setTextColor(hasStateBg ? SELECTED_TEXT_COLOR : fgColor);
+            if (hasStateBg) view.setTypeface(Typeface.DEFAULT_BOLD);
+        } else if (hasCardBg) {
+            GradientDrawable gradientDrawable = new GradientDrawable();
+            gradientDrawable.setColor(CARD_BACKGROUND_COLOR);
+            gradientDrawable.setCornerRadius(rect.height() / 2.0f);
+            view.setBackground(gradientDrawable);
+            // White text on the card background.
+            view.setTextColor(-1);
+        } else {
+            view.setBackgroundColor(bgColor);
+            view.setTextColor(fgColor);
+        }
+        if (compactMode) {
+            view.setSingleLine(true);
+            // Compact text is centred when it has a background shape or is ellipsized. Otherwise
+            // it sits at the start, vertically centred.
+            view.setGravity(hasCardBg || hasCustomColors || isEllipsized ? 17 : 8388627);
+            view.setTextSize(0, textSizePx);
+            measuredHeight = rect.height();
+        } else if (measureHeight) {
+            view.setSingleLine(false);
+            view.setMaxLines(Integer.MAX_VALUE);
+            view.setGravity(8388659);
+            view.setTextSize(0, textSizePx);
+            // In this mode the height never drops below minHeight, and the view is top-aligned at
+            // rect.top.
+            measuredHeight = Math.max(minHeight, rect.height());
+        } else {
+            view.setSingleLine(false);
+            view.setMaxLines(2);
+            view.setGravity(17);
+            view.setTextSize(0, textSizePx);
+            // The text is measured at 96% of the rect width and kept at least 1 px wide. For
+            // example, a 200 px rect measures at 192 px.
+            int textWidth = (int) (rect.width() * 0.96f);
+            if (textWidth < 1) textWidth = 1;
+            StaticLayout layout = buildStaticLayout(text, paint, textSizePx, textWidth, Layout.Alignment.ALIGN_CENTER);
+            // The 30% of text size adds slack below the measured lines, so 20 px text adds 6 px.
+            // The height never shrinks below the rect.
+            measuredHeight = Math.max(layout.getHeight() + (int) (textSizePx * 0.3f), rect.height());
+        }
+        view.setPadding((int) textPaddingPx, 0, 0, 0);
+        ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
+        FrameLayout.LayoutParams flp = layoutParams instanceof FrameLayout.LayoutParams ? (FrameLayout.LayoutParams) layoutParams : null;
+        if (flp == null) flp = new FrameLayout.LayoutParams(rect.width(), measuredHeight);
+        flp.width = rect.width();
+        flp.height = measuredHeight;
+        flp.leftMargin = rect.left;
+        // Views that are not in measured mode are centred on the rect's vertical centre, so extra
+        // height grows equally up and down.
+        flp.topMargin = measureHeight ? rect.top : rect.centerY() - (measuredHeight / 2);
+        flp.gravity = 8388659;
+        view.setLayoutParams(flp);
+    }
+
+    public static StaticLayout buildStaticLayout(String text, TextPaint paint, float textSizePx, int layoutWidth, Layout.Alignment styleState) {
+        // This changes the caller's paint, which keeps textSizePx after the call.
+        paint.setTextSize(textSizePx);
+        StaticLayout.Builder obtain = StaticLayout.Builder.obtain(text, 0, text.length(), paint, layoutWidth);
+        StaticLayout staticLayout = obtain.setAlignment(styleState).build();
+        return staticLayout;
+    }
+
+    public static String removeWhitespace(String text) {
+        try {
+            StringBuilder sb = new StringBuilder();
+            for (int i = 0; i < text.length(); i++) {
+                char c = text.charAt(i);
+                // The non-breaking space (160) is removed as well.
+                if (!CompatUtils.isWhitespace(c) && c != 160) sb.append(c);
+            }
+            return sb.toString();
+        } catch (Throwable thrown) {
+            throw rethrow$(thrown);
+        }
+    }
+
+    public static final boolean isGreyPixel(Bitmap bitmap, int x, int y) {
+        if (x < 0 || x >= bitmap.getWidth() || y < 0 || y >= bitmap.getHeight()) {
+            return false;
+        }
+        int pixel = bitmap.getPixel(x, y);
+        int r = Color.red(pixel);
+        int g = Color.green(pixel);
+        int b = Color.blue(pixel);
+
+        // Each channel must lie in 70..85 inclusive. Pixels outside the bitmap count as not grey.
+        return 70 <= r && r < 86 && 70 <= g && g < 86 && 70 <= b && b < 86;
+    }
+
+    public static String buildItemKey(TranslationHit hit) {
+        // The key holds only text and bounds, with no package or selection state.
+        return hit.text + "|" + hit.bounds.left + "," + hit.bounds.top + "," + hit.bounds.right + "," + hit.bounds.bottom;
+    }
+
+    public static boolean isSaturatedColor(int packedColor) {
+        int r = Color.red(packedColor), g = Color.green(packedColor), b = Color.blue(packedColor);
+        int mx = Math.max(r, Math.max(g, b)), mn = Math.min(r, Math.min(g, b));
+        // A colour counts as saturated when the maximum channel is at least 80 and the spread is
+        // at least 40% of it. (200,150,100) passes because 100*100 >= 200*40. (100,90,80) fails
+        // because 2000 < 4000.
+        return mx >= 80 && (mx - mn) * 100 >= mx * 40;
+    }
+
+    public static boolean isSimilarColor(int c1, int c2) {
+        // Each RGB channel may differ by at most 6. Alpha is ignored.
+        return Math.abs(Color.red(c1) - Color.red(c2)) <= 6 && Math.abs(Color.green(c1) - Color.green(c2)) <= 6 && Math.abs(Color.blue(c1) - Color.blue(c2)) <= 6;
+    }
+
+    public static int getLuminance(int packedColor) {
+        // The weights sum to 1000, so the result stays in 0..255 and is truncated. Pure red gives
+        // 76.
+        return ((299 * Color.red(packedColor)) + (587 * Color.green(packedColor)) + (114 * Color.blue(packedColor))) / 1000;
+    }
+
+    // Accumulates screen read and background color timings and logs a summary at most once a minute.
+    public static void recordTiming(TranslationOverlayService service, long readMs, long colorMs, int nodeCount) {
+        // Bit 0 of nodeCount discards the read sample and bit 1 discards the colour sample. A
+        // value of -1 excludes them from the totals.
+        if ((nodeCount & 1) != 0) readMs = -1;
+        if ((nodeCount & 2) != 0) colorMs = -1;
+        synchronized (service) {
+            if (readMs >= 0) {
+                service.screenReadCount++;
+                service.screenReadTotalMs += readMs;
+                // endTime holds the maximum screen read time of the current window.
+                service.endTime = Math.max(service.endTime, readMs);
+            }
+            if (colorMs >= 0) {
+                service.colorCount++;
+                service.colorTotalMs += colorMs;
+                service.colorMaxMs = Math.max(service.colorMaxMs, colorMs);
+            }
+            long now = SystemClock.uptimeMillis();
+            // The first sample starts the window, so the first summary comes at least 60 s later.
+            if (service.deadline == 0) service.deadline = now;
+            if (now - service.deadline < 60000) return;
+            int n = service.screenReadCount;
+            // With no screen reads, nothing is logged or reset. Colour and counter totals keep
+            // accumulating until a window that has reads.
+            if (n == 0) return;
+            VoiceAccessibilityService svc = VoiceAccessibilityService.instance;
+            Object log = LifecycleLog.INSTANCE;
+            String msg = "Перевод: чтений экрана " + n + ", в среднем " + (service.screenReadTotalMs / n) + " мс, макс " + service.endTime + " мс (последнее: узлов " + (svc != null ? svc.lastNodeCount : 0) + ", подписей " + (svc != null ? svc.lastLabelCount : 0) + ", уточнение подписей " + (svc != null ? svc.lastLabelRefineMs : 0L) + " мс); цвет фона: " + service.colorCount + " раз, от появления подписи до цвета в среднем " + (service.colorCount > 0 ? (service.colorTotalMs / service.colorCount) : 0L) + " мс, макс " + service.colorMaxMs + " мс; снимков экрана " + service.pendingCommand + " (не удалось " + service.frameCount + "), смен экрана " + service.commandType + ", нажатий " + service.clickCount;
+            LifecycleLog.appendLog(service, msg);
+            // All window totals and counters reset together after each summary, and the next
+            // window starts now.
+            service.screenReadCount = 0;
+            service.screenReadTotalMs = 0;
+            service.endTime = 0;
+            service.colorCount = 0;
+            service.colorTotalMs = 0;
+            service.colorMaxMs = 0;
+            service.deadline = now;
+            service.pendingCommand = 0;
+            service.commandType = 0;
+            service.clickCount = 0;
+            service.frameCount = 0;
+        }
+    }
+    public final AtomicBoolean initialized = new AtomicBoolean(false);
+
+    public boolean licenseDenied;
+    public boolean pageLoaded;
+
+    public final TranslationScanTask hideRunnable;
+    public final TranslationScanTask scanRunnable;
+    public final Map exactDictionary;
+    public final PatternHolder normalizer;
+    public final Map fallbackDictionary;
+    public final HashSet activeTags;
+    public final SafeLazy rightPanelState;
+    public final List ruleList;
+    public final Map iconsByKey;
+    public final Set compactIds;
+    public final Map cachedResults;
+    public boolean fastRefresh;
+
+    /**
+     * Integer luma with 299/587/114 weights summing to 1000, so the result stays in 0..255; white
+     * gives 255, pure red gives 76.
+     */
+    public static final int luminance(int rgba) {
+        return (Color.red(rgba) * 299 + Color.green(rgba) * 587 + Color.blue(rgba) * 114) / 1000;
+    }
+
+    /**
+     * Returns null for an empty list; otherwise the element at size/2 after sorting, which for an
+     * even count is the upper of the two middle elements.
+     */
+    public static final Integer medianColor(ArrayList arrayList) {
+        return arrayList.isEmpty() ? null : (Integer) CollectionsKt.sortedWith(arrayList, new SortComparator(14)).get(arrayList.size() / 2);
+    }
+
+    /**
+     * Returns null instead of letting getPixel throw when x or y falls outside width by height;
+     * the caller supplies those bounds.
+     */
+    public static final Integer pixelAt(int width, int height, Bitmap bitmap, int x, int y) {
+        return x < 0 || x >= width || y < 0 || y >= height ? null : Integer.valueOf(bitmap.getPixel(x, y));
+    }
+
+    public final void scheduleRefresh() {
+        // Posts at most one show task until pageLoaded is cleared again.
+        if (pageLoaded) {
+            return;
+        } else {
+            pageLoaded = true;
+            // startedAtMs is set on the first call only.
+            if (startedAtMs == 0) {
+                startedAtMs = SystemClock.uptimeMillis();
+            }
+            long now = SystemClock.uptimeMillis();
+            long fadeUntil = lastFadeMs;
+            // Waits out the 700 ms after the last fade only if a change came at or after that
+            // fade. With a fade at 1000, a change at 1100 and now at 1300, this gives 1700 - 1300
+            // = 400.
+            long waitFade = now - fadeUntil < 700 && lastChangeMs >= fadeUntil ? (fadeUntil + 700) - now : 0;
+            long waitSettle = 340 - (now - lastChangeMs);
+            long waitHide = hideDeadlineMs - now;
+            // Negative waits drop out, and the delay is never below 60 ms. In the example above
+            // the settle wait is 340 - 200 = 140, so the delay is at least 400.
+            long delay = Math.max(60, Math.max(waitSettle, Math.max(waitFade, waitHide)));
+            OverlayTask showRef = new OverlayTask(this, 1);
+            mainHandler.postDelayed(showRef, delay);
+            return;
+        }
+    }
+
+    public final void setOverlayVisible(boolean show) {
+        // Repeated calls with the same value do not restart the animation. lastActionTime is 0
+        // while the flag is clear, and updateBlocks relies on this for its 2500 ms check.
+        if (isShowing == show) {
+            return;
+        } else {
+            isShowing = show;
+            lastActionTime = show ? SystemClock.uptimeMillis() : 0L;
+            View view = overlayContainer;
+            if (view == null) {
+                Checks.throwUninitialized("container");
+                throw null;
+            }
+            // Cancels any running fade, so the new one starts from the current alpha.
+            view.animate().cancel();
+            view = overlayContainer;
+            if (view == null) {
+                Checks.throwUninitialized("container");
+                throw null;
+            }
+            // A true flag fades the container to transparent in 60 ms; a false flag fades it back
+            // to opaque in 80 ms.
+            view.animate().alpha(show ? 0.0F : 1.0F).setDuration(show ? 60L : 80L).start();
+            return;
+        }
+    }
+
+    public final void updateBlocks(ArrayList arrayList) {
+        // Groups the boxes by key and keeps each top-left corner in input order, so corners can be
+        // compared by index with the previous frame.
+        LinkedHashMap pairs = new LinkedHashMap<>();
+        int size = arrayList.size();
+        int index = 0;
+        while (index < size) {
+            AppEntry pair = (AppEntry) arrayList.get(index);
+            index++;
+            String key = (String) pair.first;
+            Object positions = pairs.get(key);
+            if (positions == null) {
+                positions = new ArrayList<>();
+                pairs.put(key, positions);
+            }
+            Rect box = (Rect) pair.second;
+            ((List) positions).add(new AppEntry(Integer.valueOf(box.left), Integer.valueOf(box.top)));
+        }
+        Map previous = extraParams;
+        extraParams = pairs;
+        int comparable = 0;
+        int moved = 0;
+        for (Map.Entry entry : (Set<Map.Entry>) pairs.entrySet()) {
+            String pkg = (String) entry.getKey();
+            List now = (List) entry.getValue();
+            List prior = (List) previous.get(pkg);
+            // Only keys present in both frames with the same number of boxes are compared. A
+            // change in count is not treated as movement.
+            if (prior == null || prior.size() != now.size()) continue;
+            ++comparable;
+            IntProgression intProgression = new IntRange(0, now.size() - 1, 1);
+            if (intProgression instanceof Collection && ((Collection) intProgression).isEmpty()) continue;
+            Iterator iterator = intProgression.iterator();
+            while (true) {
+                IntProgressionIterator progressionIterator = (IntProgressionIterator) iterator;
+                if (!progressionIterator.hasNext) {
+                    break;
+                }
+                int index2 = progressionIterator.nextInt();
+                // One corner shifting more than 12 px on either axis marks the whole key as moved.
+                if (Math.abs(((Number) ((AppEntry) now.get(index2)).first).intValue() - ((Number) ((AppEntry) prior.get(index2)).first).intValue()) > 12 || Math.abs(((Number) ((AppEntry) now.get(index2)).second).intValue() - ((Number) ((AppEntry) prior.get(index2)).second).intValue()) > 12) {
+                    ++moved;
+                    break;
+                }
+            }
+        }
+        // At least 2 comparable keys are needed, and at least 60% of them must have moved. With 5
+        // comparable, 3 moved passes (30 >= 30) and 2 moved does not.
+        boolean scrolled = comparable >= 2 && moved * 10 >= comparable * 6;
+        // Keys and corner lists must both be equal; each identical frame increments brightness.
+        boolean contentSame = pairs.equals(previous);
+        if (scrolled) {
+            brightness = 0;
+            setOverlayVisible(true);
+        } else if (contentSame) {
+            int v0 = brightness;
+            brightness = v0 + 1;
+        } else {
+            brightness = 0;
+        }
+        // One unchanged frame while the flag is set clears it.
+        if (isShowing && brightness >= 1) {
+            fastRefresh = false;
+            setOverlayVisible(false);
+        } else {
+            long shownAt = lastActionTime;
+            long now2 = SystemClock.uptimeMillis();
+            // Clears the flag after it has been set for 2.5 s without a scroll, even while the
+            // content keeps changing.
+            if (isShowing && !scrolled && shownAt > 0 && now2 - shownAt >= 2500) {
+                Object lock = LifecycleLog.LOCK;
+                LifecycleLog.appendLog(this, "Перевод: слой был спрятан " + (SystemClock.uptimeMillis() - lastActionTime) / 1000L + " с без движения на экране - показан");
+                fastRefresh = false;
+                setOverlayVisible(false);
+            }
+        }
+        // An identical frame with the flag clear needs no redraw.
+        if (contentSame && !isShowing) {
+            return;
+        }
+        OverlayTask showRef2 = new OverlayTask(this, 0);
+        mainHandler.postDelayed(showRef2, fastRefresh ? 30L : 60L);
+    }
+
+    /**
+     * Lookup order is translations, exactDictionary, fallbackDictionary, iconsByKey, then
+     * ruleList, and the first hit wins. Unmatched text is returned unchanged.
+     */
+    public final String translate(String string) {
+        String str = (String) translations.get(string);
+        if (str != null) {
+            return str;
+        }
+        String str2 = (String) this.exactDictionary.get(string);
+        if (str2 != null) {
+            return str2;
+        }
+        String str3 = (String) this.fallbackDictionary.get(string);
+        if (str3 != null) {
+            return str3;
+        }
+        for (Map.Entry row : (Set<Map.Entry>) this.iconsByKey.entrySet()) {
+            String key = (String) row.getKey();
+            String value = (String) row.getValue();
+            if (StringUtil.matches(string, key, false)) {
+                // The mapped value is followed by whatever remains of the input after the key is
+                // removed.
+                return Strings.combine(value, StringUtils.removePrefix(string, key));
+            }
+        }
+        for (AppEntry rule : (List<AppEntry>) this.ruleList) {
+            PatternHolder regex = (PatternHolder) rule.first;
+            String replacement = (String) rule.second;
+            if (regex.matches(string)) {
+                return regex.replaceAll(string, replacement);
+            }
+        }
+        return string;
+    }
+
+    public final void attachOverlay() {
+        // Re-attaching replaces the container and clears the views and block state, so the new
+        // window starts empty. A failed removal is ignored so that this reset still happens.
+        if (this.active) {
+            try {
+                WindowManager windowManager = this.windowManager;
+                if (windowManager == null) {
+                    Checks.throwUninitialized("windowManager");
+                    throw null;
+                }
+                FrameLayout frameLayout = this.overlayContainer;
+                if (frameLayout == null) {
+                    Checks.throwUninitialized("container");
+                    throw null;
+                }
+                windowManager.removeViewImmediate(frameLayout);
+            } catch (Throwable throwable) {
+            }
+            this.active = false;
+            this.overlayContainer = new FrameLayout(this);
+            this.overlayViews.clear();
+            this.extraParams = EmptyMaps.INSTANCE;
+            this.isShowing = false;
+        }
+        // Prefer the accessibility service's window; otherwise use an application overlay.
+        Context source = VoiceAccessibilityService.instance;
+        attach: {
+            if (source != null) {
+                try {
+                    WindowManager wm = this.windowManager = (WindowManager) source.getSystemService("window");
+                    FrameLayout container = this.overlayContainer;
+                    if (container == null) {
+                        Checks.throwUninitialized("container");
+                        throw null;
+                    }
+                    // Full-screen accessibility overlay (2032) that is not focusable, not
+                    // touchable and may extend past the screen limits (792), with a translucent
+                    // format and START|TOP gravity.
+                    WindowManager.LayoutParams lp = new WindowManager.LayoutParams(-1, -1, 2032, 792, -3);
+                    lp.gravity = 8388659;
+                    wm.addView(container, lp);
+                    break attach;
+                } catch (Throwable t) {
+                }
+            }
+            // This is the fallback when there is no accessibility service or its addView throws.
+            // It uses an application overlay (2038). This addView is not caught, so a failure
+            // leaves active false.
+            WindowManager wm = this.windowManager = (WindowManager) this.getSystemService("window");
+            FrameLayout container = this.overlayContainer;
+            if (container == null) {
+                Checks.throwUninitialized("container");
+                throw null;
+            }
+            WindowManager.LayoutParams lp = new WindowManager.LayoutParams(-1, -1, 2038, 792, -3);
+            lp.gravity = 8388659;
+            wm.addView(container, lp);
+        }
+        this.active = true;
+    }
+
+    public final TextFit layoutBlock(String key, Rect box2, int footnote, String footnote2, TextPaint paint) {
+        boolean multiline = StringUtils.contains(footnote2, '\n');
+        if (!multiline && footnote2.length() <= 60) {
+            // This branch handles text of 60 chars or fewer without newlines. The width limit is
+            // 80% of footnote, and the size is 60% of the box height (33% for compactIds): a 30 px
+            // box gives 18 px, or 9.9 px for compact keys.
+            float widthLimit = footnote * 0.8F;
+            int availW = (int) widthLimit;
+            if (availW < 1) {
+                availW = 1;
+            }
+            boolean denseRow = this.compactIds.contains(key);
+            float lineTextPx = box2.height() * (denseRow ? 0.33f : 0.6f);
+            if (lineTextPx < 1.0f) {
+                lineTextPx = 1.0f;
+            }
+            paint.setTextSize(lineTextPx);
+            boolean narrowBox = box2.width() < widthLimit;
+            // In a box narrower than the limit, the text must also fit in 98% of the box width.
+            if (paint.measureText(footnote2) <= availW && (!narrowBox || paint.measureText(footnote2) <= box2.width() * 0.98f)) {
+                return new TextFit(key, box2, footnote2, true, lineTextPx, 0, 480);
+            }
+            // A single word cannot wrap, so shrink it until it fits the box.
+            if (!StringUtils.contains(footnote2, ' ')) {
+                int availW2 = (int) (box2.width() * 0.9f);
+                if (availW2 < 1) {
+                    availW2 = 1;
+                }
+                // Shrinks to 90% of the box width, but never below 10 px, so very long words can
+                // still overflow.
+                while (paint.measureText(footnote2) > availW2 && lineTextPx > 10.0f) {
+                    lineTextPx -= 1.0f;
+                    paint.setTextSize(lineTextPx);
+                }
+                return new TextFit(key, box2, footnote2, true, lineTextPx, 0, 480);
+            }
+            // Shrinks until the centered layout takes at most 2 lines, again stopping at 10 px.
+            while (TranslationOverlayService.buildStaticLayout(footnote2, paint, lineTextPx, availW, Layout.Alignment.ALIGN_CENTER).getLineCount() > 2 && lineTextPx > 10.0f) {
+                lineTextPx -= 1.0f;
+            }
+            return new TextFit(key, box2, footnote2, false, lineTextPx, 0, 480);
+        }
+        int availW = (int) (box2.width() * 0.96f);
+        if (availW < 1) {
+            availW = 1;
+        }
+        // Lets the text overflow below the box by half its height, at most 24 px. For a 40 px box
+        // that is 20 px, so availH is (int)(60 * 0.98) = 58.
+        int overflowPx = Math.min(box2.height() / 2, 24);
+        int availH = (int) ((box2.height() + overflowPx) * 0.98f);
+        if (availH < 1) {
+            availH = 1;
+        }
+        // Starts at 60% of the box height, capped at 21 px (24 px becomes 21 for a 40 px box), and
+        // shrinks to no less than 10 px.
+        float readableTextPx = Checks.coerceIn(box2.height() * 0.6f, 1.0f, 21.0f);
+        while (TranslationOverlayService.buildStaticLayout(footnote2, paint, readableTextPx, availW, Layout.Alignment.ALIGN_NORMAL).getHeight() > availH && readableTextPx > 10.0f) {
+            readableTextPx -= 1.0f;
+        }
+        int layoutHeight = TranslationOverlayService.buildStaticLayout(footnote2, paint, readableTextPx, availW, Layout.Alignment.ALIGN_NORMAL).getHeight();
+        // The reported height is never less than the box height.
+        return new TextFit(key, box2, footnote2, false, readableTextPx, Math.max(box2.height(), layoutHeight), 384);
+    }
+
+    public final TextView createTextView() {
+        TextView view = new TextView(this);
+        view.setEllipsize(null);
+        return view;
+    }
+
+    public final String normalizeText(String text) {
+        // Non-breaking spaces become spaces and CRLF becomes LF. Matches of normalizer are then
+        // replaced with newlines before trimming.
+        String unified = StringUtil.replaceString(StringUtil.replaceChar(text, '\u00a0', ' '), "\r\n", "\n");
+        return StringUtils.trim(normalizer.replaceAll(unified, "\n")).toString();
+    }
+
+    public final String lookupTranslation(String text) {
+        String found = (String) ((Map) leftPanelState.getValue()).get(normalizeText(text));
+        if (found == null) {
+            // Only text longer than 60 chars falls back to the whitespace-stripped key in
+            // rightPanelState.
+            if (text.length() > 60) {
+                return (String) ((Map) rightPanelState.getValue()).get(removeWhitespace(text));
+            }
+            return null;
+        }
+        return found;
+    }
+
+    @Override
+    public final IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    @Override
+    public final void onCreate() {
+        super.onCreate();
+        // A failed signature or license check, or any Exception thrown during the checks, leads to
+        // stopSelf. licenseDenied is set so that onDestroy skips its stop message.
+        denied: {
+            try {
+                if (NavEngine.INSTANCE.checkSignature(this) != null) {
+                    break denied;
+                }
+                UserConfig config = LicenseManager.getLicense(this);
+                if (config == null) {
+                    break denied;
+                }
+                if (LicenseManager.checkLicenseState(this, config) != 1) {
+                    break denied;
+                }
+            } catch (Exception e) {
+                break denied;
+            }
+            this.overlayContainer = new FrameLayout(this);
+            this.attachOverlay();
+            // The worker looper exists before running and instance are published.
+            HandlerThread thread = new HandlerThread("translation-scan");
+            thread.start();
+            this.workerThread = thread;
+            Looper looper = this.workerThread.getLooper();
+            this.workerHandler = new Handler(looper);
+            this.running = true;
+            instance = this;
+            this.scheduleUpdate();
+            this.mainHandler.post(this.scanRunnable);
+            // hideRunnable runs once, 30 s after start.
+            this.mainHandler.postDelayed(this.hideRunnable, 30000L);
+            return;
+        }
+        LifecycleLog.appendLog(this, "Перевод: не запущен - лицензия не действует");
+        this.licenseDenied = true;
+        this.stopSelf();
+    }
+
+    @Override
+    public final void onDestroy() {
+        if (!this.licenseDenied) {
+            Object lock = LifecycleLog.LOCK;
+            // currentPackage serves as the stop reason; when it is null, a generic reason is
+            // logged.
+            String reason = this.currentPackage;
+            String message = ViewUtil.concatFive("Перевод: служба остановлена (",
+                    reason == null ? "переключателем, голосом или системой" : reason,
+                    "; включён владельцем: ",
+                    getSharedPreferences("translation", 0).getBoolean("wanted", false) ? "да" : "нет", ")");
+            LifecycleLog.appendLog(this, message);
+        }
+        this.running = false;
+        // Clears instance only if it still points here, so a newer service is not unregistered.
+        if (instance == this) {
+            instance = null;
+        }
+        this.mainHandler.removeCallbacks(this.scanRunnable);
+        this.mainHandler.removeCallbacks(this.hideRunnable);
+        HandlerThread it = this.workerThread;
+        if (it != null) {
+            // quitSafely lets messages that are already due still run.
+            it.quitSafely();
+        }
+        this.executor.shutdownNow();
+        FrameLayout container = this.overlayContainer;
+        if (container != null) {
+            ViewManager viewManager = this.windowManager;
+            if (viewManager != null) {
+                try {
+                    viewManager.removeView(container);
+                } catch (Exception ex) {
+                }
+            }
+        }
+        super.onDestroy();
+    }
+
+    public final boolean hasTranslation(String string) {
+        return this.lookupTranslation(string) != null || this.isTranslatable(string);
+    }
+
+    public final boolean isTranslatable(String string) {
+        if (!this.translations.containsKey(string) && !this.featureTitles.containsKey(string) && !this.exactDictionary.containsKey(string)) {
+            Set prefixes = this.iconsByKey.keySet();
+            if (!prefixes.isEmpty()) {
+                for (Object prefix : prefixes) {
+                    if (StringUtil.matches(string, (String) prefix, false)) {
+                        return true;
+                    }
+                }
+            }
+            List rules = this.ruleList;
+            if (!rules.isEmpty()) {
+                for (Object rule : rules) {
+                    if (((PatternHolder) ((AppEntry) rule).first).matches(string)) {
+                        return true;
+                    }
+                }
+            }
+            return false;
+        }
+        return true;
+    }
+
+    public final void logTextEvent(TranslationHit translationHit) {
+        String pkg = translationHit.pkg;
+        HashSet tags = this.activeTags;
+        // The dedup set is capped at 80 entries. Once full, nothing more is logged, even for new
+        // keys.
+        if (tags.size() < 80) {
+            String text = translationHit.text;
+            String viewId = translationHit.viewId;
+            // Each pkg|viewId|text combination is logged once.
+            if (tags.add(pkg + "|" + viewId + "|" + text)) {
+                Rect candidates = translationHit.candidates;
+                Object lock = LifecycleLog.LOCK;
+                String shortPkg = StringUtils.removePrefix(pkg, "com.byd.");
+                String shortText = StringUtils.truncate(40, text);
+                String nodeBox = translationHit.box.toShortString();
+                String bounds = candidates != null
+                        ? "буквы=" + candidates.toShortString() + " строка=" + translationHit.lineHeight
+                        : "рамок букв нет";
+                String selected = !translationHit.checked && !translationHit.selected ? "" : " выбрана";
+                String dialog = translationHit.inDialog ? " окно" : "";
+                StringBuilder builder = Strings.builderOf("Перевод DiLink 3.0: ", shortPkg, " id=", viewId, " «");
+                Strings.appendAll(builder, shortText, "» узел=", nodeBox, " ");
+                LifecycleLog.appendLog(this, builder.append(bounds).append(selected).append(dialog).toString());
+                return;
+            }
+        }
+    }
+
+    /**
+     * Items from these packages are shown only when a dictionary translation exists.
+     */
+    public static final Set RESTRICTED_PACKAGES = SetUtils.setOf(new String[]{"com.huawei.hibaic.adshmiic", "com.huawei.maps.car.app"});
+    public static final LinkedHashSet DICTIONARY_PACKAGES;
+    public static final Set REFRESH_PACKAGES;
+    public static final Set SYSTEMUI_VIEW_IDS;
+    public static final int DAY_TEXT_COLOR;
+    public static final int DAY_SECONDARY_COLOR;
+    public static final int DAY_SELECTED_COLOR;
+    public static final int DAY_ACCENT_COLOR;
+    public static final int NIGHT_SELECTED_COLOR;
+    public static final int NIGHT_HIGHLIGHT_COLOR;
+    public static final int NIGHT_TEXT_COLOR;
+    public static final int NIGHT_SECONDARY_COLOR;
+    public boolean started;
+    public long lastLayoutChange;
+    public boolean rescanPending;
+    public boolean fadeScheduled;
+    public FrameLayout container;
+    public boolean attached;
+    public long lastScanTime;
+    public volatile int scanCount;
+    public volatile long lastUpdateTime;
+    public volatile int layoutChangeCount;
+    public volatile long lastEventTime;
+    public volatile int eventCount;
+    public long lastTextTime;
+    public long lastSampleTime;
+    public int retryCount;
+    public final AtomicBoolean updatePending = new AtomicBoolean(false);
+    public String lastSignature = "";
+    public final LinkedHashMap viewsByText = new LinkedHashMap<>();
+    public final HashMap textFitCache = new HashMap<>();
+    public Map dictionary = EmptyMaps.EMPTY;
+    public final Map extraTranslations;
+    public final Lazy lazyResources;
+    public final PatternHolder textPattern;
+    public final Map aliasMap;
+    public final List rules;
+    public final Set boldTexts;
+    public final Set multiLineTexts;
+    public final Set accentTexts;
+    public final Set inlineTexts;
+    public final Map textSizeOffsets;
+    public final Map extraSpacing;
+    public final LinkedHashMap backgroundSamples;
+    public volatile List currentItems;
+    public List layoutCacheEntries;
+    public final HashMap pendingFades;
+    public final LinkedHashMap widthOverrides;
+
+    /**
+     * Runs one overlay pass. It filters the items, builds a placement per item, fits and sizes the
+     * plain-text ones, reconciles the TextViews kept per text, and requests background sampling
+     * when needed. Throws if container was never set and a view must be added or removed.
+     */
+    public final void updateOverlays(List list) {
+        Map colorMap = ViewChecks.colorMap;
+        List items = list;
+        boolean hasAlias = false;
+        // The list is only copied when at least one package has an alias.
+        for (ItemInfo item : (List<ItemInfo>) list) {
+            if (colorMap.containsKey(item.pkg)) {
+                hasAlias = true;
+                break;
+            }
+        }
+        if (hasAlias) {
+            ArrayList aliased = new ArrayList<>(CollectionUtils.sizeOrDefault(list));
+            items = aliased;
+            for (ItemInfo item : (List<ItemInfo>) list) {
+                String alias = (String) colorMap.get(item.pkg);
+                if (alias != null) {
+                    item = ItemInfo.copy(item, null, null, alias, 131007);
+                }
+                aliased.add(item);
+            }
+        }
+        if (getResources().getDisplayMetrics().widthPixels >= 2000) {
+            items = ViewChecks.adjustNodes(items);
+        }
+        int widthPixels = getResources().getDisplayMetrics().widthPixels;
+        int heightPixels = getResources().getDisplayMetrics().heightPixels;
+        // Masking uiMode with 0x30 and comparing with 32 tests for night mode (UI_MODE_NIGHT_YES).
+        boolean nightMode = (getResources().getConfiguration().uiMode & 0x30) == 32;
+        // Flag 1 is ANTI_ALIAS_FLAG.
+        TextPaint paint = new TextPaint(1);
+        LayoutStyle style = nightMode ? ItemThemeFactory.darkStyle : ItemThemeFactory.lightStyle;
+        boolean wide = widthPixels >= 2000;
+        // The adjusted item list is published before filtering, so readers of currentItems see
+        // every item, not only the placed ones.
+        currentItems = items;
+        long uptimeMillis = SystemClock.uptimeMillis();
+        Set selectedItems;
+        // Selection is only computed on wide screens; elsewhere no item counts as selected.
+        if (wide) {
+            selectedItems = selectOverlayItems(items);
+        } else {
+            selectedItems = EmptySets.EMPTY;
+        }
+        if (wide) {
+            // A changed hash of the visible layout starts a new layout version
+            SwitchedIterable source = new SwitchedIterable(0, items);
+            SwitchedIterable filtered = new SwitchedIterable(source, new KeySelector(11), 0);
+            SwitchedIterable mapped = new SwitchedIterable(filtered, new KeySelector(12), 1);
+            int hashCode = SequenceUtils.join(new SwitchedIterable(4, mapped)).hashCode();
+            // Bumping layoutVersion invalidates every background sample stamped with the old
+            // version (see the version check further down), so a layout change forces resampling.
+            if (hashCode != layoutHash) {
+                layoutHash = hashCode;
+                layoutChangeCount++;
+                layoutVersion++;
+                lastLayoutChange = SystemClock.uptimeMillis();
+            }
+        }
+        ArrayList sampleEntries = new ArrayList<>();
+        // The folder-name flag is only looked for on narrow screens, where it feeds the themed
+        // text layout.
+        boolean hasFolderName = false;
+        if (!wide) {
+            for (ItemInfo item : (List<ItemInfo>) items) {
+                if (item.pkg.equals("com.android.launcher3") && item.idName.equals("folder_name")) {
+                    hasFolderName = true;
+                    break;
+                }
+            }
+        }
+        Rect excluded = OverlayWindowManager.excludedBounds;
+        ArrayList visible = new ArrayList<>();
+        for (Object element : items) {
+            Rect bounds = ((ItemInfo) element).bounds;
+            // Items partly on screen are kept. Items wholly off screen or touching the excluded
+            // area are dropped.
+            if (bounds.right > 0 && bounds.left < widthPixels && bounds.bottom > 0 && bounds.top < heightPixels
+                    && (excluded == null || !Rect.intersects(excluded, bounds))) {
+                visible.add(element);
+            }
+        }
+        ArrayList placements = new ArrayList<>();
+        boolean needsSampling = false;
+        for (Object element : visible) {
+            ItemInfo item = (ItemInfo) element;
+            if (wide) {
+                String idName = item.idName;
+                String pkg = item.pkg;
+                if (pkg.equals("com.byd.multipletheme") && idName.equals("tv_name")
+                        || pkg.equals("com.byd.filemanager") && !idName.equals("tab_item")
+                        && (idName.length() != 0 || !Checks.matches(item.text, "All Files") || item.bounds.top >= 340)) {
+                    continue;
+                }
+            }
+            if (!wide) {
+                Rect bounds = item.bounds;
+                String idName = item.idName;
+                String pkg = item.pkg;
+                if (pkg.equals("com.byd.filemanager")
+                        && (idName.equals("file_name") || idName.equals("breadcrumb_file_name") && bounds.left > 260)
+                        || pkg.equals("com.byd.auto_emanual") && bounds.height() > 200) {
+                    continue;
+                }
+            }
+            boolean isLauncher = item.pkg.equals("com.android.launcher3");
+            // On wide screens launcher items are kept only when they are known titles or have a
+            // launcher translation.
+            if (isLauncher && wide) {
+                boolean launcherKnown = ViewChecks.isLauncherTitle(item)
+                        || item.pkg.equals("com.android.launcher3")
+                        && StringTranslator.translate(item.text, "leopard:com.android.launcher3") != null;
+                if (!launcherKnown) {
+                    continue;
+                }
+            }
+            boolean isSelected = selectedItems.contains(item);
+            String localized;
+            // Permission-controller items are shown only when the translator has an entry for
+            // them.
+            if (item.pkg.equals("com.android.permissioncontroller")) {
+                localized = StringTranslator.translate(item.text, item.pkg);
+                if (localized == null) {
+                    continue;
+                }
+            } else if (wide) {
+                localized = ViewChecks.getLocalizedText(item, isSelected);
+            } else {
+                localized = null;
+            }
+            boolean translatable;
+            if (localized == null) {
+                if (!isLauncher) {
+                    String pkg = item.pkg;
+                    if (!Checks.matches(pkg, "com.byd.mycar")) {
+                        translatable = Checks.matches(pkg, "com.byd.drivemode")
+                                ? hasTranslation(item.displayText()) : isTranslatable(item.displayText());
+                    } else {
+                        String text = item.text;
+                        translatable = isTranslatable(text) || extraTranslations.containsKey(text)
+                                || lookupTranslation(text) != null;
+                    }
+                } else {
+                    translatable = false;
+                }
+            } else {
+                translatable = true;
+            }
+            String dictionaryText;
+            if (!isLauncher) {
+                if (!wide && ItemThemeFactory.appPackages.contains(item.packageName())) {
+                    dictionaryText = StringTranslator.translate(item.displayText(), item.packageName());
+                } else if (!wide || !DICTIONARY_PACKAGES.contains(item.packageName())) {
+                    dictionaryText = null;
+                } else {
+                    dictionaryText = StringTranslator.translate(item.displayText(), item.packageName());
+                }
+            } else {
+                dictionaryText = null;
+            }
+            // Restricted packages are shown only when a dictionary translation exists.
+            if (RESTRICTED_PACKAGES.contains(item.packageName()) && dictionaryText == null) {
+                continue;
+            }
+            String translation;
+            if (dictionaryText == null) {
+                if (translatable) {
+                    translation = null;
+                } else {
+                    translation = StringTranslator.translate(item.displayText(), item.packageName());
+                }
+            } else {
+                translation = dictionaryText;
+            }
+            // An item is dropped when it is neither translatable nor has a fallback translation.
+            if (!translatable && translation == null) {
+                continue;
+            }
+            // Translation precedence is dictionary text, then localized text, then a
+            // package-specific lookup, then the general translator.
+            if (dictionaryText == null) {
+                if (localized == null) {
+                    if (translation == null) {
+                        String pkg = item.packageName();
+                        if (Checks.matches(pkg, "com.android.systemui")) {
+                            translation = (String) systemUiTexts.get(item.displayText());
+                            if (translation == null) {
+                                translation = translate(item.displayText());
+                            }
+                        } else if (Checks.matches(pkg, "com.byd.drivemode")) {
+                            String text = item.displayText();
+                            translation = lookupTranslation(text);
+                            if (translation == null) {
+                                translation = translate(text);
+                            }
+                        } else {
+                            translation = translate(item.displayText());
+                        }
+                    }
+                } else {
+                    translation = localized;
+                }
+            } else {
+                translation = dictionaryText;
+            }
+            // Items whose translation equals the source are dropped, since an overlay would show
+            // the same text. On wide screens a bare "OK" is dropped too.
+            if (Checks.matches(translation, item.displayText())
+                    || wide && Checks.matches(CharSequenceUtils.trim(item.displayText()).toString(), "OK")) {
+                continue;
+            }
+            Placement placement;
+            // On narrow screens app-package items get a themed layout. Selected items get one only
+            // when their package is listed in selectionPackages. A null layout falls through to
+            // the generic paths below.
+            if (!wide && ItemThemeFactory.appPackages.contains(item.packageName())
+                    && (!item.isSelected() || ItemThemeFactory.selectionPackages.contains(item.packageName()))) {
+                logTextEvent(item);
+                ItemLayoutInfo layoutItem = ItemThemeFactory.INSTANCE.createTextLayout(item, translation, paint, nightMode,
+                        hasFolderName);
+                if (layoutItem != null) {
+                    placements.add(new Placement(item.displayText(), layoutItem.bounds(), false, false, layoutItem, false,
+                            null, 96));
+                    continue;
+                }
+            }
+            // Wide-screen items matched here are drawn as styled layout items and may need a
+            // sampled background.
+            if (wide && (ViewChecks.ignored().contains(item.packageName()) || ViewChecks.isLauncherTitle(item)
+                    || ViewChecks.isKnownText(item.displayText()) || ViewChecks.isVendorNode(item)
+                    || Checks.matches(item.packageName(), "com.android.systemui")
+                    && (SYSTEMUI_VIEW_IDS.contains(item.viewId()) || item.viewId().length() == 0 && localized != null))) {
+                Integer widthOverride = (Integer) widthOverrides.get(widthKey(item));
+                // A refresh package with no stored width override always asks for sampling.
+                if (widthOverride == null && REFRESH_PACKAGES.contains(item.packageName())) {
+                    needsSampling = true;
+                }
+                ItemLayoutInfo layoutItem = ItemThemeFactory.INSTANCE.buildTextLayout(item, translation, paint,
+                        widthOverride != null ? widthOverride.intValue() : item.visibleBounds().right + 14, isSelected,
+                        nextSiblingLeft(item, items));
+                if (layoutItem == null) {
+                    continue;
+                }
+                ItemLayoutInfo focused = ItemThemeFactory.expandRectForFocus(layoutItem, item);
+                String key = sampleKey(focused, item);
+                BgSample sample = (BgSample) backgroundSamples.get(key);
+                // Only layouts with a non-zero sampleMode are recorded for sampling and checked
+                // for freshness.
+                if (focused.sampleMode != 0) {
+                    long timeout = sampleTimeout(item.packageName());
+                    sampleEntries.add(new LayoutCacheEntry(key, focused, timeout));
+                    // Resample when the sample is missing, stale or taken while the layout was still fading
+                    if (sample != null && sample.layoutVersion() == layoutVersion
+                            && uptimeMillis - sample.sampleTime() <= timeout) {
+                        // The sample is still used but is refreshed if it was taken within 700 ms
+                        // of the last layout change. For a change at time t, a fade stamped t+500
+                        // triggers a resample and one stamped t+800 does not.
+                        if (sample.fadeVersion == layoutVersion && sample.fadeTime - lastLayoutChange < 700L) {
+                            needsSampling = true;
+                        }
+                    } else {
+                        needsSampling = true;
+                    }
+                }
+                Boolean toggle = ViewChecks.resolveToggleState(item);
+                boolean followsToggle = isSelected || Checks.matches(item.viewId(), "personal_multiple_lights_item")
+                        || Checks.matches(item.viewId(), "item_title_tv")
+                        || StringMatcher.startsWith(item.viewId(), "btnSound_") || toggle != null;
+                boolean checked;
+                if (toggle != null) {
+                    checked = toggle;
+                } else {
+                    checked = item.isChecked();
+                }
+                BgSample usable;
+                if (sample != null) {
+                    // When the item follows a toggle, a sample taken in the other checked state is
+                    // discarded. If the two sampled colours differ in brightness by more than 40,
+                    // a checked item takes the brighter one and an unchecked item the darker one.
+                    // For example, primary 200 and secondary 100 with checked true gives the
+                    // primary colour for both fill and stroke.
+                    if (followsToggle) {
+                        if (sample.checked != checked) {
+                            usable = null;
+                        } else if (Math.abs(brightness(sample.primaryColor) - brightness(sample.secondaryColor)) > 40) {
+                            int color = checked == (brightness(sample.primaryColor) > brightness(sample.secondaryColor))
+                                    ? sample.primaryColor : sample.secondaryColor;
+                            usable = BgSample.copy(sample, color, color, 0L, 0, 60);
+                        } else {
+                            usable = sample;
+                        }
+                    } else {
+                        usable = sample;
+                    }
+                } else {
+                    usable = null;
+                }
+                ItemLayoutInfo styled;
+                if (usable != null) {
+                    int textColor;
+                    if (usable.checked && focused.lightBgTextColor != 0) {
+                        textColor = focused.lightBgTextColor;
+                    } else if (usable.isHighlighted()) {
+                        textColor = focused.highlightTextColor;
+                        if (textColor == 0) {
+                            textColor = focused.textColor;
+                        }
+                    } else {
+                        textColor = focused.textColor;
+                    }
+                    styled = focused.withColors(usable.primaryColor, usable.secondaryColor, textColor);
+                } else {
+                    int background = focused.backgroundColor;
+                    int stroke = focused.strokeColor;
+                    int textColor;
+                    // Without a usable sample, a background brighter than 140 switches to the
+                    // light-background text colour when one is set.
+                    if (brightness(background) > 140 && focused.lightBgTextColor != 0) {
+                        textColor = focused.lightBgTextColor;
+                    } else {
+                        textColor = focused.textColor;
+                    }
+                    styled = focused.withColors(background, stroke, textColor);
+                }
+                placements.add(new Placement(item.displayText(), styled.bounds(), item.isSelected(), false, styled,
+                        focused.sampleMode != 0 && sample == null, null, 64));
+                continue;
+            }
+            // The item counts as filling its parent when it is selected and at least 95 % as wide
+            // as the parent. For a 400 px parent that means 380 px or more.
+            boolean fillsParent = item.isSelected() && item.parentWidth > 0
+                    && item.visibleBounds().width() >= item.parentWidth * 0.95F;
+            if (!Checks.matches(item.packageName(), "com.android.systemui")) {
+                if (Checks.matches(item.packageName(), "com.byd.negativescreen")) {
+                    // A neighbour is another item of the same package that starts more than 4 px
+                    // to the right and shares more than half of this item's height vertically. For
+                    // a 40 px item, the overlap must exceed 20 px.
+                    ArrayList neighbors = new ArrayList<>();
+                    for (Object other : items) {
+                        ItemInfo otherItem = (ItemInfo) other;
+                        if (otherItem != item && Checks.matches(otherItem.packageName(), item.packageName())
+                                && otherItem.visibleBounds().left > item.visibleBounds().left + 4
+                                && Math.min(otherItem.visibleBounds().bottom, item.visibleBounds().bottom)
+                                - Math.max(otherItem.visibleBounds().top, item.visibleBounds().top)
+                                > item.visibleBounds().height() / 2) {
+                            neighbors.add(other);
+                        }
+                    }
+                    // Nearest left edge of a neighbour on the same row limits the overlay width
+                    Iterator neighborIterator = neighbors.iterator();
+                    Integer nearestLeft;
+                    if (!neighborIterator.hasNext()) {
+                        nearestLeft = null;
+                    } else {
+                        nearestLeft = ((ItemInfo) neighborIterator.next()).visibleBounds().left;
+                        while (neighborIterator.hasNext()) {
+                            Integer left = ((ItemInfo) neighborIterator.next()).visibleBounds().left;
+                            if (nearestLeft.compareTo(left) > 0) {
+                                nearestLeft = left;
+                            }
+                        }
+                    }
+                    // With no neighbour the width is unlimited.
+                    int limit = nearestLeft != null ? nearestLeft.intValue() : Integer.MAX_VALUE;
+                    ItemLayoutInfo layoutItem = ItemThemeFactory.INSTANCE.createItem(item, translation, style, paint,
+                            widthPixels, limit);
+                    if (layoutItem == null) {
+                        continue;
+                    }
+                    placement = new Placement(item.displayText(), layoutItem.bounds(), false, false, layoutItem, false,
+                            null, 96);
+                } else if (!Checks.matches(item.packageName(), "com.byd.carsettings")
+                        && !Checks.matches(item.packageName(), "com.byd.mycar") || fillsParent
+                        || CharSequenceUtils.contains(translation, '\n') || translation.length() > 60
+                        || boldTexts.contains(item.displayText()) || multiLineTexts.contains(item.displayText())
+                        || inlineTexts.contains(item.displayText())) {
+                    Rect rect = item.visibleBounds();
+                    if (item.isSelected() && inlineTexts.contains(item.displayText())) {
+                        // The label is shifted up to 60 px left, but no further than 20 px inside
+                        // the parent's left edge (parentRight - parentWidth).
+                        int left = Math.max(rect.left - 60, item.parentRight - item.parentWidth + 20);
+                        int color = nightMode ? NIGHT_SELECTED_COLOR : DAY_SELECTED_COLOR;
+                        ItemLayoutInfo label = new ItemLayoutInfo(NavStyle.LABEL,
+                                new Rect(left, rect.top, rect.right, rect.bottom), translation,
+                                17.0F, 1, 8388629, false, style.getPrimaryColor(), color, color, rect.height(),
+                                false, 0, 0, 0, 0, false, 0, 0.0F, false, 1044480);
+                        placement = new Placement(item.displayText(), label.bounds(), true, false, label, false, null, 96);
+                    } else {
+                        boolean fills = item.isSelected() && item.parentWidth > 0
+                                && rect.width() >= item.parentWidth * 0.95F;
+                        // A selected item that does not fill its parent is widened to max(w,
+                        // min(2w, 420)), but never past maxRight - 4 and never narrower than
+                        // before. For example, left 100 and width 150 target right 400; with a
+                        // maxRight of 380 the right edge becomes 376.
+                        if (item.isSelected() && !fills && !multiLineTexts.contains(item.displayText())) {
+                            int maxRight = Math.min(item.maxRight(), item.parentRight - 20);
+                            int left = rect.left;
+                            int right = Math.max(rect.width(), Math.min(rect.width() * 2, 420)) + left;
+                            rect = new Rect(rect.left, rect.top, Math.max(rect.right, Math.min(right, maxRight - 4)),
+                                    rect.bottom);
+                        }
+                        placement = new Placement(item.displayText(), rect, item.isSelected(), fills, null, false,
+                                translation, 32);
+                    }
+                } else {
+                    LayoutStyle itemStyle;
+                    if (item.isSelected()) {
+                        itemStyle = ItemThemeFactory.copyWithColor(style,
+                                nightMode ? NIGHT_SELECTED_COLOR : DAY_SELECTED_COLOR);
+                    } else {
+                        itemStyle = style;
+                    }
+                    ItemLayoutInfo layoutItem = ItemThemeFactory.INSTANCE.createItem(item, translation, itemStyle, paint,
+                            widthPixels, Integer.MAX_VALUE);
+                    if (layoutItem == null) {
+                        continue;
+                    }
+                    placement = new Placement(item.displayText(), layoutItem.bounds(), false, false, layoutItem, false,
+                            null, 96);
+                }
+            } else {
+                ItemLayoutInfo layoutItem = ItemThemeFactory.INSTANCE.createItem(item, translation, style, paint,
+                        widthPixels, Integer.MAX_VALUE);
+                if (layoutItem == null) {
+                    continue;
+                }
+                placement = new Placement(item.displayText(), layoutItem.bounds(), false, false, layoutItem, false,
+                        null, 96);
+            }
+            placements.add(placement);
+        }
+        ArrayList textPlacements = new ArrayList<>();
+        for (Object element : placements) {
+            if (((Placement) element).layoutItem == null) {
+                textPlacements.add(element);
+            }
+        }
+        ArrayList layoutItems = new ArrayList<>();
+        for (Object element : placements) {
+            ItemLayoutInfo layoutItem = ((Placement) element).layoutItem;
+            if (layoutItem != null) {
+                layoutItems.add(layoutItem);
+            }
+        }
+        ItemThemeFactory.adjustLayouts(layoutItems);
+        // Plain-text placements are grouped by height. Each text is then fitted against the widest
+        // box of its height, not only its own.
+        LinkedHashMap placementsByHeight = new LinkedHashMap<>();
+        for (Object element : textPlacements) {
+            Integer height = ((Placement) element).bounds.height();
+            Object group = placementsByHeight.get(height);
+            if (group == null) {
+                group = new ArrayList<>();
+                placementsByHeight.put(height, group);
+            }
+            ((List) group).add(element);
+        }
+        Map maxWidthByHeight = new LinkedHashMap<>(MapUtils.mapCapacity(placementsByHeight.size()));
+        for (Map.Entry entry : (Set<Map.Entry>) placementsByHeight.entrySet()) {
+            Object key = entry.getKey();
+            Iterable value = (List) entry.getValue();
+            ArrayList widths = new ArrayList<>(CollectionUtils.sizeOrDefault(value));
+            for (Placement placement : (Iterable<Placement>) value) {
+                widths.add(Integer.valueOf(placement.bounds.width()));
+            }
+            maxWidthByHeight.put(key, (Integer) IterableUtils.max(widths));
+        }
+        // The cache is dropped whole once it passes 600 entries, which bounds memory without
+        // tracking use.
+        if (this.textFitCache.size() > 600) {
+            this.textFitCache.clear();
+        }
+        List sorted = IterableUtils.sortedWith(placements, ComparatorUtils.compareBy(new KeySelector(13), new KeySelector(14)));
+        for (Placement placement : (List<Placement>) sorted) {
+            if (placement.layoutItem == null) {
+                Rect bounds = placement.bounds;
+                int maxWidth = ((Number) MapUtils.getValue(maxWidthByHeight, bounds.height())).intValue();
+                String text = placement.translation();
+                if (text == null) {
+                    text = translate(placement.text);
+                }
+                // The key covers the source text, the translation, the box size and the group's
+                // maximum width, so a change in any of them misses the cache.
+                String cacheKey = placement.text + "|" + text + "|" + bounds.width() + "x" + bounds.height() + "|" + maxWidth;
+                HashMap cache = this.textFitCache;
+                Object fit = cache.get(cacheKey);
+                if (fit == null) {
+                    fit = fitText(placement.text, bounds, maxWidth, text, paint);
+                    cache.put(cacheKey, fit);
+                }
+                // A cached fit may be shared by several placements with the same key, so it is
+                // copied with this placement's bounds and selection state.
+                placement.setTextFit(TextFit.copy((TextFit) fit, bounds, placement.selected(), placement.fullWidth()));
+            }
+        }
+        ArrayList blocks = new ArrayList<>(CollectionUtils.sizeOrDefault(sorted));
+        for (Placement placement : (List<Placement>) sorted) {
+            blocks.add(WordTableLoader.pairOf(placement.text, placement.bounds));
+        }
+        updateBlocks(blocks);
+        ArrayList fits = new ArrayList<>();
+        for (Object element : textPlacements) {
+            TextFit fit = ((Placement) element).textFit;
+            if (fit != null) {
+                fits.add(fit);
+            }
+        }
+        ArrayList unselectedFits = new ArrayList<>();
+        for (Object element : fits) {
+            if (!((TextFit) element).selected) {
+                unselectedFits.add(element);
+            }
+        }
+        LinkedHashMap fitsByHeight = new LinkedHashMap<>();
+        for (Object element : unselectedFits) {
+            Integer height = ((TextFit) element).bounds.height();
+            Object group = fitsByHeight.get(height);
+            if (group == null) {
+                group = new ArrayList<>();
+                fitsByHeight.put(height, group);
+            }
+            ((List) group).add(element);
+        }
+        // Texts of the same height share the smallest fitted size
+        Map minSizeByHeight = new LinkedHashMap<>(MapUtils.mapCapacity(fitsByHeight.size()));
+        for (Map.Entry entry : (Set<Map.Entry>) fitsByHeight.entrySet()) {
+            Object key = entry.getKey();
+            Iterator fitIterator = ((List) entry.getValue()).iterator();
+            // Each group is created on its first add, so it has at least one fit and this branch
+            // never throws.
+            if (!fitIterator.hasNext()) {
+                throw new NoSuchElementException();
+            }
+            float minSize = ((TextFit) fitIterator.next()).textSize;
+            while (fitIterator.hasNext()) {
+                minSize = Math.min(minSize, ((TextFit) fitIterator.next()).textSize);
+            }
+            minSizeByHeight.put(key, minSize);
+        }
+        int textColor;
+        if (nightMode) {
+            textColor = NIGHT_TEXT_COLOR;
+        } else {
+            textColor = DAY_TEXT_COLOR;
+        }
+        int secondaryColor = nightMode ? NIGHT_SECONDARY_COLOR : DAY_SECONDARY_COLOR;
+        LinkedHashMap placementsByText = new LinkedHashMap<>();
+        for (Object element : sorted) {
+            String text = ((Placement) element).text;
+            Object group = placementsByText.get(text);
+            if (group == null) {
+                group = new ArrayList<>();
+                placementsByText.put(text, group);
+            }
+            ((List) group).add(element);
+        }
+        // Views are reused per text by position in the group. The n-th placement of a text always
+        // gets the n-th view kept for that text, and missing views are created.
+        for (Map.Entry entry : (Set<Map.Entry>) placementsByText.entrySet()) {
+            String key = (String) entry.getKey();
+            List group = (List) entry.getValue();
+            LinkedHashMap views = this.viewsByText;
+            Object existing = views.get(key);
+            if (existing == null) {
+                existing = new ArrayList<>();
+                views.put(key, existing);
+            }
+            List textViews = (List) existing;
+            int index = 0;
+            for (Object element : group) {
+                Placement placement = (Placement) element;
+                TextView view;
+                if (index < textViews.size()) {
+                    view = (TextView) textViews.get(index);
+                } else {
+                    view = createTextView();
+                    textViews.add(view);
+                }
+                ItemLayoutInfo layoutItem = placement.layoutItem;
+                if (layoutItem != null) {
+                    applyLayoutItem(view, layoutItem);
+                } else {
+                    view.setTag(null);
+                    TextFit fit = placement.textFit;
+                    // Selected and full-width fits keep their own size. Every other fit uses the
+                    // smallest size found among unselected fits of the same height, so rows of
+                    // equal height render at one size.
+                    float size = !fit.selected && !fit.fullWidth
+                            ? ((Number) MapUtils.getValue(minSizeByHeight, Integer.valueOf(fit.bounds.height()))).floatValue()
+                            : fit.textSize;
+                    Float offset = (Float) textSizeOffsets.get(fit.key());
+                    float textSize = Checks.normalizeSize(size + (offset != null ? offset.floatValue() : 0.0F));
+                    Integer extra = (Integer) extraSpacing.get(fit.key());
+                    // Spacing scales with text size. At 20 px with an extra value of 2, the
+                    // spacing is 0.55 × 20 × 2 = 22; with no entry it is 0.
+                    float spacing = 0.55F * textSize * (extra != null ? extra.intValue() : 0);
+                    int color;
+                    if (multiLineTexts.contains(fit.key())) {
+                        if (nightMode) {
+                            color = NIGHT_HIGHLIGHT_COLOR;
+                        } else if (accentTexts.contains(fit.key())) {
+                            color = DAY_ACCENT_COLOR;
+                        } else {
+                            color = textColor;
+                        }
+                    } else if (fit.isHighlighted()) {
+                        color = nightMode ? NIGHT_SELECTED_COLOR : DAY_SELECTED_COLOR;
+                    } else {
+                        color = textColor;
+                    }
+                    applyTextStyle(view, fit.bounds, fit.text(), fit.selected, fit.fullWidth, textSize, spacing, paint,
+                            color, secondaryColor, boldTexts.contains(fit.key()), fit.maxLines(),
+                            multiLineTexts.contains(fit.key()), accentTexts.contains(fit.key()), fit.centered());
+                }
+                // A new view is added fully transparent and then either faded in over 80 ms or
+                // parked in pendingFades with the pass time as its start.
+                if (view.getParent() == null) {
+                    view.setAlpha(0.0F);
+                    ViewGroup root = this.container;
+                    if (root == null) {
+                        Checks.throwUninitialized("container");
+                        throw null;
+                    }
+                    root.addView(view);
+                    if (placement.deferFadeIn) {
+                        pendingFades.put(view, uptimeMillis);
+                    } else {
+                        view.animate().alpha(1.0F).setDuration(80L).start();
+                    }
+                } else {
+                    Number fadeStart = (Long) pendingFades.get(view);
+                    if (fadeStart != null) {
+                        long start = fadeStart.longValue();
+                        // A held view fades in once its placement no longer defers, or after 350
+                        // ms, so a sample that never arrives cannot keep it invisible.
+                        if (!placement.deferFadeIn || uptimeMillis - start >= 350L) {
+                            pendingFades.remove(view);
+                            view.animate().alpha(1.0F).setDuration(80L).start();
+                        }
+                    }
+                }
+                index++;
+            }
+            // Surplus views for this text are removed from the end. Cancelling the animation and
+            // the pendingFades entry keeps the delayed fade task from touching a view that is no
+            // longer attached.
+            while (textViews.size() > group.size()) {
+                View view = (TextView) textViews.remove(textViews.size() - 1);
+                view.animate().cancel();
+                pendingFades.remove(view);
+                ViewGroup root = this.container;
+                if (root == null) {
+                    Checks.throwUninitialized("container");
+                    throw null;
+                }
+                root.removeView(view);
+            }
+        }
+        // Texts that produced no placement this pass lose all their views.
+        for (String key : (Set<String>) SetUtils.minus(this.viewsByText.keySet(), placementsByText.keySet())) {
+            Iterable staleViews = (List) this.viewsByText.remove(key);
+            if (staleViews != null) {
+                Iterator viewIterator = staleViews.iterator();
+                while (viewIterator.hasNext()) {
+                    View view = (TextView) viewIterator.next();
+                    view.animate().cancel();
+                    pendingFades.remove(view);
+                    ViewGroup root = this.container;
+                    if (root == null) {
+                        Checks.throwUninitialized("container");
+                        throw null;
+                    }
+                    root.removeView(view);
+                }
+            }
+        }
+        // fadeScheduled keeps at most one delayed fade task per pending batch, so repeated passes
+        // do not stack tasks.
+        if (!pendingFades.isEmpty() && !fadeScheduled) {
+            fadeScheduled = true;
+            this.mainHandler.postDelayed(new OverlayTask(this, 5), 350L);
+        }
+        // The sampling entries are replaced, not merged, on every pass.
+        layoutCacheEntries = sampleEntries;
+        // Sampling is not requested while busy unless a rescan is pending.
+        if (needsSampling && (!busy.get() || rescanPending)) {
+            requestBackgroundSampling();
+        }
+    }
+
+    /**
+     * Posts one update to the worker thread. It does nothing before the worker exists or when the
+     * service is not running, and compareAndSet keeps at most one update pending.
+     */
+    public final void scheduleUpdate() {
+        Handler handler = this.workerHandler;
+        if (handler != null && running && updatePending.compareAndSet(false, true)) {
+            // Keep at least 40 ms between updates
+            long delay = 40L - (SystemClock.uptimeMillis() - lastUpdateTime);
+            // If the last update ran 15 ms ago the delay is 25 ms; if it ran 60 ms ago the delay
+            // would be -20 and is clamped to 0.
+            long clampedDelay = delay < 0L ? 0L : delay;
+            handler.postDelayed(new OverlayTask(this, 2), clampedDelay);
+        }
+    }
 }

@@ -23,6 +23,7 @@ import unnamed.RowClickListener;
 import unnamed.SafeLazy;
 import unnamed.ShizukuVehicleClient;
 import unnamed.StringUtils;
+import unnamed.Supplier;
 import unnamed.UpdateActionSupplier;
 import unnamed.UpdateManifest;
 import unnamed.UpdatePrompt;
@@ -205,7 +206,7 @@ public final class UpdateActivity extends FontScaleActivity {
 
     /** Журнальная строка: заголовок, описание, значение справа и действие по нажатию. */
     public void addJournalRow(LinearLayout card, String title, String desc,
-                              String value, ClickListener onTap) {
+                              String value, Supplier onTap) {
         // Inflating without attaching picks up the card's layout parameters, and addView then
         // attaches the row exactly once.
         View row = inflater.inflate(R.layout.journal_row, card, false);

@@ -74,7 +74,7 @@ public final class SpeedGuardsActivity extends FontScaleActivity {
         // dialog.
         ClickListener positiveListener = new ClickListener(8, onConfirm);
         builder.positiveText = "Разрешить";
-        builder.positiveListener = positiveListener;
+        builder.cachedDialog = onConfirm;
         builder.negativeText = "Отмена";
         builder.show();
     }

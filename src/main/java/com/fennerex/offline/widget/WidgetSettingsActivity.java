@@ -35,6 +35,7 @@ import unnamed.WidgetToggleListener;
 import unnamed.ActionClickListener;
 
 public final class WidgetSettingsActivity extends FontScaleActivity {
+    public static final int DEFAULT_VALUE = 0;
     public LinearLayout body;
     public LayoutInflater inflater;
 
@@ -43,7 +44,7 @@ public final class WidgetSettingsActivity extends FontScaleActivity {
         super.onCreate(savedInstanceState);
         // The license check runs before any layout is set, so a blocked user sees no screen and
         // nothing below runs.
-        if (LicenseManager.isBlocked(this)) {
+        if (LicenseManager.isLicensed(this)) {
             finish();
             return;
         }
@@ -105,7 +106,7 @@ public final class WidgetSettingsActivity extends FontScaleActivity {
         LinearLayout addCard = addCard();
         for (DiagnosticBlock block : DiagnosticBlock.values()) {
             // Block rows are not indented. Only probe blocks get a subtitle.
-            addSwitchRow(addCard, block.title, block.isProbe ? "пробный — значения сверяются на машине" : null, WidgetKeys.isBlockEnabled(this, block), false, new EnumPickerListener(this, 17, block));
+            addSwitchRow(addCard, block.label, block.isProbe ? "пробный — значения сверяются на машине" : null, WidgetKeys.isBlockEnabled(this, block), false, new EnumPickerListener(this, 17, block));
             // A block's own settings and extra row are built only while the block is enabled, so
             // turning a block off hides them on the next rebuild.
             if (WidgetKeys.isBlockEnabled(this, block)) {
