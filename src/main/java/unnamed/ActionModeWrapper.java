@@ -55,7 +55,7 @@ public final class ActionModeWrapper
   }
   
   @Override
-  public final void setTitle(int resId)
+  public final void setTitleRes(int resId)
   {
     setTitle(owner.context.getResources().getString(resId));
   }
@@ -111,7 +111,7 @@ public final class ActionModeWrapper
     menuBuilder.suspendItemUpdates();
     try
     {
-      callback.onPrepareActionMode(this, menuBuilder);
+      ((SupportCallbackWrapper)callback.wrapped).onPrepareActionMode(this, menuBuilder);
     }
     finally
     {
@@ -141,9 +141,7 @@ public final class ActionModeWrapper
     callback = null;
     actionBar.animateToMode(false);
     ActionBarContextView contextView = actionBar.contextView;
-    if (contextView.l == null) {
-      contextView.e();
-    }
+    contextView.closeMode();
     actionBar.overlayLayout.setHideOnContentScrollEnabled(actionBar.hideOnContentScroll);
     // Cleared last, so a second finish returns early.
     actionBar.actionMode = null;
@@ -152,7 +150,7 @@ public final class ActionModeWrapper
   @Override
   public final boolean isTitleOptional()
   {
-    return owner.contextView.t;
+    return owner.contextView.isTitleOptional();
   }
   
   @Override
@@ -194,10 +192,7 @@ public final class ActionModeWrapper
     if (callback != null)
     {
       invalidate();
-      OverflowMenuPresenter presenter = owner.contextView.d;
-      if (presenter != null) {
-        presenter.showOverflowMenu();
-      }
+      owner.contextView.showOverflowMenu();
     }
   }
 }

@@ -1,13 +1,13 @@
 package unnamed;
 
 public final class ActivityResultRequest extends SharedHelpers {
-    public final androidx.activity.result.a launcher;
+    public final androidx.activity.result.ActivityResultRegistry launcher;
     public final String key;
 
     /**
      * Keeps launcher and key as given, without null checks.
      */
-    public ActivityResultRequest(androidx.activity.result.a launcher, String key, Checks checks) {
+    public ActivityResultRequest(androidx.activity.result.ActivityResultRegistry launcher, String key, Checks checks) {
         this.launcher = launcher;
         this.key = key;
     }

@@ -4,7 +4,7 @@ package unnamed;
  * Observer wrapper that always reports active, regardless of the owner's lifecycle state.
  */
 public final class AlwaysActiveScope extends ObserverWrapper {
-    public AlwaysActiveScope(androidx.lifecycle.b owner, Observer observer) {
+    public AlwaysActiveScope(androidx.lifecycle.LiveData owner, Observer observer) {
         super(owner, observer);
     }
 

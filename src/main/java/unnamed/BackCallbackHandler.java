@@ -1,12 +1,9 @@
 package unnamed;
 
 import kotlin.Unit;
-import androidx.work.impl.utils.PreferenceUtils;
-
-import java.util.ListIterator;
 
 /**
- * Kinds 0 and 1 search the dispatcher's queue. Kind 2, set by the SourceMediator constructor,
+ * Kinds 0 and 1 hand a back event to the dispatcher. Kind 2, set by the SourceMediator constructor,
  * forwards a Long to the mediator.
  */
 public final class BackCallbackHandler extends kotlin.jvm.internal.Lambda implements Invokable {
@@ -21,52 +18,22 @@ public final class BackCallbackHandler extends kotlin.jvm.internal.Lambda implem
 
     @Override
     public final Object invoke(Object event) {
-        Object found = null;
         Object result;
         switch (this.kind) {
             case 0: {
-                // getClass() serves as a null check: a null event throws NullPointerException.
-                event.getClass();
-                androidx.activity.b dispatcher = (androidx.activity.b) this.receiver;
-                NodeQueue queue = dispatcher.b;
-                // the last active holder wins
-                ListIterator iterator = queue.listIterator(queue.getSize());
-                // The walk goes backward from the end, so the first active holder found is the one
-                // added last. found stays null if none is active.
-                while (iterator.hasPrevious()) {
-                    Object element = iterator.previous();
-                    SubscriptionHolder holder = (SubscriptionHolder) element;
-                    if (holder.active) {
-                        found = element;
-                        break;
-                    }
-                }
-                SubscriptionHolder holder2 = (SubscriptionHolder) found;
-                // c is set to null when no holder in the queue is active.
-                dispatcher.c = holder2;
+                // The event is the back gesture's start; the dispatcher picks the last enabled callback.
+                ((androidx.activity.OnBackPressedDispatcher) this.receiver).dispatchOnBackStarted((androidx.activity.BackEventCompat) event);
                 result = Unit.INSTANCE;
                 return result;
             }
             case 1: {
-                event.getClass();
-                androidx.activity.b dispatcher = (androidx.activity.b) this.receiver;
-                NodeQueue queue = dispatcher.b;
-                ListIterator iterator = queue.listIterator(queue.getSize());
-                while (iterator.hasPrevious()) {
-                    Object element = iterator.previous();
-                    SubscriptionHolder holder = (SubscriptionHolder) element;
-                    if (holder.active) {
-                        found = element;
-                        break;
-                    }
-                }
-                SubscriptionHolder holder3 = (SubscriptionHolder) found;
+                ((androidx.activity.OnBackPressedDispatcher) this.receiver).dispatchOnBackProgressed((androidx.activity.BackEventCompat) event);
                 result = Unit.INSTANCE;
                 return result;
             }
             default: {
                 // The event must be a Long, otherwise the cast throws.
-                Long millis = PreferenceUtils.a((Long) event);
+                Long millis = event != null ? (Long) event : Long.valueOf(0L);
                 SourceMediator mediator = (SourceMediator) this.receiver;
                 mediator.setValue(millis);
                 result = Unit.INSTANCE;
@@ -75,7 +42,7 @@ public final class BackCallbackHandler extends kotlin.jvm.internal.Lambda implem
         }
     }
 
-    public BackCallbackHandler(androidx.activity.b dispatcher, int n) {
+    public BackCallbackHandler(androidx.activity.OnBackPressedDispatcher dispatcher, int n) {
         super(1);
         this.kind = n;
         this.receiver = dispatcher;

@@ -345,7 +345,7 @@ public final class BatteryStatusTask implements Runnable {
 
     // Splits "app1+app2" into app keys and opens the chosen apps side by side,
     // or asks the user to pick an app for the first key without a choice.
-    private static Object resolveChoices(FloatingMicService service, ShizukuVehicleClient client, String command) {
+    private static Object resolveChoices(FloatingMicService service, ShizukuVehicleClient client, String command) throws InterruptedException {
         Object reply;
         List parts = StringUtils.split(command, new char[]{'+'}, 6);
         List ids = new ArrayList(CollectionUtils2.sizeOrDefault(parts));

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.concurrent.CopyOnWriteArraySet;
 
 public final class CallbackHolder {
-   public volatile androidx.activity.a current;
+   public volatile android.content.Context current;
    /**
     * Iteration sees a snapshot and never throws ConcurrentModificationException; duplicate
     * listeners are ignored.

@@ -12,10 +12,10 @@ public final class CarouselSmoothScroller extends ScrollerConfig {
     public final int variant;
 
     public CarouselSmoothScroller(Context context) {
-        // The variant field is set before the super call, so every overridden method can rely on
-        // it.
-        variant = 1;
         super(context);
+        // The library works out the speed lazily, so no overridden method runs before the variant
+        // field is set.
+        variant = 1;
     }
 
     @Override
@@ -63,7 +63,7 @@ public final class CarouselSmoothScroller extends ScrollerConfig {
     }
 
     public CarouselSmoothScroller(CarouselLayoutManager carouselLayoutManager, Context context) {
-        variant = 0;
         super(context);
+        variant = 0;
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.fennerex.offline.battery.CellsActivity;
+import com.fennerex.offline.vehicle.IVehicleTester;
 
 /**
  * One poll of the cells screen, on a worker thread (DispatchRunnable kind 3 starts it). A sweep

@@ -7,6 +7,7 @@ import android.view.Window;
 
 import androidx.appcompat.view.menu.ActionMenuItem;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Calendar;
 
@@ -33,7 +34,8 @@ public final class ClickDispatcher2 implements View.OnClickListener {
         this.data = menu;
     }
 
-    public ClickDispatcher2(ScrollHost host, com.google.android.material.datepicker.c data, int kind) {
+    /** The calendar form: kind 0 or 1, with the calendar's month list adapter as data. */
+    public ClickDispatcher2(ScrollHost host, RecyclerView.Adapter data, int kind) {
         this.kind = kind;
         this.host = host;
         this.data = data;
@@ -47,15 +49,13 @@ public final class ClickDispatcher2 implements View.OnClickListener {
         switch (kind) {
             case 0:
                 ScrollHost calendarView = (ScrollHost) host;
-                int firstVisibleMonth = (((LinearLayoutManager) calendarView.recyclerView.getLayoutManager()).K0() - 1);
+                int firstVisibleMonth = (((LinearLayoutManager) calendarView.recyclerView.getLayoutManager()).findLastVisibleItemPosition() - 1);
                 // If the target index is below zero there is no earlier month, so the click does
                 // nothing.
                 if (firstVisibleMonth >= 0) {
-                    com.google.android.material.datepicker.c adapter = (com.google.android.material.datepicker.c) data;
-                    Calendar monthCal = CalendarUtils.copyCalendar(adapter.c.a_2.a_2);
-                    // Field 2 is Calendar.MONTH. The index counts months from the start calendar,
-                    // so a January start with index 3 gives April.
-                    monthCal.add(2, firstVisibleMonth);
+                    // The index counts months from the calendar's first month, so a January start
+                    // with index 3 gives April.
+                    Calendar monthCal = monthAt(calendarView, firstVisibleMonth);
 
                     calendarView.setCurrentMonth(new MonthModel(monthCal));
                 }
@@ -64,16 +64,13 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             case 1:
                 ScrollHost calendarView2 = (ScrollHost) host;
                 LinearLayoutManager layoutManager = (LinearLayoutManager) calendarView2.recyclerView.getLayoutManager();
-                View firstChild = layoutManager.M0(0, layoutManager.v(), false);
-                // Uses the position after the first child found. With no child this is -1 + 1 = 0.
-                int firstVisible = ((firstChild == null ? -1 : LayoutManager.getPosition(firstChild)) + 1);
-                int itemCount = calendarView2.recyclerView.getAdapter().a();
+                // Uses the position after the first visible child. With no child this is -1 + 1 = 0.
+                int firstVisible = layoutManager.findFirstVisibleItemPosition() + 1;
+                int itemCount = calendarView2.recyclerView.getAdapter().getItemCount();
                 // Moves only while that position is still within the adapter's item count, so the
                 // last month never steps forward.
                 if (firstVisible < itemCount) {
-                    com.google.android.material.datepicker.c adapter2 = (com.google.android.material.datepicker.c) data;
-                    Calendar monthCal2 = CalendarUtils.copyCalendar(adapter2.c.a_2.a_2);
-                    monthCal2.add(2, firstVisible);
+                    Calendar monthCal2 = monthAt(calendarView2, firstVisible);
 
                     calendarView2.setCurrentMonth(new MonthModel(monthCal2));
                 }
@@ -87,5 +84,14 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     callback.onMenuItemSelected(0, (MenuItem) data);
                 }
         }
+    }
+
+    /** The first day of the month at this index of the calendar's month list, as a UTC calendar. */
+    public static Calendar monthAt(ScrollHost calendarView, int index) {
+        ScrollHost.YearMonth start = calendarView.constraints.start;
+        Calendar month = CalendarUtils.getCalendar(null);
+        month.set(start.year, start.month, 1);
+        month.add(Calendar.MONTH, index);
+        return month;
     }
 }

@@ -12,6 +12,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.graphics.Point;
 import android.hardware.display.DisplayManager;
 import android.media.AudioManager;
+import android.media.MediaPlayer;
 import android.net.wifi.WifiManager;
 import android.os.Handler;
 import android.os.Looper;
@@ -33,6 +34,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
+import java.util.concurrent.Executors;
 
 import rikka.shizuku.Shizuku;
 
@@ -58,6 +60,10 @@ public final class CommandDispatcher {
     public volatile boolean connecting;
     public volatile long lastConnectAttempt;
     public final ValueProvider warningCallback;
+    /** The dispatcher's own background worker; the service shuts its executor down on destroy. */
+    public final ExecutorDispatcher worker = new ExecutorDispatcher(Executors.newSingleThreadExecutor());
+    /** The dispatcher's sound player; the service releases it on destroy. */
+    public final MediaPlayer player = new MediaPlayer();
 
     static {
         APP_PACKAGES = MapUtils.mapOf(new AppEntry("navigation", "ru.yandex.yandexnavi"), new AppEntry("music", "ru.yandex.music"), new AppEntry("kinopoisk", "ru.kinopoisk"), new AppEntry("rutube", "ru.rutube.app"), new AppEntry("", "com.vk.video.app"));
@@ -177,7 +183,7 @@ public final class CommandDispatcher {
                 // One-time fix: if stored odometer values are about ten times the live one, rescale the history.
                 if (!sharedPreferences.getBoolean("odo_units_fixed", false) && (d2 = sample.odoKm) != null) {
                     double doubleValue = d2.doubleValue();
-                    EnergySample h = vehicleStatsSampler.repository.latest();
+                    EnergySample h = vehicleStatsSampler.repository.getLatestSample();
                     Double d3 = h != null ? h.odoKm : null;
                     if (d3 != null) {
                         double doubleValue2 = d3.doubleValue();
@@ -224,7 +230,7 @@ public final class CommandDispatcher {
                 }
                 EnergySample energySample = vehicleStatsSampler.snapshot;
                 if (energySample == null) {
-                    energySample = vehicleStatsSampler.repository.latest();
+                    energySample = vehicleStatsSampler.repository.getLatestSample();
                 }
                 boolean unchanged = !sample.charging && energySample != null && VehicleStatsSampler.isApproximatelyEqual(0.005d, energySample.odoKm, sample.odoKm) && VehicleStatsSampler.isApproximatelyEqual(0.01d, energySample.remainKwh, sample.remainKwh) && VehicleStatsSampler.isApproximatelyEqual(0.01d, energySample.elecTotalKwh, sample.elecTotalKwh) && VehicleStatsSampler.isApproximatelyEqual(0.005d, energySample.fuelTotalL, sample.fuelTotalL) && VehicleStatsSampler.isApproximatelyEqual(0.5d, energySample.fuelPercent, sample.fuelPercent) && energySample.charging == sample.charging && Checks.areEqual(energySample.gunState, sample.gunState) && Checks.areEqual(energySample.engineOn, sample.engineOn) && Checks.areEqual(energySample.acOn, sample.acOn) && sample.timeMs - energySample.timeMs < 600000L;
                 if (!unchanged) {
@@ -1436,7 +1442,7 @@ public final class CommandDispatcher {
         }
         if (num != null) {
             int intValue = num.intValue();
-            IVehicleTester tester = shizukuVehicleClient.tester;
+            IVehicleTester tester = shizukuVehicleClient.service;
             if (tester != null) {
                 return tester.setInt(i, intValue, i2);
             }

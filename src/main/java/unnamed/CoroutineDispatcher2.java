@@ -2,13 +2,13 @@ package unnamed;
 
 public abstract class CoroutineDispatcher2 extends AbstractContextElement implements ContextElement {
    /**
-    * Key for the polymorphic lookup in get and minusKey, based on NavEngine.KEY.
+    * Key for the polymorphic lookup in get and minusKey, based on InterceptorKey.KEY.
     */
-   public static final DispatcherKey Key = new DispatcherKey(NavEngine.KEY, new KeyFunctions(11));
+   public static final DispatcherKey Key = new DispatcherKey(InterceptorKey.KEY, new KeyFunctions(11));
 
 
    public CoroutineDispatcher2() {
-      super(NavEngine.KEY);
+      super(InterceptorKey.KEY);
    }
 
    @Override
@@ -27,7 +27,7 @@ public abstract class CoroutineDispatcher2 extends AbstractContextElement implem
          if((ContextElement)dispatcherKey.getter.invoke(this) == null) {
             return result;
          }
-      } else if(NavEngine.KEY != key) {
+      } else if(InterceptorKey.KEY != key) {
          return result;
       }
 
@@ -73,7 +73,7 @@ public abstract class CoroutineDispatcher2 extends AbstractContextElement implem
          if(element != null) {
             return element;
          }
-      } else if(NavEngine.KEY == key) {
+      } else if(InterceptorKey.KEY == key) {
          return this;
       }
 

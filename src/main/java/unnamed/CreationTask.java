@@ -52,7 +52,6 @@ public final class CreationTask extends kotlin.jvm.internal.Lambda implements Su
                 // Only one initializer, for LinkedStore, is registered, so asking for any other
                 // class ends in the no-initializer error.
                 ArrayList initializers = new ArrayList();
-                ReflectionFactory.INSTANCE.getClass();
                 ClassProvider provider = new ClassReference(LinkedStore.class);
                 Class javaClass = provider.getTargetClass();
                 Objects.requireNonNull(javaClass);
@@ -77,7 +76,7 @@ public final class CreationTask extends kotlin.jvm.internal.Lambda implements Su
                     LinkedHashMap initExtras = new LinkedHashMap();
                     initExtras.putAll(extras.values);
                     // The key goes into a copy, so the owner's extras are left unchanged.
-                    initExtras.put(NavEngine.VIEW_MODEL_KEY, "androidx.lifecycle.internal.SavedStateHandlesVM");
+                    initExtras.put(androidx.lifecycle.ViewModelProvider.NewInstanceFactory.VIEW_MODEL_KEY, "androidx.lifecycle.internal.SavedStateHandlesVM");
 
                     LinkedStore viewModel = null;
                     try {

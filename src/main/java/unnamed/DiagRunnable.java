@@ -20,13 +20,13 @@ public final class DiagRunnable implements Runnable {
         switch (kind) {
             case 0:
                 {
-                    activity.render();
+                    activity.rebuildBody();
                     return;
                 }
             case 1:
                 {
-                    activity.busy = false;
-                    activity.statusText = "\u041d\u0435 \u0443\u0434\u0430\u043b\u043e\u0441\u044c \u0443\u0441\u0442\u0430\u043d\u043e\u0432\u0438\u0442\u044c \u0441\u0432\u044f\u0437\u044c \u0441 \u043c\u0430\u0448\u0438\u043d\u043e\u0439.";
+                    activity.scanning = false;
+                    activity.statusMessage = "\u041d\u0435 \u0443\u0434\u0430\u043b\u043e\u0441\u044c \u0443\u0441\u0442\u0430\u043d\u043e\u0432\u0438\u0442\u044c \u0441\u0432\u044f\u0437\u044c \u0441 \u043c\u0430\u0448\u0438\u043d\u043e\u0439.";
                     // No re-render is posted once the activity is finishing.
                     if (!activity.isFinishing()) {
                         activity.runOnUiThread(new DiagRunnable(activity, 0));
@@ -45,7 +45,7 @@ public final class DiagRunnable implements Runnable {
                             Checks.throwUninitialized("transport");
                             throw null;
                         }
-                        result = DiagCommands.readStatus(transport, activity.request, System.currentTimeMillis());
+                        result = DiagCommands.readStatus(transport, activity.entries, System.currentTimeMillis());
                     } catch (Throwable e) {}
                     // The result is posted even when it is null, so the UI side must handle null.
                     activity.runOnUiThread(new TaskRunner(activity, 19, result));

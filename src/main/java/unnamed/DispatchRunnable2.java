@@ -323,7 +323,7 @@ public final class DispatchRunnable2 implements Runnable {
                 }
                 return;
             case 10:
-                ThemedDialog.callOnBackPressedSuper((ThemedDialog) this.payload);
+                ThemedDialog.callSuperOnBackPressed((ThemedDialog) this.payload);
                 return;
             case 11:
                 ConstraintTrackingWorker.b((ConstraintTrackingWorker) this.payload);
@@ -372,7 +372,7 @@ public final class DispatchRunnable2 implements Runnable {
                         Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
                         Context ctx = loader.context;
                         FontInfo[] fontsArr = {f};
-                        Typeface buildTypeface = TypefaceLoader.impl.createTypeface(ctx, fontsArr, 0);
+                        Typeface buildTypeface = TypefaceLoader.impl.createFromFontInfo(ctx, fontsArr, 0);
                         MappedByteBuffer mapByteBuffer = DiagnosticsReport.mapUriToBuffer(loader.context, f.uri);
                         if (mapByteBuffer == null || buildTypeface == null) {
                             throw new RuntimeException("Unable to open file.");

@@ -6,8 +6,11 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.view.View;
 
+import androidx.customview.widget.ViewDragHelper;
+
 import com.google.android.material.behavior.SwipeDismissBehavior;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.WeakHashMap;
@@ -52,8 +55,8 @@ public final class DispatchRunnable5 implements Runnable {
                     if (popup.isShowing()) {
                         presenter.actionButtonPopup = popup;
                     } else {
-                        if (popup.anchor != null) {
-                            popup.show(0, 0, false, false);
+                        if (popup.anchorView != null) {
+                            popup.showPopup(0, 0, false, false);
                             presenter.actionButtonPopup = popup;
                         }
                     }
@@ -97,7 +100,7 @@ public final class DispatchRunnable5 implements Runnable {
                 Typeface typeface = (Typeface) this.secondary;
                 TypefaceCompatBase base = (TypefaceCompatBase) holder.value;
                 if (base != null) {
-                    base.onFontLoaded(typeface);
+                    base.onTypefaceReady(typeface);
                     return;
                 }
                 return;
@@ -132,9 +135,9 @@ public final class DispatchRunnable5 implements Runnable {
                         i2++;
                         if (i2 >= 16) {
                             DispatchQueue queue = (DispatchQueue) this.secondary;
-                            if (AppUtils.safeIsDispatchNeeded(queue.dispatcher, queue)) {
+                            if (safeIsDispatchNeeded(queue.dispatcher, queue)) {
                                 DispatchQueue queue2 = (DispatchQueue) this.secondary;
-                                AppUtils.safeDispatch(queue2.dispatcher, queue2, this);
+                                safeDispatch(queue2.dispatcher, queue2, this);
                                 return;
                             }
                         }
@@ -155,7 +158,7 @@ public final class DispatchRunnable5 implements Runnable {
                 return;
 
             case 8:
-                DragHelper dragHelper = ((SwipeDismissBehavior) this.secondary).a;
+                DragHelper dragHelper = swipeDragHelper((SwipeDismissBehavior) this.secondary);
                 // Reposts on the next animation frame until settling finishes or there is no drag
                 // helper.
                 if (dragHelper != null && dragHelper.continueSettling()) {
@@ -181,6 +184,39 @@ public final class DispatchRunnable5 implements Runnable {
                         ((Handler) this.secondary).postDelayed(this, 5000L);
                     }
                 }
+        }
+    }
+
+    /** Asks the dispatcher; anything it throws comes back wrapped with the dispatcher and context. */
+    public static boolean safeIsDispatchNeeded(CoroutineDispatcher2 dispatcher, CoroutineContext context) {
+        try {
+            return dispatcher.isDispatchNeeded(context);
+        } catch (Throwable e) {
+            throw new DispatchFailure(e, dispatcher, context);
+        }
+    }
+
+    /** Hands the task to the dispatcher; anything it throws comes back wrapped the same way. */
+    public static void safeDispatch(CoroutineDispatcher2 dispatcher, CoroutineContext context, Runnable task) {
+        try {
+            dispatcher.dispatch(context, task);
+        } catch (Throwable e) {
+            throw new DispatchFailure(e, dispatcher, context);
+        }
+    }
+
+    /**
+     * The behavior's drag helper, or null while it has none. The library keeps the field
+     * package-private, so it is read by reflection.
+     */
+    public static DragHelper swipeDragHelper(SwipeDismissBehavior behavior) {
+        try {
+            Field field = SwipeDismissBehavior.class.getDeclaredField("viewDragHelper");
+            field.setAccessible(true);
+            ViewDragHelper helper = (ViewDragHelper) field.get(behavior);
+            return helper != null ? new DragHelper(helper) : null;
+        } catch (ReflectiveOperationException e) {
+            return null;
         }
     }
 

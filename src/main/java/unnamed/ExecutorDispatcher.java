@@ -72,9 +72,9 @@ public final class ExecutorDispatcher extends ExecutorCoroutineDispatcher implem
                 CompatUtils.cancelJob(context, cancel);
             }
         }
-        // Falls back to DefaultExecutor when the executor cannot schedule or the schedule call was
+        // Falls back to DefaultDelay when the executor cannot schedule or the schedule call was
         // rejected.
-        return scheduledFuture != null ? new ScheduledFutureHandle(scheduledFuture) : DefaultExecutor.INSTANCE.h(timeout, task, context);
+        return scheduledFuture != null ? new ScheduledFutureHandle(scheduledFuture) : DefaultDelay.instance.startAfter(timeout, task, context);
     }
 
     @Override

@@ -73,28 +73,25 @@ public final class Format {
         return new StringBuilder(start);
     }
 
-    /** A builder holding prefix + value + suffix. */
-    public static StringBuilder builderOf(long value, String prefix, String suffix) {
-        StringBuilder sb = new StringBuilder(prefix);
-        sb.append(value);
-        sb.append(suffix);
-        return sb;
+    /** prefix + value + suffix, as a String that callers extend with +. */
+    public static String builderOf(long value, String prefix, String suffix) {
+        return prefix + value + suffix;
     }
 
     public static StringBuilder builderAround(long value, String prefix, String suffix) {
-        return builderOf(value, prefix, suffix);
+        return new StringBuilder(builderOf(value, prefix, suffix));
     }
 
-    public static StringBuilder builderWithLong(long value, String prefix, String suffix) {
+    public static String builderWithLong(long value, String prefix, String suffix) {
         return builderOf(value, prefix, suffix);
     }
 
     public static StringBuilder prefixedBuilder(long value, String prefix, String suffix) {
-        return builderOf(value, prefix, suffix);
+        return new StringBuilder(builderOf(value, prefix, suffix));
     }
 
     public static StringBuilder wrapLong(long value, String prefix, String suffix) {
-        return builderOf(value, prefix, suffix);
+        return new StringBuilder(builderOf(value, prefix, suffix));
     }
 
     // ---- hashing ----

@@ -5,6 +5,8 @@ import android.graphics.Rect;
 
 import com.fennerex.offline.service.VoiceAccessibilityService;
 
+import java.io.ByteArrayOutputStream;
+
 /**
  * The latest picture of one navigator icon, for debugging: capture takes a screenshot of the
  * display through the accessibility service and keeps the part inside the icon's bounds, with
@@ -31,5 +33,19 @@ public final class IconCapture {
             }
             return kotlin.Unit.INSTANCE;
         });
+    }
+
+    /**
+     * The captured icon as PNG bytes when it was captured for this label (the maneuver text), or
+     * null when there is none yet or it belongs to another maneuver.
+     */
+    public final byte[] resolve(String label) {
+        Bitmap bitmap = this.image;
+        if (bitmap == null || !this.label.equals(label)) {
+            return null;
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        return out.toByteArray();
     }
 }

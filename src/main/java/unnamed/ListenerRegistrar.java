@@ -6,7 +6,7 @@ import com.fennerex.offline.vehicle.VehicleTesterService;
 
 import java.lang.reflect.Method;
 
-public final class ListenerRegistrar implements Invokable {
+public final class ListenerRegistrar implements Supplier {
     public final int kind;
     public final Context context;
     public final Class listenerClass;
@@ -19,7 +19,7 @@ public final class ListenerRegistrar implements Invokable {
         this.listener = obj;
     }
 
-    @Override // unnamed.Invokable
+    @Override // unnamed.Supplier
     public final Object invoke() {
         // Both kinds do the same thing: find the class named under "Gb", get its instance for this
         // context, and register the listener.

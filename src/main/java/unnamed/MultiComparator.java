@@ -33,7 +33,7 @@ public final class MultiComparator implements Comparator {
                 MaterialButton materialButton = (MaterialButton) obj;
                 MaterialButton otherButton = (MaterialButton) other;
                 MaterialButtonToggleGroup materialButtonToggleGroup = (MaterialButtonToggleGroup) this.target;
-                int compareTo = Boolean.valueOf(materialButton.checked).compareTo(Boolean.valueOf(otherButton.checked));
+                int compareTo = Boolean.valueOf(materialButton.isChecked()).compareTo(Boolean.valueOf(otherButton.isChecked()));
                 // False sorts before true: unchecked before checked, then unpressed before
                 // pressed, then by index in the group. Buttons at indexes 3 and 1 give a positive
                 // result.

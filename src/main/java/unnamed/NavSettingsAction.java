@@ -43,7 +43,7 @@ public final class NavSettingsAction implements Invokable {
                 if (num < projectionLevels.size()) {
                     ClusterProjection.INSTANCE.saveProjectionArea(activity, (AreaRect) ((AppEntry) projectionLevels.get(num)).value, AdbPermissions.current());
                     activity.refreshViews();
-                    activity.startProbe("Переставляю карту…");
+                    activity.restoreIfProjected("Переставляю карту…");
                 } else {
                     ClusterProjection projectionHelper = ClusterProjection.INSTANCE;
                     boolean shellClient = AdbPermissions.current();

@@ -2,11 +2,11 @@ package unnamed;
 
 public abstract class ObserverWrapper {
     public boolean active;
-    public final androidx.lifecycle.b liveData;
+    public final androidx.lifecycle.LiveData liveData;
     public final Observer observer;
     public int version;
 
-    public ObserverWrapper(androidx.lifecycle.b liveData, Observer observer) {
+    public ObserverWrapper(androidx.lifecycle.LiveData liveData, Observer observer) {
         this.liveData = liveData;
         // Starts at -1, below any non-negative version.
         this.version = -1;
@@ -17,7 +17,7 @@ public abstract class ObserverWrapper {
     public final void setActive(boolean newActive) {
         if (newActive != this.active) {
             this.active = newActive;
-            androidx.lifecycle.b liveData = this.liveData;
+            androidx.lifecycle.LiveData liveData = this.liveData;
             int previousCount = liveData.c;
             int delta = newActive ? 1 : -1;
             liveData.c = previousCount + delta;

@@ -18,7 +18,7 @@ public final class SemaphoreSegmentFactory extends ReferenceFunction implements 
       long segmentId = ((Number)id).longValue();
       SemaphoreSegment previousSegment = (SemaphoreSegment)previous;
       int spinCycles = SemaphoreConstants.maxSpinCycles;
-      // Every new segment starts with 0 as its third argument.
-      return new SemaphoreSegment(segmentId, previousSegment, 0);
+      // Every new segment starts with 0 pointers; a semaphore's segment belongs to no channel.
+      return new SemaphoreSegment(segmentId, previousSegment, null, 0);
    }
 }

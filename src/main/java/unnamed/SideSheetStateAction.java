@@ -32,31 +32,13 @@ public final class SideSheetStateAction implements ClickCallback {
           Strings.appendAll(
               new StringBuilder("STATE_"),
               (state == 1) ? "DRAGGING" : "SETTLING",
-              " should not be set externally."));
+              " should not be set externally.").toString());
     }
 
-    Reference viewRef = sideSheetBehavior.viewRef;
-    if (viewRef != null && viewRef.get() != null) {
-      View sheet = (View) sideSheetBehavior.viewRef.get();
-      PendingTask PendingTask =
-          new PendingTask(
-              sideSheetBehavior, state, 1);
-
-      ViewParent parent = sheet.getParent();
-      // While the parent has a layout pending and the sheet is attached, the change is posted to
-      // run after that layout. Otherwise it runs at once.
-      if (parent != null && parent.isLayoutRequested()) {
-        WeakHashMap animatorMap = WeakHashMapHolder.MAP;
-        if (sheet.isAttachedToWindow()) {
-          sheet.post(PendingTask);
-          return true;
-        }
-      }
-      PendingTask.run();
-    } else {
-      // With no sheet view yet, only the target state is recorded.
-      sideSheetBehavior.setStateInternal(state);
-    }
+    // The behavior's own public setter does the rest: an attached sheet settles into the state,
+    // after the parent's pending layout if there is one; with no sheet view yet, only the target
+    // state is recorded. The sheet view and setStateInternal are not reachable from here.
+    sideSheetBehavior.setState(state);
 
     // Always true once the state has been accepted.
     return true;

@@ -145,7 +145,7 @@ public abstract class SomeIpClient {
                     String m = StringOps.removePrefix(nav.iconSource, "screen:");
                     boolean isScreen = StringsJVM.startsWith(nav.iconSource, "screen:", false);
                     if (isScreen && yaTurnEnabled) {
-                        imageBytes = HudIconResolver.turnIcons.resolve(m);
+                        imageBytes = NavIcons.maneuverIcon.resolve(m);
                     }
                     if (imageBytes == null) {
                         YandexTurnIcons icons = YandexTurnIcons.INSTANCE;
@@ -174,7 +174,7 @@ public abstract class SomeIpClient {
                     }
                     byte[] yaLaneImage = null;
                     if (lanesEnabled && isScreen) {
-                        yaLaneImage = HudIconResolver.laneIcons.resolve(m);
+                        yaLaneImage = NavIcons.laneIcon.resolve(m);
                     }
                     boolean hasLanes = yaLaneImage != null;
                     List lanes;

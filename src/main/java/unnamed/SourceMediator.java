@@ -15,7 +15,7 @@ public final class SourceMediator extends MutableLiveSource {
         Iterator it = sources.iterator();
         while (((SafeIterator) it).hasNext()) {
             VersionedObserver vo = (VersionedObserver) ((Map.Entry) ((SafeIterator) it).next()).getValue();
-            vo.liveData.d(vo);
+            vo.liveData.observeForever(vo);
         }
     }
 
@@ -24,21 +24,12 @@ public final class SourceMediator extends MutableLiveSource {
         Iterator it = sources.iterator();
         while (((SafeIterator) it).hasNext()) {
             VersionedObserver vo = (VersionedObserver) ((Map.Entry) ((SafeIterator) it).next()).getValue();
-            androidx.lifecycle.b liveData = vo.liveData;
             // Detach this mediator's observer from the source
-            androidx.lifecycle.b.a("removeObserver");
-            // A source may no longer hold this observer. Such entries are skipped rather than
-            // failing.
-            ObserverWrapper wrapper = (ObserverWrapper) liveData.b_2.b(vo);
-            if (wrapper == null) {
-                continue;
-            }
-            wrapper.detachObserver();
-            wrapper.activeStateChanged(false);
+            vo.liveData.removeObserver(vo);
         }
     }
 
-    public final void addSource(androidx.lifecycle.b source, Observer observer) {
+    public final void addSource(androidx.lifecycle.LiveData source, g80 observer) {
         if (source != null) {
             VersionedObserver vo = new VersionedObserver(source, observer);
             // An existing entry is kept as is. The new VersionedObserver is stored only when the
@@ -69,7 +60,7 @@ public final class SourceMediator extends MutableLiveSource {
                 }
                 // Attached at once only while c is above zero. Otherwise it waits for the next e.
                 if (c > 0) {
-                    source.d(vo);
+                    source.observeForever(vo);
                 }
                 return;
             }

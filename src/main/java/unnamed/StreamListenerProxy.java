@@ -114,7 +114,7 @@ public final class StreamListenerProxy implements InvocationHandler {
                 }
                 // Only onDataChanged is handled; its first argument must expose getBufferData
                 // returning a byte array.
-                if (Checks.sameType(method.getName(), "onDataChanged")) {
+                if (Checks.areEqual(method.getName(), "onDataChanged")) {
                     try {
                         Object extra = null;
                         if (args != null) {

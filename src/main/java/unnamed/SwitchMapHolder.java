@@ -65,7 +65,8 @@ public abstract class SwitchMapHolder {
             modeSwitchMap[0] = 3;
         } catch (NoSuchFieldError _ignored) {
         }
-        int[] statusMap = new int[StatusKind.values().length];
+        // Sized like the other maps here: enough ordinals for every index set below.
+        int[] statusMap = new int[Format.ordinals(5).length];
         try {
             statusMap[1] = 1;
         } catch (NoSuchFieldError _ignored) {
@@ -74,7 +75,7 @@ public abstract class SwitchMapHolder {
             statusMap[4] = 2;
         } catch (NoSuchFieldError _ignored) {
         }
-        int[] itemMap = new int[ItemKind.values().length];
+        int[] itemMap = new int[Format.ordinals(4).length];
         try {
             itemMap[1] = 1;
         } catch (NoSuchFieldError _ignored) {

@@ -15,9 +15,9 @@ import com.fennerex.offline.R;
  * A dialog that serves as the lifecycle, back-press and saved-state owner for its own content.
  */
 public class ThemedDialog extends Dialog implements EventOwner, ActionSource {
-    public androidx.lifecycle.a lifecycleRegistry;
+    public HostLifecycle lifecycleRegistry;
     public final SavedStateController savedStateController = new SavedStateController(this);
-    public final androidx.activity.b onBackPressedDispatcher = new androidx.activity.b(new DispatchRunnable2(10, this));
+    public final androidx.activity.OnBackPressedDispatcher onBackPressedDispatcher = new androidx.activity.OnBackPressedDispatcher(new DispatchRunnable2(10, this));
 
     public ThemedDialog(Context context, int i) {
         super(context, i);
@@ -60,18 +60,18 @@ public class ThemedDialog extends Dialog implements EventOwner, ActionSource {
     @Override
     public final LifecycleListener getLifecycle() {
         // Created lazily. onStop clears it, so the next call builds a fresh registry.
-        androidx.lifecycle.a registry = this.lifecycleRegistry;
+        HostLifecycle registry = this.lifecycleRegistry;
         if (registry != null) {
             return registry;
         }
-        androidx.lifecycle.a registry2 = new androidx.lifecycle.a(this);
+        HostLifecycle registry2 = new HostLifecycle(this);
         this.lifecycleRegistry = registry2;
         return registry2;
     }
 
     @Override // android.app.Dialog
     public final void onBackPressed() {
-        this.onBackPressedDispatcher.b();
+        this.onBackPressedDispatcher.onBackPressed();
     }
 
     @Override // android.app.Dialog
@@ -81,15 +81,14 @@ public class ThemedDialog extends Dialog implements EventOwner, ActionSource {
         // before state is restored.
         if (Build.VERSION.SDK_INT >= 33) {
             OnBackInvokedDispatcher onBackInvokedDispatcher = getOnBackInvokedDispatcher();
-            androidx.activity.b dispatcher = this.onBackPressedDispatcher;
-            dispatcher.e = onBackInvokedDispatcher;
-            dispatcher.c(dispatcher.g);
+            androidx.activity.OnBackPressedDispatcher dispatcher = this.onBackPressedDispatcher;
+            dispatcher.setOnBackInvokedDispatcher(onBackInvokedDispatcher);
         }
         // State is restored before ON_CREATE is dispatched.
         this.savedStateController.performRestore(bundle);
-        androidx.lifecycle.a registry = this.lifecycleRegistry;
+        HostLifecycle registry = this.lifecycleRegistry;
         if (registry == null) {
-            registry = new androidx.lifecycle.a(this);
+            registry = new HostLifecycle(this);
             this.lifecycleRegistry = registry;
         }
         registry.e(androidx.lifecycle.Lifecycle.Event.ON_CREATE);
@@ -106,9 +105,9 @@ public class ThemedDialog extends Dialog implements EventOwner, ActionSource {
     @Override // android.app.Dialog
     public final void onStart() {
         super.onStart();
-        androidx.lifecycle.a registry = this.lifecycleRegistry;
+        HostLifecycle registry = this.lifecycleRegistry;
         if (registry == null) {
-            registry = new androidx.lifecycle.a(this);
+            registry = new HostLifecycle(this);
             this.lifecycleRegistry = registry;
         }
         // onStart moves the lifecycle straight to ON_RESUME.
@@ -117,9 +116,9 @@ public class ThemedDialog extends Dialog implements EventOwner, ActionSource {
 
     @Override // android.app.Dialog
     public void onStop() {
-        androidx.lifecycle.a registry = this.lifecycleRegistry;
+        HostLifecycle registry = this.lifecycleRegistry;
         if (registry == null) {
-            registry = new androidx.lifecycle.a(this);
+            registry = new HostLifecycle(this);
             this.lifecycleRegistry = registry;
         }
         registry.e(androidx.lifecycle.Lifecycle.Event.ON_DESTROY);

@@ -27,13 +27,14 @@ public final class UpdateActionSupplier implements Supplier {
             case 0:
                 return new ShizukuVehicleClient(activity, "vehicle_tester");
             case 1:
-                return activity.updateState;
+                // The download asks this whether to stop: it stops once the screen is gone.
+                return activity.destroyed;
             case 2:
                 // The checking flag is set before the thread starts, so repeated calls do not
                 // launch a second check while it stays true.
-                if (!activity.checking) {
-                    activity.checking = true;
-                    activity.showStatus("\u041f\u0440\u043e\u0432\u0435\u0440\u044f\u044e \u0441\u0435\u0440\u0432\u0435\u0440\u2026");
+                if (!activity.checkInProgress) {
+                    activity.checkInProgress = true;
+                    activity.postMessage("\u041f\u0440\u043e\u0432\u0435\u0440\u044f\u044e \u0441\u0435\u0440\u0432\u0435\u0440\u2026");
                     new Thread(new DispatchRunnable2(23, activity), "update-check").start();
                 }
                 return Unit.INSTANCE;
@@ -44,7 +45,7 @@ public final class UpdateActionSupplier implements Supplier {
                     // refreshViews already sees the new value.
                     boolean auto = !activity.getApplicationContext().getSharedPreferences("update", 0).getBoolean("auto", false);
                     activity.getApplicationContext().getSharedPreferences("update", 0).edit().putBoolean("auto", auto).apply();
-                    activity.refreshViews();
+                    activity.populateContent();
                     return Unit.INSTANCE;
                 }
             default:

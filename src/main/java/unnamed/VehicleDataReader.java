@@ -33,7 +33,7 @@ public final class VehicleDataReader {
      * true). Values outside 0..3 and failed reads give null, not false.
      */
     public static final Boolean readFlag(VehicleDataReader reader, String key) {
-        Double value = reader.source.readNumber(key, "int");
+        Double value = reader.source.readNumericFeature(key, "int");
         if (value != null && !(0.0 <= value && value <= 3.0)) {
             value = null;
         }
@@ -49,7 +49,7 @@ public final class VehicleDataReader {
      */
     public static final Double readFirstInRange(VehicleDataReader reader, String... keys) {
         for (String key : keys) {
-            Double value = reader.source.readNumber(key, "int");
+            Double value = reader.source.readNumericFeature(key, "int");
             if (value != null && 50.0 <= value && value <= 600.0) {
                 return value.doubleValue();
             }
@@ -60,7 +60,7 @@ public final class VehicleDataReader {
     public static final Double readFirstTemperature(VehicleDataReader reader, String... keys) {
         ShizukuVehicleClient source = reader.source;
         for (String key : keys) {
-            IVehicleTester tester = source.tester;
+            IVehicleTester tester = source.service;
             int featureId;
             Integer resolved;
             if (tester != null && (featureId = tester.resolveFeature(key)) != Integer.MIN_VALUE) {
@@ -70,7 +70,7 @@ public final class VehicleDataReader {
             }
             // Only keys whose resolved feature id lies outside 0..65535 are read.
             if (resolved != null && !(resolved >= 0 && resolved < 65536)) {
-                Double value = source.readNumber(key, "int");
+                Double value = source.readNumericFeature(key, "int");
                 // Out-of-range values do not end the search; the next key is tried.
                 if (value != null && -39.0 <= value && value <= 200.0) {
                     return value.doubleValue();
@@ -85,7 +85,7 @@ public final class VehicleDataReader {
      * the int cast truncates, so 2.9 gives 2.
      */
     public static final Integer readMotorSpeed(VehicleDataReader reader, String key) {
-        Double value = reader.source.readNumber(key, "int");
+        Double value = reader.source.readNumericFeature(key, "int");
         if (value != null) {
             double abs = Math.abs(value.doubleValue());
             if (2.0 <= abs && abs <= 30000.0) {
@@ -102,95 +102,95 @@ public final class VehicleDataReader {
     public final BatteryData readBatteryStatus() {
         ShizukuVehicleClient source = this.source;
 
-        Double evRemainingPercent = source.readNumber("Statistic.STATISTIC_ELEC_PERCENTAGE", "double");
+        Double evRemainingPercent = source.readNumericFeature("Statistic.STATISTIC_ELEC_PERCENTAGE", "double");
         if (evRemainingPercent != null && !(0.0 <= evRemainingPercent && evRemainingPercent <= 100.0)) {
             evRemainingPercent = null;
         }
-        Double hybridSocPercent = source.readNumber("Statistic.STATISTIC_SOC_BATTERY_PERCENTAGE", "int");
+        Double hybridSocPercent = source.readNumericFeature("Statistic.STATISTIC_SOC_BATTERY_PERCENTAGE", "int");
         if (hybridSocPercent != null && !(0.0 <= hybridSocPercent && hybridSocPercent <= 100.0)) {
             hybridSocPercent = null;
         }
-        Double minBatteryTempRaw = source.readNumber("Statistic.STATISTIC_LOWEST_BATTERY_TEMP", "int");
+        Double minBatteryTempRaw = source.readNumericFeature("Statistic.STATISTIC_LOWEST_BATTERY_TEMP", "int");
         if (minBatteryTempRaw != null && !(0.0 <= minBatteryTempRaw && minBatteryTempRaw <= 200.0)) {
             minBatteryTempRaw = null;
         }
         // The raw value carries a +40 offset: raw 65 gives 25 °C. The accepted raw range 0..200
         // covers -40..160 °C.
         Double batteryMinTempC = minBatteryTempRaw != null ? Double.valueOf(minBatteryTempRaw.doubleValue() - 40.0d) : null;
-        Double maxBatteryTempRaw = source.readNumber("Statistic.STATISTIC_HIGHEST_BATTERY_TEMP", "int");
+        Double maxBatteryTempRaw = source.readNumericFeature("Statistic.STATISTIC_HIGHEST_BATTERY_TEMP", "int");
         if (maxBatteryTempRaw != null && !(0.0 <= maxBatteryTempRaw && maxBatteryTempRaw <= 200.0)) {
             maxBatteryTempRaw = null;
         }
         Double batteryMaxTempC = maxBatteryTempRaw != null ? Double.valueOf(maxBatteryTempRaw.doubleValue() - 40.0d) : null;
-        Double batteryHealth = source.readNumber("Statistic.STATISTIC_BATTERY_HEALTHY_INDEX", "int");
+        Double batteryHealth = source.readNumericFeature("Statistic.STATISTIC_BATTERY_HEALTHY_INDEX", "int");
         if (batteryHealth != null && !(1.0 <= batteryHealth && batteryHealth <= 100.0)) {
             batteryHealth = null;
         }
-        Double remainingEnergy = source.readNumber("Power.POWER_BATTERY_REMAIN_ELECTRICITY", "double");
+        Double remainingEnergy = source.readNumericFeature("Power.POWER_BATTERY_REMAIN_ELECTRICITY", "double");
         // Strictly positive: a reading of exactly 0 becomes null, unlike the fields that accept 0.
         if (remainingEnergy == null || !(remainingEnergy > 0.0) || !(remainingEnergy <= 500.0)) {
             remainingEnergy = null;
         }
-        Double elecRange = source.readNumber("Statistic.STATISTIC_ELEC_DRIVING_RANGE", "int");
+        Double elecRange = source.readNumericFeature("Statistic.STATISTIC_ELEC_DRIVING_RANGE", "int");
         if (elecRange != null && !(0.0 <= elecRange && elecRange <= 999.0)) {
             elecRange = null;
         }
-        Double fuelRange = source.readNumber("Statistic.STATISTIC_FUEL_DRIVING_RANGE", "int");
+        Double fuelRange = source.readNumericFeature("Statistic.STATISTIC_FUEL_DRIVING_RANGE", "int");
         if (fuelRange != null && !(0.0 <= fuelRange && fuelRange <= 4000.0)) {
             fuelRange = null;
         }
-        Double fuelPercent = source.readNumber("Statistic.STATISTIC_FUEL_PERCENTAGE", "auto");
+        Double fuelPercent = source.readNumericFeature("Statistic.STATISTIC_FUEL_PERCENTAGE", "auto");
         if (fuelPercent != null && !(0.0 <= fuelPercent && fuelPercent <= 100.0)) {
             fuelPercent = null;
         }
-        Double minCellVoltage = source.readNumber("Statistic.STATISTIC_LOWEST_BATTERY_VOLTAGE", "int");
+        Double minCellVoltage = source.readNumericFeature("Statistic.STATISTIC_LOWEST_BATTERY_VOLTAGE", "int");
         if (minCellVoltage != null && !(1000.0 <= minCellVoltage && minCellVoltage <= 5000.0)) {
             minCellVoltage = null;
         }
-        Double maxCellVoltage = source.readNumber("Statistic.STATISTIC_HIGHEST_BATTERY_VOLTAGE", "int");
+        Double maxCellVoltage = source.readNumericFeature("Statistic.STATISTIC_HIGHEST_BATTERY_VOLTAGE", "int");
         if (maxCellVoltage != null && !(1000.0 <= maxCellVoltage && maxCellVoltage <= 5000.0)) {
             maxCellVoltage = null;
         }
-        Double chargeVoltage = source.readNumber("Charging.CHARGING_CHARGE_BATTERY_VOLT", "int");
+        Double chargeVoltage = source.readNumericFeature("Charging.CHARGING_CHARGE_BATTERY_VOLT", "int");
         if (chargeVoltage != null && !(10.0 <= chargeVoltage && chargeVoltage <= 1200.0)) {
             chargeVoltage = null;
         }
-        Double chargeCurrent = source.readNumber("Charging.CHARGING_CHARGE_CURRENT", "double");
+        Double chargeCurrent = source.readNumericFeature("Charging.CHARGING_CHARGE_CURRENT", "double");
         if (chargeCurrent != null && !(-1500.0 <= chargeCurrent && chargeCurrent <= 1500.0)) {
             chargeCurrent = null;
         }
-        Double gunStateRaw = source.readNumber("Charging.CHARGING_GUN_CONNECT_STATE", "int");
+        Double gunStateRaw = source.readNumericFeature("Charging.CHARGING_GUN_CONNECT_STATE", "int");
         if (gunStateRaw != null && !(0.0 <= gunStateRaw && gunStateRaw <= 9.0)) {
             gunStateRaw = null;
         }
         // Decimal readings are truncated by the cast, after the 0..9 check.
         Integer gunState = gunStateRaw != null ? Integer.valueOf((int) gunStateRaw.doubleValue()) : null;
-        Double fullChargeSeconds = source.readNumber("Charging.CHARGING_CURRENT_FULL_CHARGE_REMAINING_SECONDS", "int");
+        Double fullChargeSeconds = source.readNumericFeature("Charging.CHARGING_CURRENT_FULL_CHARGE_REMAINING_SECONDS", "int");
         // The upper bound is 360000 s, which is 100 hours. Zero is rejected.
         if (fullChargeSeconds != null && !(1.0 <= fullChargeSeconds && fullChargeSeconds <= 360000.0)) {
             fullChargeSeconds = null;
         }
-        Double socLimit = source.readNumber("Charging.CHARGING_CHARGE_SOC_LIMIT", "int");
+        Double socLimit = source.readNumericFeature("Charging.CHARGING_CHARGE_SOC_LIMIT", "int");
         if (socLimit != null && !(10.0 <= socLimit && socLimit <= 100.0)) {
             socLimit = null;
         }
-        Double totalConsumption = source.readNumber("Statistic.STATISTIC_TOTAL_ELEC_CONSUMPTION", "double");
+        Double totalConsumption = source.readNumericFeature("Statistic.STATISTIC_TOTAL_ELEC_CONSUMPTION", "double");
         // The upper bound is exclusive: exactly 1E07 becomes null.
         if (totalConsumption == null || !(totalConsumption >= 0.0) || !(totalConsumption < 1E07)) {
             totalConsumption = null;
         }
-        Double socSaveRaw = source.readNumber("Charging.CHARGING_SOC_SAVE_SWITCH", "int");
+        Double socSaveRaw = source.readNumericFeature("Charging.CHARGING_SOC_SAVE_SWITCH", "int");
         // Only raw 1 and 2 are valid. 2 means enabled and 1 means disabled; anything else gives
         // null.
         if (socSaveRaw != null && socSaveRaw.doubleValue() != 1.0 && socSaveRaw.doubleValue() != 2.0) {
             socSaveRaw = null;
         }
         Boolean socSaveEnabled = socSaveRaw != null ? Boolean.valueOf(socSaveRaw.doubleValue() == 2.0) : null;
-        Double drSocTarget = source.readNumber("Setting.SET_DR_SOC_TARGET", "int");
+        Double drSocTarget = source.readNumericFeature("Setting.SET_DR_SOC_TARGET", "int");
         if (drSocTarget != null && !(1.0 <= drSocTarget && drSocTarget <= 100.0)) {
             drSocTarget = null;
         }
-        Double remainingPowerRaw = source.readNumber("Statistic.STATISTIC_REMAINING_BATTERY_POWER", "auto");
+        Double remainingPowerRaw = source.readNumericFeature("Statistic.STATISTIC_REMAINING_BATTERY_POWER", "auto");
         double scaled;
         Double remainingPower;
         // Accepted only when it agrees with the reported charge percentage.
@@ -240,17 +240,17 @@ public final class VehicleDataReader {
         // Key order sets the priority. The first value that passes waterTempCheck wins, and the
         // rest are not read.
         for (String key : waterTempKeys) {
-            Double value = source.readNumber(key, "int");
+            Double value = source.readNumericFeature(key, "int");
             if (value != null && (Boolean) waterTempCheck.invoke(value)) {
                 waterTemp = value.doubleValue();
                 break;
             }
         }
-        Double intakeAirTemp = source.readNumber("Energy.ENERGY_INTAKE_AIR_TEMPERATURE", "int");
+        Double intakeAirTemp = source.readNumericFeature("Energy.ENERGY_INTAKE_AIR_TEMPERATURE", "int");
         if (intakeAirTemp != null && !(-60.0 <= intakeAirTemp && intakeAirTemp <= 120.0)) {
             intakeAirTemp = null;
         }
-        Double oilLevelSettingRaw = source.readNumber("Setting.SET_ENGINE_OIL_LEVEL", "int");
+        Double oilLevelSettingRaw = source.readNumericFeature("Setting.SET_ENGINE_OIL_LEVEL", "int");
         if (oilLevelSettingRaw != null && !(0.0 <= oilLevelSettingRaw && oilLevelSettingRaw <= 13.0)) {
             oilLevelSettingRaw = null;
         }
@@ -260,47 +260,47 @@ public final class VehicleDataReader {
         Boolean lowOilPressure = LicenseManager.parseFlag(source, "Instrument.INSTRUMENT_LOW_OIL_PRESSURE",
                 "Instrument.INSTRUMENT_DD_FAULT_INSUFFICIENT_OIL_PRESSURE");
         Boolean checkOilMonitoring = LicenseManager.parseFlag(source, "Instrument.INSTRUMENT_DD_FAULT_CHECK_OIL_MONITORING_SYSTEM");
-        Double engineOilLevelRaw = source.readNumber("Engine.ENGINE_OIL_LEVEL", "int");
+        Double engineOilLevelRaw = source.readNumericFeature("Engine.ENGINE_OIL_LEVEL", "int");
         if (engineOilLevelRaw != null && !(0.0 <= engineOilLevelRaw && engineOilLevelRaw <= 254.0)) {
             engineOilLevelRaw = null;
         }
         Integer engineOilLevel = engineOilLevelRaw != null ? Integer.valueOf((int) engineOilLevelRaw.doubleValue()) : null;
         OilState oilState = new OilState(oilLevelSetting, lowOilLevel, highOilLevel, lowOilPressure, checkOilMonitoring, engineOilLevel);
-        Double coolantLevelRaw = source.readNumber("Engine.ENGINE_COOLANT_LEVEL", "int");
+        Double coolantLevelRaw = source.readNumericFeature("Engine.ENGINE_COOLANT_LEVEL", "int");
         if (coolantLevelRaw != null && !(0.0 <= coolantLevelRaw && coolantLevelRaw <= 3.0)) {
             coolantLevelRaw = null;
         }
         // Raw 0 gives false and 1..3 give true, the same mapping as readFlag.
         Boolean coolantOk = coolantLevelRaw != null ? Boolean.valueOf(coolantLevelRaw.doubleValue() >= 1.0) : null;
         Boolean catalystHeating = readFlag(this, "Engine.ENGINE_CATALYST_HEATING_FLAG");
-        Double fuelPercent = source.readNumber("Statistic.STATISTIC_FUEL_PERCENTAGE", "auto");
+        Double fuelPercent = source.readNumericFeature("Statistic.STATISTIC_FUEL_PERCENTAGE", "auto");
         if (fuelPercent != null && !(0.0 <= fuelPercent && fuelPercent <= 100.0)) {
             fuelPercent = null;
         }
-        Double fuelRange = source.readNumber("Statistic.STATISTIC_FUEL_DRIVING_RANGE", "int");
+        Double fuelRange = source.readNumericFeature("Statistic.STATISTIC_FUEL_DRIVING_RANGE", "int");
         if (fuelRange != null && !(0.0 <= fuelRange && fuelRange <= 4000.0)) {
             fuelRange = null;
         }
         // A missing rpm counts as 0, so engineRunning is false rather than null. The rpm must be
         // strictly above 50.
         boolean engineRunning = (engineRpm != null ? engineRpm.intValue() : 0) > 50;
-        Double chargeVoltage = source.readNumber("Charging.CHARGING_CHARGE_BATTERY_VOLT", "int");
+        Double chargeVoltage = source.readNumericFeature("Charging.CHARGING_CHARGE_BATTERY_VOLT", "int");
         if (chargeVoltage != null && !(10.0 <= chargeVoltage && chargeVoltage <= 1200.0)) {
             chargeVoltage = null;
         }
-        Double chargeCurrent = source.readNumber("Charging.CHARGING_CHARGE_CURRENT", "double");
+        Double chargeCurrent = source.readNumericFeature("Charging.CHARGING_CHARGE_CURRENT", "double");
         if (chargeCurrent != null && !(-1500.0 <= chargeCurrent && chargeCurrent <= 1500.0)) {
             chargeCurrent = null;
         }
-        Double insulation = source.readNumber("Gb.GB_INSULATION_VALUE", "int");
+        Double insulation = source.readNumericFeature("Gb.GB_INSULATION_VALUE", "int");
         if (insulation != null && !(1.0 <= insulation && insulation <= 60000.0)) {
             insulation = null;
         }
-        Double bmcInsulation = source.readNumber("Gb.GB_BMC_INSULATION_VALUE", "int");
+        Double bmcInsulation = source.readNumericFeature("Gb.GB_BMC_INSULATION_VALUE", "int");
         if (bmcInsulation != null && !(1.0 <= bmcInsulation && bmcInsulation <= 60000.0)) {
             bmcInsulation = null;
         }
-        Double maxChargeCurrent = source.readNumber("Statistic.STATISTIC_MAX_CHARGE_CURRENT_ALLOW", "int");
+        Double maxChargeCurrent = source.readNumericFeature("Statistic.STATISTIC_MAX_CHARGE_CURRENT_ALLOW", "int");
         if (maxChargeCurrent != null && !(0.0 <= maxChargeCurrent && maxChargeCurrent <= 1000.0)) {
             maxChargeCurrent = null;
         }
@@ -308,28 +308,28 @@ public final class VehicleDataReader {
         Double lowVoltage = null;
         // The first key whose value lies within 6..16 wins; later keys are skipped.
         for (String key : lowVoltageKeys) {
-            Double value = source.readNumber(key, "auto");
+            Double value = source.readNumericFeature(key, "auto");
             if (value != null && 6.0 <= value && value <= 16.0) {
                 lowVoltage = value.doubleValue();
                 break;
             }
         }
-        Double lowVoltageCurrent = source.readNumber("Energy.ENERGY_LOW_VOLTAGE_SIDE_CURRENT", "auto");
+        Double lowVoltageCurrent = source.readNumericFeature("Energy.ENERGY_LOW_VOLTAGE_SIDE_CURRENT", "auto");
         if (lowVoltageCurrent != null && !(0.0 <= lowVoltageCurrent && lowVoltageCurrent <= 300.0)) {
             lowVoltageCurrent = null;
         }
-        Double compressorPower = source.readNumber("Power.POWER_COMPRESSOR_CONSUME_POWER", "auto");
+        Double compressorPower = source.readNumericFeature("Power.POWER_COMPRESSOR_CONSUME_POWER", "auto");
         if (compressorPower != null && !(0.0 <= compressorPower && compressorPower <= 15.0)) {
             compressorPower = null;
         }
         Boolean airConditioningOn = readFlag(this, "Gb.GB_AIR_CONDITIONING_WORKING_COMMAND");
         Boolean epbState = readFlag(this, "Gearbox.GEARBOX_EPB_STATE");
-        Double brakeFluidRaw = source.readNumber("Gearbox.GEARBOX_BRAKE_FLUID_LEVEL", "int");
+        Double brakeFluidRaw = source.readNumericFeature("Gearbox.GEARBOX_BRAKE_FLUID_LEVEL", "int");
         if (brakeFluidRaw != null && !(0.0 <= brakeFluidRaw && brakeFluidRaw <= 3.0)) {
             brakeFluidRaw = null;
         }
         Boolean brakeFluidOk = brakeFluidRaw != null ? Boolean.valueOf(brakeFluidRaw.doubleValue() >= 1.0) : null;
-        Double vacuumPumpRaw = source.readNumber("Gb.GB_VACUUM_PUMP_SYSTEM_FAILURE", "int");
+        Double vacuumPumpRaw = source.readNumericFeature("Gb.GB_VACUUM_PUMP_SYSTEM_FAILURE", "int");
         if (vacuumPumpRaw != null && !(0.0 <= vacuumPumpRaw && vacuumPumpRaw <= 9.0)) {
             vacuumPumpRaw = null;
         }
@@ -341,14 +341,14 @@ public final class VehicleDataReader {
         } else {
             vacuumPumpFault = null;
         }
-        Double speed = source.readNumber("Speed.SPEED_AUTO_SPEED", "double");
+        Double speed = source.readNumericFeature("Speed.SPEED_AUTO_SPEED", "double");
         if (speed != null && !(0.0 <= speed && speed <= 300.0)) {
             speed = null;
         }
         String[] acceleratorKeys = {"Speed.SPEED_VIRTUAL_ACCELERATOR_DEPTH", "Speed.SPEED_ACCELERATOR_S"};
         Double acceleratorDepth = null;
         for (String key : acceleratorKeys) {
-            Double value = source.readNumber(key, "int");
+            Double value = source.readNumericFeature(key, "int");
             if (value != null && 0.0 <= value && value <= 100.0) {
                 acceleratorDepth = value.doubleValue();
                 break;
@@ -423,7 +423,7 @@ public final class VehicleDataReader {
         Double rearMotor = rear != null && (rear.doubleValue() != 0.0d || electricRpm != null) ? rear : null;
         Double ipm = readFirstTemperature(this, "Gb.GB_FRONT_MOTOR_IPM_TEMP_DM40", "Gb.GB_FRONT_MOTOR_IPM_TEMP");
         Double frontIpm = ipm != null && (ipm.doubleValue() != 0.0d || hybridRpm != null) ? ipm : null;
-        Double transOilTemp = this.source.readNumber("Power.POWER_TRANSMISSION_OIL_TEMPERATURE", "int");
+        Double transOilTemp = this.source.readNumericFeature("Power.POWER_TRANSMISSION_OIL_TEMPERATURE", "int");
         if (transOilTemp != null && !(-39.0 <= transOilTemp && transOilTemp <= 200.0)) {
             transOilTemp = null;
         }
@@ -437,7 +437,7 @@ public final class VehicleDataReader {
     public final RpmReading readEngineSpeeds(boolean hybridRpm) {
         ShizukuVehicleClient source = this.source;
 
-        Double engineRpmRaw = source.readNumber("Engine.ENGINE_SPEED", "int");
+        Double engineRpmRaw = source.readNumericFeature("Engine.ENGINE_SPEED", "int");
         Integer engineRpm;
         // Readings outside 0..7500 give null. Decimals are truncated by the cast.
         if (engineRpmRaw != null && 0.0 <= engineRpmRaw && engineRpmRaw <= 7500.0) {

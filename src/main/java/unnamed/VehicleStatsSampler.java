@@ -26,7 +26,7 @@ public final class VehicleStatsSampler {
 
     public VehicleStatsSampler(FloatingMicService service) {
         this.service = service;
-        this.repository = SampleDatabase.Companion.getInstance(service);
+        this.repository = SampleDatabase.lock.getEnergyDatabase(service);
     }
 
     /**
@@ -46,7 +46,7 @@ public final class VehicleStatsSampler {
         if (!vc.isBound()) {
             return null;
         }
-        Double odoRaw = vc.readProperty("Statistic.STATISTIC_TOTAL_MILEAGE", "auto");
+        Double odoRaw = vc.readNumericFeature("Statistic.STATISTIC_TOTAL_MILEAGE", "auto");
         // Zero, negative values and readings of 50,000,000 or more are treated as unavailable.
         if (odoRaw == null || !((odoRaw > 0 && odoRaw < 50_000_000))) {
             odoRaw = null;
@@ -59,9 +59,9 @@ public final class VehicleStatsSampler {
                 divisor = cachedDivisor;
             } else {
                 // Одометр отдаётся в км или в десятых долях км: выбирается вариант, ближайший к сумме EV- и HEV-пробегов.
-                Double evKm = vc.readProperty("Statistic.STATISTIC_MILEAGE_EV", "auto");
+                Double evKm = vc.readNumericFeature("Statistic.STATISTIC_MILEAGE_EV", "auto");
                 if (evKm == null || !(evKm >= 0 && evKm < 5_000_000)) evKm = null;
-                Double hevKm = vc.readProperty("Statistic.STATISTIC_MILEAGE_HEV", "auto");
+                Double hevKm = vc.readNumericFeature("Statistic.STATISTIC_MILEAGE_HEV", "auto");
                 if (hevKm == null || !(hevKm >= 0 && hevKm < 5_000_000)) hevKm = null;
                 double sum = (evKm != null ? evKm : 0.0) + (hevKm != null ? hevKm : 0.0);
                 // Divisor 1 is chosen only when the sum is at least 10 and raw is closer to the
@@ -81,7 +81,7 @@ public final class VehicleStatsSampler {
             odoKm = raw / divisor;
         }
 
-        Double odoM = vc.readProperty("Statistic.STATISTIC_TOTAL_MILEAGE_METERS", "auto");
+        Double odoM = vc.readNumericFeature("Statistic.STATISTIC_TOTAL_MILEAGE_METERS", "auto");
         if (odoM == null || !((odoM > 0))) odoM = null;
 
         // The meter reading is accepted only within 2 km of odoKm, trying meters/1000 first and
@@ -97,39 +97,39 @@ public final class VehicleStatsSampler {
                 odoFromM = km10;
             }
         }
-        Double gunRaw = vc.readProperty("Charging.CHARGING_GUN_CONNECT_STATE", "int");
+        Double gunRaw = vc.readNumericFeature("Charging.CHARGING_GUN_CONNECT_STATE", "int");
         if (gunRaw == null || !(0 <= gunRaw && gunRaw <= 9)) gunRaw = null;
         Integer gun = gunRaw != null ? (int)(double) gunRaw : null;
 
-        Double socRaw = vc.readProperty("Statistic.STATISTIC_ELEC_PERCENTAGE", "double");
+        Double socRaw = vc.readNumericFeature("Statistic.STATISTIC_ELEC_PERCENTAGE", "double");
         if (socRaw == null || !(0 <= socRaw && socRaw <= 100)) socRaw = null;
         // The second SoC property is read only when the first is missing or outside 0..100.
         if (socRaw == null) {
-            socRaw = vc.readProperty("Statistic.STATISTIC_SOC_BATTERY_PERCENTAGE", "int");
+            socRaw = vc.readNumericFeature("Statistic.STATISTIC_SOC_BATTERY_PERCENTAGE", "int");
             if (socRaw == null || !(0 <= socRaw && socRaw <= 100)) socRaw = null;
         }
         // Only gun states 2 to 5 count as charging; a null gun state means not charging.
         boolean charging = gun != null && (2 <= gun && gun < 6);
-        Double rpm = vc.readProperty("Engine.ENGINE_SPEED", "int");
+        Double rpm = vc.readNumericFeature("Engine.ENGINE_SPEED", "int");
         if (rpm == null || !(0 <= rpm && rpm <= 7500)) rpm = null;
         long ts = System.currentTimeMillis();
 
 
         // The meter-based odometer replaces odoKm only after it matched within 2 km.
         if (odoFromM != null) odoKm = odoFromM;
-        Double remKwh = vc.readProperty("Power.POWER_BATTERY_REMAIN_ELECTRICITY", "double"); 
+        Double remKwh = vc.readNumericFeature("Power.POWER_BATTERY_REMAIN_ELECTRICITY", "double"); 
         if (remKwh == null || !(remKwh > 0 && remKwh <= 500)) remKwh = null;
-        Double ecTotKwh = vc.readProperty("Statistic.STATISTIC_TOTAL_ELEC_CONSUMPTION", "double");
+        Double ecTotKwh = vc.readNumericFeature("Statistic.STATISTIC_TOTAL_ELEC_CONSUMPTION", "double");
         if (ecTotKwh == null || !(ecTotKwh >= 0 && ecTotKwh < 10_000_000)) ecTotKwh = null;
-        Double fcTotL = vc.readProperty("Statistic.STATISTIC_TOTAL_FUEL_CONSUMPTION", "double");
+        Double fcTotL = vc.readNumericFeature("Statistic.STATISTIC_TOTAL_FUEL_CONSUMPTION", "double");
         if (fcTotL == null || !(fcTotL > 0 && fcTotL < 1_000_000)) fcTotL = null;
 
-        Double fuelPct = vc.readProperty("Statistic.STATISTIC_FUEL_PERCENTAGE", "auto");
+        Double fuelPct = vc.readNumericFeature("Statistic.STATISTIC_FUEL_PERCENTAGE", "auto");
         if (fuelPct == null || !(0 <= fuelPct && fuelPct <= 100)) fuelPct = null;
-        Double speedKmh = vc.readProperty("Speed.SPEED_AUTO_SPEED", "double");
+        Double speedKmh = vc.readNumericFeature("Speed.SPEED_AUTO_SPEED", "double");
         if (speedKmh == null || !(0 <= speedKmh && speedKmh <= 300)) speedKmh = null;
 
-        Double remPower = vc.readProperty("Statistic.STATISTIC_REMAINING_BATTERY_POWER", "auto");
+        Double remPower = vc.readNumericFeature("Statistic.STATISTIC_REMAINING_BATTERY_POWER", "auto");
         Double socComputed = null;
         // remPower/10 is kept only within 1.5 of socRaw. For example, 874 gives 87.4, which is
         // accepted for socRaw 87 and rejected for 85.
@@ -138,22 +138,22 @@ public final class VehicleStatsSampler {
             if (Math.abs(candidate - socRaw) <= 1.5) socComputed = candidate;
         }
 
-        Double voltV = vc.readProperty("Charging.CHARGING_CHARGE_BATTERY_VOLT", "int");
+        Double voltV = vc.readNumericFeature("Charging.CHARGING_CHARGE_BATTERY_VOLT", "int");
         if (voltV == null || !(10 <= voltV && voltV <= 1200)) voltV = null;
-        Double ampA = vc.readProperty("Charging.CHARGING_CHARGE_CURRENT", "double");
+        Double ampA = vc.readNumericFeature("Charging.CHARGING_CHARGE_CURRENT", "double");
         if (ampA == null || !(-1500 <= ampA && ampA <= 1500)) ampA = null;
 
-        Double minMv = vc.readProperty("Statistic.STATISTIC_LOWEST_BATTERY_VOLTAGE", "int");
+        Double minMv = vc.readNumericFeature("Statistic.STATISTIC_LOWEST_BATTERY_VOLTAGE", "int");
         if (minMv == null || !(1000 <= minMv && minMv <= 5000)) minMv = null;
-        Double maxMv = vc.readProperty("Statistic.STATISTIC_HIGHEST_BATTERY_VOLTAGE", "int");
+        Double maxMv = vc.readNumericFeature("Statistic.STATISTIC_HIGHEST_BATTERY_VOLTAGE", "int");
         if (maxMv == null || !(1000 <= maxMv && maxMv <= 5000)) maxMv = null;
 
-        Double minTRawG = vc.readProperty("Statistic.STATISTIC_LOWEST_BATTERY_TEMP", "int");
+        Double minTRawG = vc.readNumericFeature("Statistic.STATISTIC_LOWEST_BATTERY_TEMP", "int");
         if (minTRawG == null || !(0 <= minTRawG && minTRawG <= 200)) minTRawG = null;
         // Raw temperatures 0..200 are shifted by 40, giving -40..160.
         Double minTC = (minTRawG != null) ? (minTRawG - 40.0) : null;
 
-        Double maxTRawG = vc.readProperty("Statistic.STATISTIC_HIGHEST_BATTERY_TEMP", "int");
+        Double maxTRawG = vc.readNumericFeature("Statistic.STATISTIC_HIGHEST_BATTERY_TEMP", "int");
         if (maxTRawG == null || !(0 <= maxTRawG && maxTRawG <= 200)) maxTRawG = null;
         Double maxTC = (maxTRawG != null) ? (maxTRawG - 40.0) : null;
 
@@ -161,7 +161,7 @@ public final class VehicleStatsSampler {
         Double chSessKwh = null;
         // Session capacity is read only while charging; otherwise it stays null.
         if (charging) {
-            Double cap = vc.readProperty("Charging.CHARGING_CAPACITY", "double");
+            Double cap = vc.readNumericFeature("Charging.CHARGING_CAPACITY", "double");
             if (cap != null && (0 <= cap && cap <= 500)) chSessKwh = cap; else chSessKwh = null;
         }
 
@@ -169,7 +169,7 @@ public final class VehicleStatsSampler {
         // unavailable.
         Boolean engRunning = (rpm != null) ? (rpm > 300) : null;
 
-        Double acWorking = vc.readProperty("Gb.GB_AIR_CONDITIONING_WORKING_COMMAND", "int");
+        Double acWorking = vc.readNumericFeature("Gb.GB_AIR_CONDITIONING_WORKING_COMMAND", "int");
         if (acWorking == null || !(0 <= acWorking && acWorking <= 3)) acWorking = null;
         // Any command value from 1 to 3 counts as AC on.
         Boolean acOn = (acWorking != null) ? (acWorking >= 1) : null;

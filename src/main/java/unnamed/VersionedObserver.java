@@ -1,11 +1,11 @@
 package unnamed;
 
 public final class VersionedObserver implements g80 {
-    public final androidx.lifecycle.b liveData;
+    public final androidx.lifecycle.LiveData liveData;
     public final g80 observer;
     public int lastVersion = -1;
 
-    public VersionedObserver(androidx.lifecycle.b liveData, g80 observer) {
+    public VersionedObserver(androidx.lifecycle.LiveData liveData, g80 observer) {
         this.liveData = liveData;
         this.observer = observer;
     }

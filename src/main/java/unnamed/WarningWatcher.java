@@ -72,7 +72,7 @@ public final class WarningWatcher {
         workerThread = thread;
         Handler handler = new Handler(thread.getLooper());
         workerHandler = handler;
-        handler.post(new DispatchRunnable(context, handler, 9, false));
+        handler.post(new DispatchRunnable5(context, handler, 9, false));
     }
 
     /**

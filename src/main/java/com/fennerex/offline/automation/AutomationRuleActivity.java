@@ -203,7 +203,7 @@ public final class AutomationRuleActivity extends FontScaleActivity {
             Checks.throwUninitializedPropertyAccessException("rule");
             throw null;
         }
-        this.addSettingRow(linearLayout5, "Не чаще, чем", "Защита от повторов", Checks.formatMinutes(automationRule8.minInterval), new AutomationRuleAction(this, 6));
+        this.addSettingRow(linearLayout5, "Не чаще, чем", "Защита от повторов", Checks.formatMinutes(automationRule8.cooldownMin), new AutomationRuleAction(this, 6));
         this.addSettingRow(linearLayout5, "Удалить правило", null, null, new AutomationRuleAction(this, 7));
         AutomationRule automationRule9 = this.rule;
         if (automationRule9 == null) {
@@ -363,10 +363,10 @@ public final class AutomationRuleActivity extends FontScaleActivity {
         editText.setSelection(editText.getText().length());
         AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(this);
         alertDialogBuilder.title = message;
-        alertDialogBuilder.view = editText;
+        alertDialogBuilder.contentView = editText;
         SaveDialogListener saveListener = new SaveDialogListener(listener, editText, 0);
         alertDialogBuilder.positiveText = "Сохранить";
-        alertDialogBuilder.positiveListener = saveListener;
+        alertDialogBuilder.cachedDialog = saveListener;
         alertDialogBuilder.build();
     }
 

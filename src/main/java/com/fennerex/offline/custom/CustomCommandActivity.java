@@ -26,10 +26,10 @@ import unnamed.FontScaleActivity;
 import unnamed.GuardTask;
 import unnamed.IndexChecks;
 import unnamed.IndexedClickListener;
-import unnamed.Invokable;
 import unnamed.LicenseManager;
 import unnamed.RowClickListener;
 import unnamed.SafeLazy;
+import unnamed.Supplier;
 import unnamed.SwitchClickListener;
 import unnamed.Texts;
 
@@ -178,10 +178,10 @@ public final class CustomCommandActivity extends FontScaleActivity {
         et.setSelection(et.getText().length());
         AlertDialogBuilder builder = new AlertDialogBuilder(this);
         builder.title = "Фраза";
-        builder.view = et;
+        builder.contentView = et;
         GuardTask positive = new GuardTask(onSave, 10, et);
         builder.positiveText = "Сохранить";
-        builder.positiveAction = positive;
+        builder.cachedDialog = positive;
         builder.show();
     }
 
@@ -191,7 +191,7 @@ public final class CustomCommandActivity extends FontScaleActivity {
         return card;
     }
 
-    public final void addRow(LinearLayout parent, String title, String sub, Invokable action) {
+    public final void addRow(LinearLayout parent, String title, String sub, Supplier action) {
         View row = this.inflater.inflate(R.layout.widget_setting_row, parent, false);
         ((TextView) row.findViewById(R.id.wrTitle)).setText(title);
         TextView wrSub = (TextView) row.findViewById(R.id.wrSub);

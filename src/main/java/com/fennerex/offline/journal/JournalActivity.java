@@ -592,8 +592,8 @@ public final class JournalActivity extends FontScaleActivity {
         dialog.title = title;
         dialog.message = "Запись удалится из журнала без возможности вернуть.";
         GuardTask deleteAction = new GuardTask(onDelete, 14, this);
-        dialog.buttonText = "Удалить";
-        dialog.buttonAction = deleteAction;
+        dialog.positiveText = "Удалить";
+        dialog.cachedDialog = deleteAction;
         dialog.show();
     }
 
@@ -632,8 +632,8 @@ public final class JournalActivity extends FontScaleActivity {
         dialog.title = title;
         dialog.contentView = field;
         NumberSaveAction saveAction = new NumberSaveAction(field, onSave);
-        dialog.buttonText = "Сохранить";
-        dialog.buttonAction = saveAction;
+        dialog.positiveText = "Сохранить";
+        dialog.cachedDialog = saveAction;
         dialog.show();
     }
 }

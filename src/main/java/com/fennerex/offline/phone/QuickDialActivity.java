@@ -88,7 +88,7 @@ public final class QuickDialActivity extends FontScaleActivity {
         List<String> labelItems = new ArrayList<>(
                 CollectionUtils2.sizeOrDefault(choices));
         for (Label label : choices) {
-            labelItems.add(label.title + " - «" + label.phrase + "»");
+            labelItems.add(label.title + " - «" + label.say + "»");
         }
         List<String> allItems = CollectionsKt.plus(items, labelItems);
         int selected = -1;
@@ -113,7 +113,7 @@ public final class QuickDialActivity extends FontScaleActivity {
             String title = c.slot + ". " + c.getDisplayName();
             String phone = NameFormatter.composePhone(c.number);
             Label label = NameFormatter.findLabel(c.labelKey);
-            String labelSay = label != null ? label.phrase : null;
+            String labelSay = label != null ? label.say : null;
             String voiceName = c.voiceName;
             String sub = phone +
                     "  ·  «" + CollectionsKt.joinToString(ArrayUtil.filterNotNull(new String[]{
@@ -195,10 +195,10 @@ public final class QuickDialActivity extends FontScaleActivity {
         if (hint != null) {
             sb.message = hint;
         }
-        sb.view = field;
+        sb.contentView = field;
         InputSaveListener save = new InputSaveListener(onSave, field, 2);
         sb.positiveText = "Сохранить";
-        sb.onPositive = save;
+        sb.cachedDialog = save;
         sb.build();
     }
 

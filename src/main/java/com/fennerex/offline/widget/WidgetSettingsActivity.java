@@ -106,7 +106,7 @@ public final class WidgetSettingsActivity extends FontScaleActivity {
         LinearLayout addCard = addCard();
         for (DiagnosticBlock block : DiagnosticBlock.values()) {
             // Block rows are not indented. Only probe blocks get a subtitle.
-            addSwitchRow(addCard, block.label, block.isProbe ? "пробный — значения сверяются на машине" : null, WidgetKeys.isBlockEnabled(this, block), false, new EnumPickerListener(this, 17, block));
+            addSwitchRow(addCard, block.label, block.alertable ? "пробный — значения сверяются на машине" : null, WidgetKeys.isBlockEnabled(this, block), false, new EnumPickerListener(this, 17, block));
             // A block's own settings and extra row are built only while the block is enabled, so
             // turning a block off hides them on the next rebuild.
             if (WidgetKeys.isBlockEnabled(this, block)) {
