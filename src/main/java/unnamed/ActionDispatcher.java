@@ -18,7 +18,7 @@ import java.util.Set;
 import java.util.concurrent.CountDownLatch;
 
 /** Single-argument callback; {@link #kind} selects which action runs on {@link #target}. */
-public final class ActionDispatcher implements Invokable {
+public final class ActionDispatcher implements ShellRunner {
     public final int kind;
     public final Object target;
 

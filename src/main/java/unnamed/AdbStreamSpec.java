@@ -5,7 +5,7 @@ import kotlinx.coroutines.channels.BufferOverflow;
 import kotlin.Unit;
 
 /**
- * A channel flow fed by an upstream Flow. fuse copies it with a new context, capacity and overflow
+ * A channel flow fed by an upstream Flow. create copies it with a new context, capacity and overflow
  * setting but keeps the same source.
  */
 public final class AdbStreamSpec extends ChannelFlow {
@@ -17,7 +17,7 @@ public final class AdbStreamSpec extends ChannelFlow {
     }
 
     @Override // unnamed.ChannelFlow
-    public final Object collect(ProducerScope producerScope, Continuation continuation) {
+    public final Object collectTo(ProducerScope producerScope, Continuation continuation) {
         // Any result other than COROUTINE_SUSPENDED becomes Unit. The suspension marker passes
         // through, so the caller suspends.
         Object result = this.source.collect(new ProducerCollector(producerScope), continuation);
@@ -32,12 +32,12 @@ public final class AdbStreamSpec extends ChannelFlow {
     }
 
     @Override // unnamed.ChannelFlow
-    public final ChannelFlow fuse(CoroutineContext coroutineContext, int capacity, BufferOverflow bufferOverflow) {
+    public final ChannelFlow create(CoroutineContext coroutineContext, int capacity, BufferOverflow bufferOverflow) {
         return new AdbStreamSpec(this.source, coroutineContext, capacity, bufferOverflow);
     }
 
     @Override // unnamed.ChannelFlow
-    public final Object collect(FlowCollector flowCollector, Continuation continuation) {
+    public final Object collect(FlowCollector2 flowCollector, Continuation continuation) {
         int capacity = this.capacity;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         Unit unit = Unit.INSTANCE;
@@ -58,7 +58,7 @@ public final class AdbStreamSpec extends ChannelFlow {
                 }
                 return unit;
             } else if (Checks.areEqual(newContext.get(NavEngine.INSTANCE_B), context.get(NavEngine.INSTANCE_B))) {
-                FlowCollector contextualCollector = !(flowCollector instanceof ProducerCollector) ? new ContextualCollector(flowCollector, continuation.getContext()) : flowCollector;
+                FlowCollector2 contextualCollector = !(flowCollector instanceof ProducerCollector) ? new ContextualCollector(flowCollector, continuation.getContext()) : flowCollector;
                 Object runWithContext = SharedHelpers.runWithContext(newContext, contextualCollector, CompatUtils.getCoroutineResult(newContext), new SuspendLambdaCollector(this, null, 1), continuation);
                 if (runWithContext == coroutineSingletons) {
                     return runWithContext;

@@ -23,7 +23,7 @@ public final class AssetFileLoader {
     public boolean loading = false;
     public byte[] cachedBytes;
     public final File cacheDir;
-    public PendingTask[] pendingTasks;
+    public ProfileEntry[] pendingTasks;
 
 
     public AssetFileLoader(AssetManager assetManager, Executor executor, ClipboardAction callback, String assetPath, File cacheDir) {

@@ -86,7 +86,7 @@ public final class AutomationEngine {
         // The read, prepend and write of the log happen under one lock so concurrent entries are
         // not lost. The newest entry comes first and only 40 are kept.
         synchronized (NavEngine.INSTANCE_A) {
-            Iterable lst = CollectionsKt.take(CollectionsKt.plus(SharedHelpers.singletonListOf(le), NavEngine.loadLog(service)), 40);
+            Iterable lst = CollectionsKt.take(CollectionsKt.plus(SharedHelpers.singletonListOf(le), NavEngine.loadAutomationLog(service)), 40);
             JSONArray arr = new JSONArray();
             Iterator it = lst.iterator();
             try {

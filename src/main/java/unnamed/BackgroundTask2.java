@@ -8,12 +8,6 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.work.WorkRequest;
-import androidx.work.impl.Processor;
-import androidx.work.impl.WorkManagerImpl;
-import androidx.work.impl.WorkerUpdater;
-import androidx.work.impl.WorkerWrapper;
-import androidx.work.impl.utils.futures.SettableFuture;
 
 import com.fennerex.offline.HelpActivity;
 import com.fennerex.offline.MainActivity;
@@ -61,7 +55,7 @@ public final class BackgroundTask2 implements Runnable {
         long endMs = trip.endMs;
         long startMs = trip.startMs;
         ChargeDetails details = (ChargeDetails) this.third;
-        int defaultTab = JournalActivity.DEFAULT_TAB;
+        int defaultTab = JournalActivity.TAB_TRIPS;
         if (activity.isFinishing()) {
             return;
         }
@@ -206,7 +200,7 @@ public final class BackgroundTask2 implements Runnable {
         SettingsTab tab = (SettingsTab) this.second;
         TextView statusView = (TextView) this.third;
         int defaultSection = NavSettingsActivity.DEFAULT_SECTION;
-        ShizukuVehicleClient vehicle = activity.obtainTester();
+        ShizukuVehicleClient vehicle = activity.getTester();
         if (vehicle == null) {
             activity.runOnUiThread(new BackgroundTask2(activity, statusView,
                     "Нет связи с машиной. Нажмите «Настроить автоматически» на главном экране.",
@@ -234,7 +228,7 @@ public final class BackgroundTask2 implements Runnable {
                     DemoScenarios.stopped = false;
                     NavEngine engine = NavEngine.INSTANCE_L;
                     applicationContext.getClass();
-                    engine.startOutputThread(applicationContext);
+                    engine.startOutput(applicationContext);
                     Object lock = LifecycleLog.LOCK;
                     LifecycleLog.appendLog(applicationContext, "" + tab + ")");
                     Thread thread = new Thread(new DispatchTask3(tab, vehicle, task, applicationContext, 3));
@@ -284,7 +278,7 @@ public final class BackgroundTask2 implements Runnable {
                 CellsActivity activity = (CellsActivity) this.first;
                 SelectionIndexTracker tracker = (SelectionIndexTracker) this.second;
                 BatteryData battery = (BatteryData) this.third;
-                int zero = CellsActivity.ZERO;
+                int zero = CellsActivity.DEFAULT_MODE;
                 if (!activity.isFinishing()) {
                     Integer sensorsCardId = R.id.sensorsCard;
                     Integer sensorsTitleId = R.id.sensorsTitle;
@@ -476,7 +470,7 @@ public final class BackgroundTask2 implements Runnable {
                 ShizukuVehicleClient vehicle = dispatcher.vehicleTester;
                 String category = action.category;
                 if (Checks.areEqual(category, "navigation")) {
-                    ClusterProjection projection = ClusterProjection.INSTANCE_A;
+                    ClusterProjection projection = ClusterProjection.INSTANCE;
                     if (ClusterProjection.isProjectionActive(service) && vehicle.isBound()) {
                         try {
                             ClusterProjection.stopProjection(service, vehicle, true);
@@ -529,7 +523,7 @@ public final class BackgroundTask2 implements Runnable {
                 String dump = vehicle.runShellCommand("dumpsys audio | sed -n '/Audio Focus stack/,/^$/p'");
                 int streamType = 3;
                 if (!StringUtils.isBlank(dump)) {
-                    PatternSpec pattern = new PatternSpec(5, dump);
+                    PatternSpec pattern = new PatternSpec(dump, 5);
                     ValueFormatter transform = new ValueFormatter(2);
                     SwitchedIterable switched = new SwitchedIterable(pattern, transform, 1);
                     ValueFormatter transform2 = new ValueFormatter(3);
@@ -568,7 +562,7 @@ public final class BackgroundTask2 implements Runnable {
                         }
                     }
                 }
-                CommandDispatcher.readStreamVolume(streamType, dispatcher);
+                CommandDispatcher.recordVolume(streamType, dispatcher);
                 String dump2 = vehicle.runShellCommand("cmd media_session volume --show --stream "
                         + streamType + " " + getter.invoke(streamType));
                 if (!StringUtils.contains(dump2, "volume is", false)) {
@@ -787,7 +781,7 @@ public final class BackgroundTask2 implements Runnable {
                 String text3 = (String) this.third;
                 if (!monitor.suppressed) {
                     boolean screenOn = monitor.isScreenOn();
-                    if (!screenOn && !CollectionsKt.containsItem(ScreenStateMonitor.integerPowers, integerPower)) {
+                    if (!screenOn && !CollectionsKt.containsItem(ScreenStateMonitor.keyCodes, integerPower)) {
                         shouldPost = false;
                     }
                     String screenText = screenOn ? "" : "";
@@ -896,7 +890,7 @@ public final class BackgroundTask2 implements Runnable {
                 JournalActivity activity = (JournalActivity) this.first;
                 TripRecord2 trip = (TripRecord2) this.second;
                 String text5 = (String) this.third;
-                int defaultTab = JournalActivity.DEFAULT_TAB;
+                int defaultTab = JournalActivity.TAB_TRIPS;
                 if (!activity.isFinishing()) {
                     AlertDialogBuilder builder = new AlertDialogBuilder(activity);
                     Locale locale = TextFormats.locale;
@@ -951,11 +945,6 @@ public final class BackgroundTask2 implements Runnable {
                 }
                 return;
             }
-            case 19: {
-                Processor.c((Processor) this.first, (com.google.common.util.concurrent.ListenableFuture) this.second,
-                        (WorkerWrapper) this.third);
-                return;
-            }
             case 20: {
                 Supplier action = (Supplier) this.first;
                 LicenseResult result = (LicenseResult) this.second;
@@ -974,7 +963,8 @@ public final class BackgroundTask2 implements Runnable {
                 }
                 return;
             }
-            case 21: {
+            default: {
+                // Kind 21.
                 BitmapHolder holder = (BitmapHolder) this.first;
                 Supplier supplier = (Supplier) this.second;
                 CountDownLatch latch = (CountDownLatch) this.third;
@@ -984,11 +974,6 @@ public final class BackgroundTask2 implements Runnable {
                 } catch (Throwable ignored) {
                 }
                 latch.countDown();
-                return;
-            }
-            default: {
-                WorkerUpdater.b((SettableFuture) this.first, (WorkManagerImpl) this.second,
-                        (WorkRequest) this.third);
                 return;
             }
         }

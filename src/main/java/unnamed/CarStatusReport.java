@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.AbstractList;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 
@@ -16,7 +17,7 @@ public abstract class CarStatusReport {
      * These strings equal the titles of the rpm entries built in buildSections, so renaming a
      * title there leaves this set out of step.
      */
-    public static final Set<String> rotationLabels = SetOperations.orderedSetOf(new String[]{
+    public static final Set<String> rotationLabels = SetOperations.setOf(new String[]{
             "Обороты",
             "Передний, обороты",
             "Задний, обороты"
@@ -115,7 +116,7 @@ public abstract class CarStatusReport {
         if ((temp = s.frontInverterTempC) != null) entries.add(new AppEntry("Передний, инвертор", roundToString(temp.doubleValue()) + " °C"));
         // Each corner entry must carry a String title and a Number value. Anything else throws
         // ClassCastException.
-        for (AppEntry corner : s.cornerMotorTempC)
+        for (AppEntry corner : (List<AppEntry>) s.cornerMotorTempC)
             entries.add(new AppEntry((String) corner.title + ", температура", roundToString(((Number) corner.value).doubleValue()) + " °C"));
         if ((temp = s.transOilTempC) != null) entries.add(new AppEntry("Температура масла КПП", roundToString(temp.doubleValue()) + " °C"));
         addSection(sections, "Электромоторы", SharedHelpers.build(entries));

@@ -8,10 +8,9 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import com.fennerex.offline.adb.AdbRestoreActivity;
 import com.fennerex.offline.custom.CustomCommandActivity;
-import com.google.android.material.chip.Chip;
 
 /**
- * Handles checked-state changes for four kinds of targets; kind picks the branch, and target must
+ * Handles checked-state changes for three kinds of targets; kind picks the branch, and target must
  * have the matching type or the cast throws ClassCastException.
  */
 public final class CheckedChangeHandler implements CompoundButton.OnCheckedChangeListener {
@@ -39,7 +38,7 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
                dialog.message = "Приложение выдаст себе право менять системные настройки и будет включать беспроводную отладку Android после перезагрузки. Открытый порт ADB в сети Wi-Fi даёт доступ к мультимедиа без пароля любому в этой же сети. Включайте только в доверенной сети. Подробнее - на этом экране ниже.";
                DispatchTask2 onConfirm = new DispatchTask2(0, adbRestoreActivity);
                dialog.positiveText = "Включить";
-               dialog.positiveAction = onConfirm;
+               dialog.cachedDialog = onConfirm;
                dialog.negativeText = "Отмена";
                dialog.show();
                // The switch is set back from the stored state, not the tap, so it does not look on
@@ -78,19 +77,11 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
             callback.invoke(z);
             break;
          }
-         case 2: {
-            Chip chip = (Chip)obj;
-            CompoundButton.OnCheckedChangeListener onCheckedChangeListener = chip.j;
-            if (onCheckedChangeListener != null) {
-               onCheckedChangeListener.onCheckedChanged(compoundButton, z);
-            }
-            break;
-         }
          default: {
-            // Any kind other than 0, 1 or 2 lands here, so the target must be a
+            // Any kind other than 0 or 1 lands here, so the target must be a
             // CustomCommandActivity.
             CustomCommandActivity customCommandActivity = (CustomCommandActivity)obj;
-            CustomCommand current = customCommandActivity.command;
+            CustomCommand current = customCommandActivity.cmd;
             if (current == null) {
                Checks.throwUninitialized("cmd");
                throw null;
@@ -98,8 +89,8 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
 
             // The command is replaced with a copy carrying the new checked state and then shown
             // again.
-            customCommandActivity.command = CustomCommand.copy$default(current, null, null, z, 7);
-            Checks.showCommand(customCommandActivity, customCommandActivity.command);
+            customCommandActivity.cmd = CustomCommand.copy$default(current, null, null, z, 7);
+            Checks.showCommand(customCommandActivity, customCommandActivity.cmd);
          }
       }
 

@@ -34,7 +34,7 @@ public final class ClusterActionTask implements Runnable {
                 case 0:
                     FloatingMicService service = clusterActivity.service;
                     NavEngine navEngine = NavEngine.INSTANCE;
-                    EngineHours engineHours = navEngine.getStatus(service);
+                    EngineHours engineHours = navEngine.engineReport(service);
                     String message;
                     if (engineHours == null) {
                         message = "Моточасы ещё не считались: нужен доступ к машине (Shizuku) и хотя бы одна поездка.";
@@ -56,7 +56,7 @@ public final class ClusterActionTask implements Runnable {
                         String sb2 = sb.toString();
                         Object maintenance;
                         try {
-                            maintenance = "\n".concat(MaintenanceText.describeMaintenance(NavEngine.resolveMaintenanceText(service)));
+                            maintenance = "\n".concat(MaintenanceText.describeMaintenance(NavEngine.getServiceStatus(service)));
                         } catch (Throwable th) {
                             maintenance = new Failure(th);
                         }
@@ -142,7 +142,7 @@ public final class ClusterActionTask implements Runnable {
                     }
                     ScanResult scanResult;
                     if (collectDiagnostics != null) {
-                        // previous holds the scan result and current the availability; a missing
+                        // previous holds the scan result and values the availability; a missing
                         // result means the scan was unavailable, with its reason if given.
                         scanResult = (ScanResult) collectDiagnostics.previous;
                     } else {
@@ -152,12 +152,12 @@ public final class ClusterActionTask implements Runnable {
                     if (collectDiagnostics == null) {
                         OverlayToast.show(service4, "Диагностика", "Сканирование не удалось.", 8000L);
                     } else if (scanResult == null) {
-                        String reason = ((ScanAvailability) collectDiagnostics.current).reason;
+                        String reason = ((ScanAvailability) collectDiagnostics.values).reason;
                         OverlayToast.show(service4, "Диагностика", reason == null ? "Сканирование недоступно." : reason, 8000L);
                     } else {
                         String title = NavEngine.faultSummary(scanResult);
                         String summary = NavEngine.faultSummary(scanResult);
-                        int ordinal = scanResult.getOverall().ordinal();
+                        int ordinal = scanResult.getOverallStatus().ordinal();
                         String text;
                         // Ordinal 1 lists every item plus the count of unusual ones; 2 lists only
                         // the unusual ones; any other uses the fault description.
@@ -168,14 +168,14 @@ public final class ClusterActionTask implements Runnable {
                                 details = NavEngine.describeFault(scanResult);
                                 separator = ". ";
                             } else {
-                                details = CollectionUtils.joinToString(scanResult.unusual(), "; ", null, new ItemFormatter(16), 30);
+                                details = CollectionUtils.joinToString(scanResult.suspectItems(), "; ", null, new ItemFormatter(16), 30);
                                 separator = " (смысл не сверен): ";
                             }
                             text = TextConcat.of(summary, separator, details);
                         } else {
-                            String details = CollectionUtils.joinToString(scanResult.items(), "; ", null, new ItemFormatter(15), 30);
-                            if (!scanResult.unusual().isEmpty()) {
-                                str = ViewUtil.concatWithInt(scanResult.unusual().size(), ". Необычных значений: ");
+                            String details = CollectionUtils.joinToString(scanResult.activeItems(), "; ", null, new ItemFormatter(15), 30);
+                            if (!scanResult.suspectItems().isEmpty()) {
+                                str = ViewUtil.concatWithInt(scanResult.suspectItems().size(), ". Необычных значений: ");
                             }
                             text = summary + ": " + details + str;
                         }

@@ -65,6 +65,9 @@ public final class ClusterProjection {
      */
     public static volatile long lastCheckMillis;
 
+    /** Set once the dispatcher has checked, after a restart, whether a shifted cluster needs restoring. */
+    public static volatile boolean restoreChecked;
+
     /**
      * When bit value 2 of i is set, the mode is replaced with CENTER. requestProjection passes 4,
      * so the stored mode is kept. Returns null when ADB is not OK, and then no layer is picked and
@@ -185,7 +188,7 @@ public final class ClusterProjection {
         String trim = StringUtils.trim(shizukuVehicleClient.runShellCommand("n=0; for p in $(pidof " + context.getPackageName() + ":cluster_display); do kill -9 $p && n=$((n+1)); done; echo $n")).toString();
         boolean z = !Checks.equal(trim, "0");
         if (!z || trim.length() <= 0) return;
-        LifecycleLog.logSafe(context, "ClusterProjection: закрыто прежних процессов окна-рамки: " + trim);
+        LifecycleLog.appendLog(context, "ClusterProjection: закрыто прежних процессов окна-рамки: " + trim);
     }
 
     // Counts the pixel as lit when its brightest colour channel is above 32.
@@ -331,7 +334,7 @@ public final class ClusterProjection {
         final String r9 = selectLayer(this, adbOk, r8, 4);
 
         if (adbOk) {
-            LifecycleLog.logSafe(context, "ClusterProjection: вид карты - " + r8.title);
+            LifecycleLog.appendLog(context, "ClusterProjection: вид карты - " + r8.title);
         }
         String mapPackageName = NavPreferences.getProjectionPackage(context);
         Intent launchIntentForPackage = context.getPackageManager().getLaunchIntentForPackage(mapPackageName);
@@ -348,7 +351,7 @@ public final class ClusterProjection {
             } else {
                 final int r7 = r12.id;
                 String suffix = "";
-                LifecycleLog.logSafe(context, "ClusterProjection: приборка = " + r7 + " \"" + r12.name + "\", запуск " + shortComponent + (r9 != null ? " (слой " + r9 + ")" : ""));
+                LifecycleLog.appendLog(context, "ClusterProjection: приборка = " + r7 + " \"" + r12.name + "\", запуск " + shortComponent + (r9 != null ? " (слой " + r9 + ")" : ""));
                 if (AdbPermissions.isAdbConnected()) {
                     Object result;
                     try {
@@ -357,7 +360,7 @@ public final class ClusterProjection {
                     } catch (Throwable th) {
                         result = new Failure(th);
                     }
-                    LifecycleLog.logSafe(context, "ClusterProjection: сигналы приборки: " + (result instanceof Failure ? "не прочитаны" : result));
+                    LifecycleLog.appendLog(context, "ClusterProjection: сигналы приборки: " + (result instanceof Failure ? "не прочитаны" : result));
                 }
                 // Switches the container to 16 and waits 800 ms before anything is launched on the
                 // cluster display.
@@ -432,12 +435,12 @@ public final class ClusterProjection {
         String group;
         Object density;
         if (match != null && (group = (String) match.getMatches().get(1)) != null) {
-            density = NumberParsing.toIntOrNull(group);
+            density = NumberParsing.parseInt(group);
         } else {
             density = null;
         }
         Object shown = density == null ? "заводская" : density;
-        LifecycleLog.logSafe(context, "ClusterProjection: масштаб " + projectionScale + " % на экране " + i + ": " + take + " -> " + shown);
+        LifecycleLog.appendLog(context, "ClusterProjection: масштаб " + projectionScale + " % на экране " + i + ": " + take + " -> " + shown);
     }
 
     // Re-applies the scale to a running projection and restarts the map window.
@@ -651,7 +654,7 @@ public final class ClusterProjection {
                                         Diagnostics.reportStop();
                                         return null;
                                     }
-                                    LifecycleLog.logSafe(context, "ClusterProjection: снимок приборки ничего не показывает (нет даже рамки) - по снимку не проверяем");
+                                    LifecycleLog.appendLog(context, "ClusterProjection: снимок приборки ничего не показывает (нет даже рамки) - по снимку не проверяем");
                                 }
                                 // A FALSE or null check accepts the shift and leaves the verify
                                 // block with no failure.
@@ -666,11 +669,11 @@ public final class ClusterProjection {
         }
 
         if (shiftResult == null) {
-            LifecycleLog.logSafe(context, "ClusterProjection: сдвиг работает");
+            LifecycleLog.appendLog(context, "ClusterProjection: сдвиг работает");
             return null;
         }
 
-        LifecycleLog.logSafe(context, "ClusterProjection: сдвиг не сработал - " + shiftResult.message + (shiftResult.remembered ? " (запомнено)" : "") + "; вывод без сдвига");
+        LifecycleLog.appendLog(context, "ClusterProjection: сдвиг не сработал - " + shiftResult.message + (shiftResult.remembered ? " (запомнено)" : "") + "; вывод без сдвига");
 
         // Only remembered failures are stored, keyed to the install time, so getShiftFailure turns
         // off the shift until the app is updated.
@@ -740,7 +743,7 @@ public final class ClusterProjection {
             obj = num2;
         }
 
-        LifecycleLog.logSafe(context, "ClusterProjection: сигнал приборке " + r5 + "=" + i + " -> ответ " + r7 + ", прочитано " + obj);
+        LifecycleLog.appendLog(context, "ClusterProjection: сигнал приборке " + r5 + "=" + i + " -> ответ " + r7 + ", прочитано " + obj);
 
         if (num2 != null && num2.intValue() == i) return null;
         final Object r10 = num2 == null ? "ничего" : num2;
@@ -883,7 +886,7 @@ public final class ClusterProjection {
                 return false;
             }
             ClusterProjection.idleStrikes = 0;
-            LifecycleLog.logSafe(context, "ClusterProjection: Навигатор ушёл с приборки - вывод снят (сторож)");
+            LifecycleLog.appendLog(context, "ClusterProjection: Навигатор ушёл с приборки - вывод снят (сторож)");
             // Passes false, so the map window is not relaunched on the main screen.
             stopProjection(context, shizukuVehicleClient, false);
             return true;
@@ -958,7 +961,7 @@ public final class ClusterProjection {
             // The area is always saved. It is applied at once only when the shift is allowed, the
             // client is available, and a shifted projection is running.
             if (NavPreferences.isProjectionShiftEnabled(service) && ClusterProjection.getShiftFailure(service) == null) {
-                if (shizukuVehicleClient != null && shizukuVehicleClient.isAvailable() && isProjectionActive(service)
+                if (shizukuVehicleClient != null && shizukuVehicleClient.isReady() && isProjectionActive(service)
                         && service.getSharedPreferences("nav", 0).getBoolean("projection_shifted", false)) {
                     result = runShiftedLaunch(shizukuVehicleClient, service);
                 }
@@ -990,7 +993,7 @@ public final class ClusterProjection {
             service.getSharedPreferences("nav", 0).edit().putInt("projection_scale", scale).apply();
             // The new scale is saved even when no projection is running. It is applied at once
             // only when one is active.
-            if (shizukuVehicleClient != null && shizukuVehicleClient.isAvailable() && isProjectionActive(service)) {
+            if (shizukuVehicleClient != null && shizukuVehicleClient.isReady() && isProjectionActive(service)) {
                 result = refreshProjection(shizukuVehicleClient, service);
             }
             if (result == null) {

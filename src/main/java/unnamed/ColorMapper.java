@@ -29,17 +29,17 @@ public final class ColorMapper implements Invokable {
             }
             case 1: {
                 ((Integer) arg).intValue();
-                argb = (this.raise ? ItemThemeFactory.darkPalette.background : Color.parseColor("#EFF4F9"));
+                argb = (this.raise ? ItemThemeFactory.nightPalette.windowBackground : Color.parseColor("#EFF4F9"));
                 break;
             }
             case 2: {
                 ((Integer) arg).intValue();
-                argb = (this.raise ? ItemThemeFactory.darkPalette.surface : Color.parseColor("#E9F0F8"));
+                argb = (this.raise ? ItemThemeFactory.nightPalette.cardBackground : Color.parseColor("#E9F0F8"));
                 break;
             }
             case 3: {
                 ((Integer) arg).intValue();
-                argb = (this.raise ? ItemThemeFactory.darkPalette.surface : Color.parseColor("#E2EBF1"));
+                argb = (this.raise ? ItemThemeFactory.nightPalette.cardBackground : Color.parseColor("#E2EBF1"));
                 break;
             }
             case 4: {
@@ -47,7 +47,7 @@ public final class ColorMapper implements Invokable {
                 ItemThemeFactory factory = ItemThemeFactory.INSTANCE;
                 ArrayList stops = ItemThemeFactory.entries;
                 if (this.raise) {
-                    argb = ItemThemeFactory.darkPalette.primary;
+                    argb = ItemThemeFactory.nightPalette.primaryColor;
                 } else if (temp > ((Number) ((AppEntry) CollectionHelpers.first(stops)).first).intValue()) {
                     int count = stops.size();
 
@@ -74,12 +74,12 @@ public final class ColorMapper implements Invokable {
             }
             case 5: {
                 ((Integer) arg).intValue();
-                argb = (this.raise ? ItemThemeFactory.darkPalette.surface : Color.parseColor("#D2DFE8"));
+                argb = (this.raise ? ItemThemeFactory.nightPalette.cardBackground : Color.parseColor("#D2DFE8"));
                 break;
             }
             default: {
                 ((Integer) arg).intValue();
-                argb = (this.raise ? ItemThemeFactory.darkPalette.surface : Color.parseColor("#F6FAFE"));
+                argb = (this.raise ? ItemThemeFactory.nightPalette.cardBackground : Color.parseColor("#F6FAFE"));
                 break;
             }
         }

@@ -211,21 +211,21 @@ public final class CommandDispatcher {
                 if (!AdbPermissions.isChargeSignFixed()) {
                     if (z4 && d5 != null && !(Math.abs(d5.doubleValue()) < 5.0d)) {
                         int i = d5.doubleValue() > 0.0d ? 1 : -1;
-                        if (i == AppUtils.chargeSignCandidate) {
-                            AppUtils.chargeSignStreak++;
+                        if (i == CurrentSignLearner.candidateSign) {
+                            CurrentSignLearner.candidateCount++;
                         } else {
-                            AppUtils.chargeSignCandidate = i;
-                            AppUtils.chargeSignStreak = 1;
+                            CurrentSignLearner.candidateSign = i;
+                            CurrentSignLearner.candidateCount = 1;
                         }
-                        if (AppUtils.chargeSignStreak >= 3) {
-                            AppUtils.chargeSignStreak = 0;
+                        if (CurrentSignLearner.candidateCount >= 3) {
+                            CurrentSignLearner.candidateCount = 0;
                             SharedPreferences sharedPreferences2 = context.getSharedPreferences("energy", 0);
                             if (sharedPreferences2.getInt("charge_amp_sign_v", 0) < 2 || sharedPreferences2.getInt("charge_amp_sign", 0) != i) {
                                 sharedPreferences2.edit().putInt("charge_amp_sign", i).putInt("charge_amp_sign_v", 2).apply();
                             }
                         }
                     } else {
-                        AppUtils.chargeSignStreak = 0;
+                        CurrentSignLearner.candidateCount = 0;
                     }
                 }
                 EnergySample energySample = vehicleStatsSampler.snapshot;
@@ -280,7 +280,7 @@ public final class CommandDispatcher {
             }
         }
         if (sample != null) {
-            NavEngine.engineHours.recordEngineHours(this.service, sample);
+            NavEngine.INSTANCE_D.onSample(this.service, sample);
             try {
                 NavEngine.notifyMaintenance(this.service);
             } catch (Throwable th4) {
@@ -299,7 +299,7 @@ public final class CommandDispatcher {
             if (!(d.doubleValue() < ((double) i2))) {
                 sharedPreferences3.edit().remove("charge_target").apply();
                 LifecycleLog.appendLog(context2, "" + i2 + " % - сработало (" + Math.round(d.doubleValue()) + " %)");
-                AppUtils.showBeepNotification(context2, Format.withAffixes(Math.round(d.doubleValue()), "", " %"), "Заряд дошёл до " + i2 + " %. Можно отключать зарядку.");
+                AppUtils.Companion.showAlertWithBeeps(context2, Format.withAffixes(Math.round(d.doubleValue()), "", " %"), "Заряд дошёл до " + i2 + " %. Можно отключать зарядку.");
             }
         }
         if (sample != null && !this.reminderShown) {
@@ -352,11 +352,11 @@ public final class CommandDispatcher {
             ShizukuVehicleClient tester = this.vehicleTester;
             if (!ClusterProjection.restoreChecked) {
                 ClusterProjection.restoreChecked = true;
-                if (!ClusterProjection.projectionActive && ClusterProjection.isSupported(projectionContext) && projectionContext.getSharedPreferences("nav", 0).getBoolean("projection_shifted", false)) {
+                if (!ClusterProjection.projectionBusy && ClusterProjection.isProjectionActive(projectionContext) && projectionContext.getSharedPreferences("nav", 0).getBoolean("projection_shifted", false)) {
                     if (ClusterHostActivity.instance == null) {
                         LifecycleLog.appendLog(projectionContext, "ClusterProjection: приложение перезапускалось, окна-рамки на приборке нет - возвращаю обычную приборку");
                         try {
-                            ClusterProjection.restoreCluster(projectionContext, tester, true);
+                            ClusterProjection.stopProjection(projectionContext, tester, true);
                         } catch (Throwable th6) {
                         }
                     }
@@ -368,7 +368,7 @@ public final class CommandDispatcher {
             listener.evaluateRules(sample, new ValueProvider(3, this));
         }
         if (z3) {
-            NavEngine.periodicSync(NavEngine.INSTANCE, this.service);
+            NavEngine.syncJournal(NavEngine.INSTANCE, this.service);
         }
     }
 
@@ -411,7 +411,7 @@ public final class CommandDispatcher {
                 this.connecting = true;
                 new Thread(new ClusterActionTask(5, this)).start();
             }
-        } else if (ShizukuVehicleClient.hasPermission()) {
+        } else if (ShizukuVehicleClient.hasShizukuPermission()) {
             this.connecting = true;
             this.vehicleTester.bindService(new CommandRunner(2, this));
             new Thread(new ClusterActionTask(6, this), "vehicle-connect-timeout").start();
@@ -454,10 +454,10 @@ public final class CommandDispatcher {
             case -2015222201:
                 if (str3.equals("scene_switch")) {
                     FloatingMicService floatingMicService = this.service;
-                    Integer num = commandAction.sceneId;
+                    Integer num = commandAction.scene;
                     if (num != null) {
                         int intValue = num.intValue();
-                        Integer num2 = commandAction.value;
+                        Integer num2 = commandAction.state;
                         boolean z2 = num2 != null && num2.intValue() == 1;
                         Integer position = commandAction.getPosition();
                         SunServiceConnection.switchScene(floatingMicService, intValue, z2, position != null ? position.intValue() : 3);
@@ -466,12 +466,12 @@ public final class CommandDispatcher {
                 break;
             case -1831969397:
                 if (str3.equals("adapt_raw")) {
-                    Integer num3 = commandAction.rawValue;
+                    Integer num3 = commandAction.property;
                     if (num3 != null) {
                         int intValue2 = num3.intValue();
                         FloatingMicService floatingMicService2 = this.service;
-                        int i2 = commandAction.adaptZone;
-                        Integer num4 = commandAction.value;
+                        int i2 = commandAction.zone;
+                        Integer num4 = commandAction.state;
                         if (num4 != null) {
                             CarApiProvider.executor.execute(new CarSettingWriter(floatingMicService2, intValue2, i2, num4.intValue()));
                         }
@@ -487,8 +487,8 @@ public final class CommandDispatcher {
                 if (str3.equals("nav_cluster")) {
                     connectVehicle();
                     FloatingMicService floatingMicService3 = this.service;
-                    Integer num5 = commandAction.value;
-                    AppUtils.setNavigationEnabled(floatingMicService3, "cluster", num5 != null && num5.intValue() == 1, this.vehicleTester);
+                    Integer num5 = commandAction.state;
+                    AppUtils.Companion.setNavigationEnabled(floatingMicService3, "cluster", num5 != null && num5.intValue() == 1, this.vehicleTester);
                 }
                 break;
             case -1552239171:
@@ -498,7 +498,7 @@ public final class CommandDispatcher {
                 break;
             case -1338922126:
                 if (str3.equals("screen_power")) {
-                    new Thread(new DeviceActionTask(this, Checks.areEqual(commandAction.mode, ""), 2)).start();
+                    new Thread(new DeviceActionTask(this, Checks.areEqual(commandAction.what, ""), 2)).start();
                 }
                 break;
             case -1261329207:
@@ -526,14 +526,14 @@ public final class CommandDispatcher {
                 break;
             case -1001950485:
                 if (str3.equals("nav_projection")) {
-                    Integer num = commandAction.value;
+                    Integer num = commandAction.state;
                     boolean enable = num != null && num.intValue() == 1;
                     connectVehicle();
                     if (!this.vehicleTester.isBound()) {
                         OverlayToast.show(this.service, "Навигатор на приборке", "Нет связи с машиной. Нажмите «Настроить автоматически» на главном экране.", 8000L);
                         break;
                     }
-                    String mode = commandAction.mode;
+                    String mode = commandAction.what;
                     ClusterMapMode mapMode = null;
                     for (ClusterMapMode clusterMapMode : ClusterMapMode.values()) {
                         if (clusterMapMode.key.equals(mode)) {
@@ -552,7 +552,7 @@ public final class CommandDispatcher {
             case -969897442:
                 if (str3.equals("radio_set")) {
                     FloatingMicService floatingMicService4 = this.service;
-                    Integer num6 = commandAction.value;
+                    Integer num6 = commandAction.state;
                     boolean enable = num6 != null && num6.intValue() == 1;
                     try {
                         String str4 = commandAction.target;
@@ -579,12 +579,12 @@ public final class CommandDispatcher {
                 break;
             case -956428855:
                 if (str3.equals("adapt_step")) {
-                    Integer num7 = commandAction.adaptId;
+                    Integer num7 = commandAction.function;
                     if (num7 == null) {
                         break;
                     }
                     int intValue4 = num7.intValue();
-                    Integer num8 = commandAction.adaptCurrent;
+                    Integer num8 = commandAction.base;
                     if (num8 == null) {
                         break;
                     }
@@ -599,10 +599,10 @@ public final class CommandDispatcher {
                         break;
                     }
                     FloatingMicService floatingMicService5 = this.service;
-                    int i5 = commandAction.adaptZone;
-                    Integer num9 = commandAction.minLevel;
+                    int i5 = commandAction.zone;
+                    Integer num9 = commandAction.min;
                     int intValue6 = num9 != null ? num9.intValue() : 1;
-                    Integer num10 = commandAction.maxLevel;
+                    Integer num10 = commandAction.max;
                     int intValue7 = num10 != null ? num10.intValue() : 9;
                     CarApiProvider.executor.execute(new CarStepWriter(floatingMicService5, intValue4, i5, intValue5, intValue6, intValue7, i4));
                 }
@@ -628,7 +628,7 @@ public final class CommandDispatcher {
                 break;
             case -507810857:
                 if (str3.equals("hud_adjust")) {
-                    String str7 = commandAction.mode;
+                    String str7 = commandAction.what;
                     if (str7 == null) {
                         break;
                     }
@@ -651,10 +651,10 @@ public final class CommandDispatcher {
                 break;
             case -482161830:
                 if (str3.equals("close_app")) {
-                    String str8 = commandAction.appKey;
+                    String str8 = commandAction.category;
                     String string2;
                     if (str8 == null || (string2 = this.service.getSharedPreferences("voice_prefs", 0).getString("app_choice_".concat(str8), null)) == null) {
-                        string2 = commandAction.packages;
+                        string2 = commandAction.packageName;
                         if (string2 == null) {
                             break;
                         }
@@ -664,7 +664,7 @@ public final class CommandDispatcher {
                 break;
             case -179908303:
                 if (str3.equals("split_screen")) {
-                    String str10 = commandAction.mode;
+                    String str10 = commandAction.what;
                     if (str10 == null) {
                         str10 = "current";
                     }
@@ -683,12 +683,12 @@ public final class CommandDispatcher {
                 break;
             case -60698623:
                 if (str3.equals("open_screen")) {
-                    AppUtils.openSettingsScreen(this.service, commandAction.mode);
+                    AppUtils.Companion.openModuleScreen(this.service, commandAction.what);
                 }
                 break;
             case 3198785:
                 if (str3.equals("help")) {
-                    Integer num = commandAction.value;
+                    Integer num = commandAction.state;
                     if (num == null || num.intValue() != 1) {
                         Activity activity = HelpActivity.instance;
                         if (activity != null) {
@@ -719,7 +719,7 @@ public final class CommandDispatcher {
                             break;
                         }
                         if (undoRecord instanceof Rotation) {
-                            List listOf = SharedHelpers.singletonListOf("");
+                            List listOf = SharedHelpers.singletonList("");
                             String str11 = ((Rotation) undoRecord).landscape ? "landscape" : "portrait";
                             CommandAction commandAction2 = new CommandAction("pad_rotation", null, null, null, null, null, null, null, null, null, null, false, null, null, null, 0, null, null, null, null, null, null, null, null, null, null, 0L, str11, null, null, null, null, null, -134217730, 1);
                             executeCommand(new CommandEntry(listOf, commandAction2, null));
@@ -737,16 +737,16 @@ public final class CommandDispatcher {
                             if (entries == null) {
                                 entries = EmptyItems.LIST;
                             }
-                            List offPrefixes = CommandVocabulary.offPrefixes;
+                            List offPrefixes = CommandVocabulary.keywordSetC;
                             String str15 = "off";
-                            CommandEntry entry = timedCommand.entry;
+                            CommandEntry entry = timedCommand.command;
                             CommandAction commandAction3 = entry.action;
                             List list = entry.extras;
                             List phrases = entry.phrases;
                             String str12 = "" + CollectionUtils.first(phrases) + "";
                             String str13 = commandAction3.type;
-                            Integer iVar3 = commandAction3.value;
-                            String str14 = commandAction3.mode;
+                            Integer iVar3 = commandAction3.state;
+                            String str14 = commandAction3.what;
                             DiagnosticsReport outcome;
                             if (Checks.areEqual(str13, "split_screen")) {
                                 if (Checks.areEqual(str14, "swap")) {
@@ -756,7 +756,7 @@ public final class CommandDispatcher {
                                     Iterator it = entries.iterator();
                                     while (it.hasNext()) {
                                         CommandEntry commandEntry2 = (CommandEntry) it.next();
-                                        if (Checks.areEqual(commandEntry2.action.type, "split_screen") && Checks.areEqual(commandEntry2.action.mode, "off")) {
+                                        if (Checks.areEqual(commandEntry2.action.type, "split_screen") && Checks.areEqual(commandEntry2.action.what, "off")) {
                                             commandEntry3 = commandEntry2;
                                             break;
                                         }
@@ -777,7 +777,7 @@ public final class CommandDispatcher {
                                 Iterator it2 = entries.iterator();
                                 while (it2.hasNext()) {
                                     CommandEntry commandEntry4 = (CommandEntry) it2.next();
-                                    if (Checks.areEqual(commandEntry4.action.type, "screen_power") && Checks.areEqual(commandEntry4.action.mode, str15)) {
+                                    if (Checks.areEqual(commandEntry4.action.type, "screen_power") && Checks.areEqual(commandEntry4.action.what, str15)) {
                                         commandEntry5 = commandEntry4;
                                         break;
                                     }
@@ -785,7 +785,7 @@ public final class CommandDispatcher {
                                 if (commandEntry5 != null) {
                                     outcome = new RunTextAction(commandEntry5);
                                 } else {
-                                    outcome = new RunTextAction(new CommandEntry(phrases, CommandAction.copyWith(commandAction3, null, str15, -134217729), list));
+                                    outcome = new RunTextAction(new CommandEntry(phrases, CommandAction.copyWith$default(commandAction3, null, str15, -134217729), list));
                                 }
                             } else if (CommandVocabulary.widgetCommands.contains(str13) && (iVar3 != null && iVar3.intValue() == 0 || iVar3 != null && iVar3.intValue() == 1)) {
                                 int intValue7 = 1 - iVar3.intValue();
@@ -797,8 +797,8 @@ public final class CommandDispatcher {
                                     if (!Checks.areEqual(commandAction4.type, str13)) {
                                         continue;
                                     }
-                                    Integer iVar4 = commandAction4.value;
-                                    if (iVar4 != null && iVar4.intValue() == intValue7 && Checks.areEqual(commandAction4.target, commandAction3.target) && Checks.areEqual(commandAction4.mode, str14) && Checks.areEqual(commandAction4.sceneId, commandAction3.sceneId) && UpdateHelper.buildCommandReply(commandEntry6) == null) {
+                                    Integer iVar4 = commandAction4.state;
+                                    if (iVar4 != null && iVar4.intValue() == intValue7 && Checks.areEqual(commandAction4.target, commandAction3.target) && Checks.areEqual(commandAction4.what, str14) && Checks.areEqual(commandAction4.scene, commandAction3.scene) && UpdateHelper.buildCommandReply(commandEntry6) == null) {
                                         commandEntry7 = commandEntry6;
                                         break;
                                     }
@@ -806,7 +806,7 @@ public final class CommandDispatcher {
                                 if (commandEntry7 != null) {
                                     outcome = new RunTextAction(commandEntry7);
                                 } else {
-                                    outcome = new RunTextAction(new CommandEntry(phrases, CommandAction.copyWith(commandAction3, Integer.valueOf(intValue7), null, -513), list));
+                                    outcome = new RunTextAction(new CommandEntry(phrases, CommandAction.copyWith$default(commandAction3, Integer.valueOf(intValue7), null, -513), list));
                                 }
                             } else {
                                 CommandEntry previous = timedCommand.previous;
@@ -826,7 +826,7 @@ public final class CommandDispatcher {
                                         if (words.size() >= 2) {
                                             String verb = (String) words.get(0);
                                             String rest = (String) words.get(1);
-                                            List prefixes = CommandVocabulary.onPrefixes;
+                                            List prefixes = CommandVocabulary.keywordSetB;
                                             if (prefixes.contains(verb)) {
                                                 prefixes = offPrefixes;
                                             } else if (!offPrefixes.contains(verb)) {
@@ -857,8 +857,8 @@ public final class CommandDispatcher {
                             }
                             if (outcome instanceof RunTextAction) {
                                 RunTextAction runTextAction = (RunTextAction) outcome;
-                                OverlayToast.show(this.service, "", "Выполняю «" + CollectionUtils.first(runTextAction.entry.phrases) + "", 3000L);
-                                executeCommand(runTextAction.entry);
+                                OverlayToast.show(this.service, "", "Выполняю «" + CollectionUtils.first(runTextAction.command.phrases) + "", 3000L);
+                                executeCommand(runTextAction.command);
                                 break;
                             }
                             Diagnostics.unreachable();
@@ -890,7 +890,7 @@ public final class CommandDispatcher {
                     if (accessibilityNodeInfo == null) {
                         break;
                     }
-                    AccessibilityNodeInfo n = VoiceAccessibilityService.findClickableParent(accessibilityNodeInfo);
+                    AccessibilityNodeInfo n = VoiceAccessibilityService.findClickableAncestor(accessibilityNodeInfo);
                     if (n == null) {
                         n = accessibilityNodeInfo;
                     }
@@ -924,11 +924,11 @@ public final class CommandDispatcher {
             case 546749333:
                 if (str3.equals("launch_app")) {
                     Context floatingMicService = this.service;
-                    String str = commandAction.appKey;
+                    String str = commandAction.category;
                     String string = str != null ? floatingMicService.getSharedPreferences("voice_prefs", 0).getString("app_choice_".concat(str), null) : null;
                     String packageName = string;
                     if (string == null) {
-                        String packages = commandAction.packages;
+                        String packages = commandAction.packageName;
                         if (packages != null) {
                             List list = StringUtils.split(packages, new char[]{}, 6);
                             Iterator it = list.iterator();
@@ -961,7 +961,7 @@ public final class CommandDispatcher {
                         if (Checks.areEqual(str, "music") || Checks.areEqual(str, "btmusic")) {
                             floatingMicService.getSharedPreferences("voice_prefs", 0).edit().putString("last_media_player", packageName).apply();
                         }
-                        if (commandAction.followUp) {
+                        if (commandAction.autoplay) {
                             new Thread(new BatteryStatusTask(this, packageName, 3)).start();
                         }
                     } catch (Exception e) {
@@ -971,7 +971,7 @@ public final class CommandDispatcher {
             case 724332926:
                 if (str3.equals("custom_macro")) {
                     Invokable xrVar = this.macroResolver;
-                    Iterable iterable = commandAction.macroNames;
+                    Iterable iterable = commandAction.macro;
                     if (iterable == null) {
                         iterable = EmptyItems.LIST;
                     }
@@ -1040,7 +1040,7 @@ public final class CommandDispatcher {
                 break;
             case 1470920358:
                 if (str3.equals("volume_set_raw")) {
-                    Integer iVar5 = commandAction.value;
+                    Integer iVar5 = commandAction.state;
                     if (iVar5 != null) {
                         int intValue8 = iVar5.intValue();
                         UnitFunction unitFunction = new UnitFunction(intValue8, this);
@@ -1051,7 +1051,7 @@ public final class CommandDispatcher {
             case 1708233620:
                 if (str3.equals("sentry_switch")) {
                     FloatingMicService floatingMicService6 = this.service;
-                    Integer num11 = commandAction.value;
+                    Integer num11 = commandAction.state;
                     boolean enable = num11 != null && num11.intValue() == 1;
                     Context applicationContext = floatingMicService6.getApplicationContext();
                     ServiceConnector dg = new ServiceConnector(applicationContext, enable);
@@ -1070,13 +1070,13 @@ public final class CommandDispatcher {
                 if (str3.equals("")) {
                     connectVehicle();
                     FloatingMicService floatingMicService7 = this.service;
-                    Integer num12 = commandAction.value;
-                    AppUtils.setNavigationEnabled(floatingMicService7, "", num12 != null && num12.intValue() == 1, this.vehicleTester);
+                    Integer num12 = commandAction.state;
+                    AppUtils.Companion.setNavigationEnabled(floatingMicService7, "", num12 != null && num12.intValue() == 1, this.vehicleTester);
                 }
                 break;
             case 1927918188:
                 if (str3.equals("warning_watch")) {
-                    Integer num13 = commandAction.value;
+                    Integer num13 = commandAction.state;
                     boolean z3 = num13 != null && num13.intValue() == 1;
                     if (z3) {
                         connectVehicle();
@@ -1101,7 +1101,7 @@ public final class CommandDispatcher {
             case 2140777348:
                 if (str3.equals("media_key")) {
                     FloatingMicService floatingMicService8 = this.service;
-                    String str18 = commandAction.mediaKey;
+                    String str18 = commandAction.key;
                     if (str18 != null) {
                         MediaAction mediaKey;
                         switch (str18) {
@@ -1134,7 +1134,7 @@ public final class CommandDispatcher {
     }
 
     public final boolean isSpeedAllowed(CommandAction commandAction, String str) {
-        String str2 = commandAction.speedGuard;
+        String str2 = commandAction.guard;
         if (str2 != null && !AdbPermissions.isSystemMode()) {
             Double d = this.vehicleTester.readNumericFeature("Speed.SPEED_AUTO_SPEED", "double");
             FloatingMicService floatingMicService = this.service;
@@ -1149,17 +1149,17 @@ public final class CommandDispatcher {
                 int hashCode = str2.hashCode();
                 if (hashCode != -1856554720) {
                     if (hashCode != -995418615) {
-                        if (hashCode == -99953722 && str2.equals("moving80") && (!overrideWord || !o.windowsRelaxed) && !o.windowsUnlocked) {
-                            int limit = o.windowsSpeedLimit;
+                        if (hashCode == -99953722 && str2.equals("moving80") && (!overrideWord || !o.closeAnySpeed) && !o.windowsAnySpeed) {
+                            int limit = o.windowsLimitKmh;
                             if (d.doubleValue() > limit) {
                                 v = Strings.withNumber(limit, "Окна не двигаю на скорости выше ", "");
                             }
                         }
-                    } else if (str2.equals("parked") && !o.parkedUnlocked && d.doubleValue() > 5.0d) {
+                    } else if (str2.equals("parked") && !o.parkedAnySpeed && d.doubleValue() > 5.0d) {
                         v = "";
                     }
-                } else if (str2.equals("sunroof") && !overrideWord && !o.sunroofUnlocked) {
-                    int limit = o.sunroofSpeedLimit;
+                } else if (str2.equals("sunroof") && !overrideWord && !o.sunroofAnySpeed) {
+                    int limit = o.sunroofLimitKmh;
                     if (d.doubleValue() > limit) {
                         v = Strings.withNumber(limit, "Люк и шторку не открываю на скорости выше ", "");
                     }
@@ -1176,19 +1176,19 @@ public final class CommandDispatcher {
     }
 
     public final void adaptSet(CommandAction commandAction) {
-        List list = commandAction.adaptSteps;
+        List list = commandAction.steps;
         if (list == null) {
-            Integer num = commandAction.adaptId;
+            Integer num = commandAction.function;
             if (num == null) {
                 return;
             }
-            list = SharedHelpers.singletonListOf(new FunctionWrite(num.intValue(), commandAction.adaptZone, commandAction.value, commandAction.adaptArgument, 0L));
+            list = SharedHelpers.singletonList(new FunctionWrite(num.intValue(), commandAction.zone, commandAction.state, commandAction.floatValue, 0L));
         }
         CarApiProvider.executor.execute(new TaskRunner(list, 16, this.service));
     }
 
     public final void batteryReport(CommandAction commandAction) {
-        String str = commandAction.mode;
+        String str = commandAction.what;
         if (str == null) {
             str = "summary";
         }
@@ -1201,7 +1201,7 @@ public final class CommandDispatcher {
     }
 
     public final void batteryWidget(CommandAction commandAction) {
-        Integer num = commandAction.value;
+        Integer num = commandAction.state;
         boolean z = num != null && num.intValue() == 1;
         if (z) {
             connectVehicle();
@@ -1211,7 +1211,7 @@ public final class CommandDispatcher {
     }
 
     public final void callContact(CommandAction commandAction) {
-        String str = commandAction.mode;
+        String str = commandAction.what;
         FloatingMicService floatingMicService = this.service;
         ArrayList arrayList = NameFormatter.loadContacts(floatingMicService);
         Contact contact = null;
@@ -1251,15 +1251,15 @@ public final class CommandDispatcher {
     }
 
     public final void deviceMethod(CommandAction commandAction) {
-        String str = commandAction.method;
+        String str = commandAction.className;
         if (str == null) {
             return;
         }
-        String argument = commandAction.methodArgument;
+        String argument = commandAction.methodName;
         if (argument == null) {
             return;
         }
-        Integer num = commandAction.value;
+        Integer num = commandAction.state;
         if (num == null) {
             return;
         }
@@ -1270,7 +1270,7 @@ public final class CommandDispatcher {
     }
 
     public final void shellCommand(CommandAction commandAction) {
-        String str = commandAction.shellCommand;
+        String str = commandAction.script;
         if (str == null || !requireVehicle(new RetryCommand(this, commandAction, 2))) {
             return;
         }
@@ -1280,14 +1280,14 @@ public final class CommandDispatcher {
     public final void translationOverlay(CommandAction commandAction) {
         FloatingMicService floatingMicService = this.service;
         Intent intent = new Intent(floatingMicService, (Class<?>) TranslationOverlayService.class);
-        Integer num = commandAction.value;
+        Integer num = commandAction.state;
         if (num == null || num.intValue() != 1) {
             Downloader.setTranslationEnabled(floatingMicService, false);
             floatingMicService.stopService(intent);
             return;
         }
-        if (!SharedHelpers.isTrialActive(floatingMicService)) {
-            OverlayToast.show(floatingMicService, "Перевод доступен по лицензии", SharedHelpers.getLicenseMessage(floatingMicService), 8000L);
+        if (!SharedHelpers.hasValidLicense(floatingMicService)) {
+            OverlayToast.show(floatingMicService, "Перевод доступен по лицензии", SharedHelpers.licenseMessage(floatingMicService), 8000L);
             return;
         }
         Downloader.setTranslationEnabled(floatingMicService, true);
@@ -1295,10 +1295,10 @@ public final class CommandDispatcher {
     }
 
     public final void vehiclePropertyWrite(CommandAction commandAction) {
-        Integer num = commandAction.propertyId;
-        Integer num2 = commandAction.propertyValue;
-        String str = commandAction.featureValue;
-        Integer num3 = commandAction.value;
+        Integer num = commandAction.system;
+        Integer num2 = commandAction.event;
+        String str = commandAction.sym;
+        Integer num3 = commandAction.state;
         if (num != null && (num2 != null || str != null) && num3 != null && requireVehicle(new RetryCommand(this, commandAction, 3))) {
             String str2 = this.lastTarget;
             this.requestQueue.enqueue(str2, StringUtil.startsWith(str2, "", false), new VehiclePropertyLogAction(this, commandAction, str2, num, str, num2, num3));
@@ -1306,9 +1306,9 @@ public final class CommandDispatcher {
     }
 
     public final void vehiclePropertyGroup(CommandAction commandAction) {
-        Integer num = commandAction.propertyId;
-        List list = commandAction.propertyGroup;
-        Integer num2 = commandAction.value;
+        Integer num = commandAction.system;
+        List list = commandAction.events;
+        Integer num2 = commandAction.state;
         if (num != null && list != null && !list.isEmpty() && num2 != null && requireVehicle(new RetryCommand(this, commandAction, 6))) {
             String str = this.lastTarget;
             this.requestQueue.enqueue(str, StringUtil.startsWith(str, "", false), new VehicleSetIntTask(this, commandAction, str, list, num2, num));
@@ -1320,13 +1320,13 @@ public final class CommandDispatcher {
         if (list2 == null || list2.isEmpty() || !requireVehicle(new RetryCommand(this, commandAction, 4))) {
             return;
         }
-        long j = commandAction.writeDelayMs;
+        long j = commandAction.delayMs;
         String str = this.lastTarget;
         this.requestQueue.enqueue(str, StringUtil.startsWith(str, "", false), new VehicleWriteTask(this, commandAction, str, list2, j));
     }
 
     public final void volumeSet(CommandAction commandAction) {
-        Integer num = commandAction.value;
+        Integer num = commandAction.state;
         if (num != null) {
             int intValue = num.intValue();
             UnitFunction unitFunction = new UnitFunction(this, intValue, 1);
@@ -1335,13 +1335,13 @@ public final class CommandDispatcher {
     }
 
     public final void windLevel(CommandAction commandAction) {
-        Integer num = commandAction.value;
+        Integer num = commandAction.state;
         if (num != null) {
             int intValue = num.intValue();
-            Integer num2 = commandAction.propertyId;
+            Integer num2 = commandAction.system;
             if (num2 != null) {
                 int intValue2 = num2.intValue();
-                Integer num3 = commandAction.propertyValue;
+                Integer num3 = commandAction.event;
                 if (num3 == null) {
                     return;
                 }
@@ -1363,10 +1363,10 @@ public final class CommandDispatcher {
         } else {
             return;
         }
-        Integer num = commandAction.propertyId;
+        Integer num = commandAction.system;
         if (num != null) {
             int intValue = num.intValue();
-            Integer num2 = commandAction.propertyValue;
+            Integer num2 = commandAction.event;
             if (num2 == null) {
                 return;
             }

@@ -8,7 +8,7 @@ import com.fennerex.offline.service.FloatingMicService;
  * Kind 2 receives the vehicle service bind result. Kinds 1, 3 and 4 run a shell command and
  * return its output: 4 over ADB, 1 through Shizuku, 3 over ADB with Shizuku as fallback.
  */
-public final class CommandRunner implements Invokable {
+public final class CommandRunner implements ShellRunner {
     public final int kind;
     public final CommandDispatcher dispatcher;
 

@@ -138,7 +138,7 @@ public abstract class CompatUtils {
             JobCoroutineHolder handler) {
         return (job instanceof JobSupport)
                 ? ((JobSupport) job).invokeOnCompletionInternal(suppress, handler)
-                : job.invokeOnCompletion(handler.shouldRetry(), suppress, new Predicate(1, handler, JobCoroutineHolder.class, "invoke", "invoke(Ljava/lang/Throwable;)V", 0, 0));
+                : job.invokeOnCompletionWith(handler.shouldRetry(), suppress, new Predicate(1, handler, JobCoroutineHolder.class, "invoke", "invoke(Ljava/lang/Throwable;)V", 0, 0));
     }
 
     public static boolean isBlankChar(char c) {
@@ -675,9 +675,9 @@ public abstract class CompatUtils {
         Double speed = currentState.speed;
         Double soc = currentState.soc;
         Double output = currentState.output;
-        Boolean wasAwake = prev.awake;
+        Boolean wasAwake = prev.plugged;
         long now = currentState.timestamp;
-        NavState previous = prev.state;
+        NavState previous = prev.prev;
         boolean stale = previous == null || now - previous.timestamp > 600000L;
         Number powerState = currentState.powerState;
         Boolean awake;
@@ -690,7 +690,7 @@ public abstract class CompatUtils {
         if (awake == null) {
             awake = wasAwake;
         }
-        LinkedHashMap states = new LinkedHashMap<>(prev.conditionStates);
+        LinkedHashMap states = new LinkedHashMap<>(prev.armed);
         LinkedHashMap lastFire = new LinkedHashMap<>(prev.lastFired);
         ArrayList fired = new ArrayList<>();
         for (AutomationRule rule : (List<AutomationRule>) rules) {
@@ -808,7 +808,7 @@ public abstract class CompatUtils {
                     }
                 }
                 Long lastTime = (Long) lastFire.get(id);
-                if (lastTime == null || now < lastTime || now - lastTime >= rule.cooldownMinutes * 60000L) {
+                if (lastTime == null || now < lastTime || now - lastTime >= rule.cooldownMin * 60000L) {
                     lastFire.put(id, now);
                     fired.add(rule);
                 }
@@ -867,7 +867,7 @@ public abstract class CompatUtils {
                 }
             }
             if (saved != null) {
-                saved.saveThreadContext(context, value);
+                saved.setThreadLocal(context, value);
             }
             return saved;
         }
@@ -904,7 +904,7 @@ public abstract class CompatUtils {
     }
 
     public static final void cancelJob(CoroutineContext context, CancellationException cause) {
-        Job job = (Job) context.get(NavEngine.JOB_KEY);
+        Job job = (Job) context.get(NavEngine.INSTANCE_H);
         if (job != null) {
             job.cancel(cause);
         }
@@ -1063,7 +1063,7 @@ public abstract class CompatUtils {
     }
 
     public static final void checkCancellation(CoroutineContext context) {
-        Job inJob = (Job) context.get(NavEngine.JOB_KEY);
+        Job inJob = (Job) context.get(NavEngine.INSTANCE_H);
         if (inJob != null && !inJob.isActive()) {
             throw inJob.getCancellationException();
         }
@@ -1095,7 +1095,7 @@ public abstract class CompatUtils {
     }
 
     public static final DiagEntry newLampItem(String lampId, String colorStateList, String systemName, String partNumber, Severity status, int faultCount) {
-        return new DiagEntry(lampId, colorStateList, systemName, partNumber, status, OutputKind.LAMP, SetOperations.orderedSetOf(new Integer[] { 0, faultCount }), false);
+        return new DiagEntry(lampId, colorStateList, systemName, partNumber, status, OutputKind.LAMP, SetOperations.setOf(new Integer[] { 0, faultCount }), false);
     }
 
     public static final CoroutineContext combineContexts(CoroutineContext collectionContext, CoroutineContext element, boolean flag) {

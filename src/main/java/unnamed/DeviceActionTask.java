@@ -241,7 +241,7 @@ public final class DeviceActionTask implements Runnable {
                 default:
                     NavSettingsActivity navSettingsActivity = (NavSettingsActivity) this.target;
                     boolean startProjection = this.flag;
-                    ShizukuVehicleClient obtainTester = navSettingsActivity.obtainTester();
+                    ShizukuVehicleClient obtainTester = navSettingsActivity.getTester();
                     // With no vehicle client, only the status message is shown. Otherwise the UI
                     // task below always runs, whether or not a projection request was made.
                     if (obtainTester != null) {

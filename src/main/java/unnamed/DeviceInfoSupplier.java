@@ -37,7 +37,7 @@ public final class DeviceInfoSupplier implements Producer {
         boolean result = false;
         switch (this.kind) {
             case 0: {
-                int i = AutomationActivity.DEFAULT_MODE;
+                int i = AutomationActivity.DEFAULT_STATE;
                 return Unit.INSTANCE;
             }
             case 1: {
@@ -195,9 +195,9 @@ public final class DeviceInfoSupplier implements Producer {
                     return DiagnosticsReport.singletonSet("ecarx");
                 }
                 if (AdbPermissions.isByd5()) {
-                    return SetOperations.orderedSetOf(new String[]{"byd", "byd5"});
+                    return SetOperations.setOf(new String[]{"byd", "byd5"});
                 }
-                return SetOperations.orderedSetOf(new String[]{"byd", "byd3"});
+                return SetOperations.setOf(new String[]{"byd", "byd3"});
             }
             case 12: {
                 int i = QuickDialActivity.DEFAULT_MODE;

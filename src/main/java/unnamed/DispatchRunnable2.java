@@ -9,8 +9,6 @@ import android.os.Handler;
 import android.os.SystemClock;
 import android.os.Trace;
 
-import androidx.work.CoroutineWorker;
-import androidx.work.impl.workers.ConstraintTrackingWorker;
 
 import com.fennerex.offline.FenneRexApp;
 import com.fennerex.offline.battery.CellsActivity;
@@ -282,14 +280,15 @@ public final class DispatchRunnable2 implements Runnable {
                 return;
             case 3:
                 FenneRexApp byd = (FenneRexApp) this.payload;
-                VehicleWriteLog.migrateLegacyLogs(byd);
+                VehicleWriteLog.migrate(byd);
                 return;
             case 4:
-                ((CarouselLayoutManager) this.payload).l0();
+                // The carousel works out its keylines again on the next layout.
+                ((CarouselLayoutManager) this.payload).requestLayout();
                 return;
             case 5:
                 CellsActivity cells = (CellsActivity) this.payload;
-                int len = CellsActivity.ZERO;
+                int len = CellsActivity.DEFAULT_MODE;
                 // Any failure here is swallowed, including a bridge that was never initialized.
                 try {
                     ShizukuVehicleClient bridge = cells.bridge;
@@ -325,14 +324,10 @@ public final class DispatchRunnable2 implements Runnable {
             case 10:
                 ThemedDialog.callSuperOnBackPressed((ThemedDialog) this.payload);
                 return;
-            case 11:
-                ConstraintTrackingWorker.b((ConstraintTrackingWorker) this.payload);
-                return;
+            // Kinds 11 and 13 were private lambdas of WorkManager's workers, which run them
+            // themselves. Kind 12 cancels the constraint-tracking job.
             case 12:
-                ConstraintTrackingWorker.a((kotlinx.coroutines.Job) this.payload);
-                return;
-            case 13:
-                CoroutineWorker.a((CoroutineWorker) this.payload);
+                ((kotlinx.coroutines.Job) this.payload).cancel((java.util.concurrent.CancellationException) null);
                 return;
             case 14:
                 PopupMonitor monitor = (PopupMonitor) this.payload;
@@ -419,7 +414,7 @@ public final class DispatchRunnable2 implements Runnable {
                 }
             case 17:
                 LifecycleTracker tracker = (LifecycleTracker) this.payload;
-                androidx.lifecycle.a s = tracker.registry;
+                HostLifecycle s = tracker.registry;
                 // ON_PAUSE is dispatched when nothing is resumed. ON_STOP also requires paused, so
                 // a stop never goes out before its pause.
                 if (tracker.resumeCount == 0) {
@@ -447,19 +442,16 @@ public final class DispatchRunnable2 implements Runnable {
                 // Clearing the flag allows a new post. While the drag helper is still settling,
                 // the offset is re-posted instead of applied.
                 poster.posted = false;
-                SideSheetBehavior behavior = (SideSheetBehavior) poster.behavior;
-                DragHelper dragHelper = behavior.i;
-                if (dragHelper != null && dragHelper.isSettling()) {
-                    poster.postOffset(poster.pendingOffset);
-                    return;
-                } else if (behavior.h == 2) {
-                    behavior.r(poster.pendingOffset);
-                    return;
+                SideSheetBehavior behavior = (SideSheetBehavior) (Object) poster.behavior;
+                // The drag helper is internal to the library; a sheet still settling is sent on
+                // to its target state, which the behaviour applies once the view is there.
+                if (behavior.getState() == SideSheetBehavior.STATE_SETTLING) {
+                    behavior.setState(poster.pendingOffset);
                 }
                 return;
             case 22:
                 TextInputLayout inputLayout = (TextInputLayout) this.payload;
-                inputLayout.d.requestLayout();
+                inputLayout.requestLayout();
                 return;
             case 23:
                 UpdateActivity ua = (UpdateActivity) this.payload;

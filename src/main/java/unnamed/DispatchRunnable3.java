@@ -1,6 +1,6 @@
 package unnamed;
 
-import androidx.recyclerview.widget.RecyclerView;
+import androidx.emoji2.text.EmojiCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,6 +13,8 @@ public final class DispatchRunnable3 implements Runnable {
     public final int code;
     public final int kind;
     public final Object payload;
+    /** The load failure handed to onFailed (list form only). */
+    public Throwable error;
 
     public DispatchRunnable3(List callbacks, int code, Throwable tmp) {
         this.kind = 1;
@@ -21,6 +23,7 @@ public final class DispatchRunnable3 implements Runnable {
         // A null list fails here, before any copy.
         this.payload = new ArrayList(callbacks);
         this.code = code;
+        this.error = tmp;
     }
 
     public DispatchRunnable3(Object payload, int code, int i) {
@@ -36,7 +39,7 @@ public final class DispatchRunnable3 implements Runnable {
                 TypefaceCompatBase typefaceCompatBase = (TypefaceCompatBase) ((ValueHolder) this.payload).value;
                 // If the holder's value is null, the run does nothing.
                 if (typefaceCompatBase != null) {
-                    typefaceCompatBase.onError(this.code);
+                    typefaceCompatBase.onRequestFailed(this.code);
                     return;
                 }
                 return;
@@ -44,30 +47,22 @@ public final class DispatchRunnable3 implements Runnable {
                 ArrayList initCallbacks = (ArrayList) this.payload;
                 int size = initCallbacks.size();
                 int initCode = this.code;
-                // Only code 1 calls onOn. Every other code, including 0 and negatives, calls
-                // onOff.
+                // Only code 1 (loaded) calls onInitialized. Every other code, including 0 and
+                // negatives, calls onFailed.
                 if (initCode != 1) {
                     for (int i = 0; i < size; i++) {
-                        ((Listener) initCallbacks.get(i)).onOff();
+                        ((EmojiCompat.InitCallback) initCallbacks.get(i)).onFailed(this.error);
                     }
                 } else {
                     for (int i2 = 0; i2 < size; i2++) {
-                        ((Listener) initCallbacks.get(i2)).onOn();
+                        ((EmojiCompat.InitCallback) initCallbacks.get(i2)).onInitialized();
                     }
                 }
                 return;
             default:
-                RecyclerView recyclerView = ((ScrollHost) this.payload).recyclerView;
-                // The scroll state change is not delivered when recyclerView.v is true or there is
-                // no layout manager.
-                if (!recyclerView.v) {
-                    LayoutController layoutManager = recyclerView.m;
-                    if (layoutManager != null) {
-                        layoutManager.onScrollStateChanged(recyclerView, this.code);
-                        return;
-                    }
-                    return;
-                }
+                // Scrolls the month list smoothly to position code (skipped by RecyclerView itself
+                // while layout is suppressed or there is no layout manager).
+                ((ScrollHost) this.payload).recyclerView.smoothScrollToPosition(this.code);
                 return;
         }
     }

@@ -6,11 +6,6 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.service.notification.StatusBarNotification;
 
-import androidx.work.impl.StartStopToken;
-import androidx.work.impl.WorkerWrapper;
-import androidx.work.impl.background.greedy.TimeLimiter;
-import androidx.work.impl.utils.WorkForegroundRunnable;
-import androidx.work.impl.utils.futures.SettableFuture;
 
 import com.fennerex.offline.nav.YandexNaviListener;
 import com.fennerex.offline.service.UiDumpReceiver;
@@ -18,11 +13,9 @@ import com.fennerex.offline.service.VoiceAccessibilityService;
 import com.fennerex.offline.snap.SnapUploader;
 import com.fennerex.offline.update.UpdateActivity;
 
-import dadb.forwarding.TcpForwarder;
 
 import java.io.File;
 import java.io.IOException;
-import java.net.Socket;
 import java.util.concurrent.ScheduledExecutorService;
 
 import org.vosk.Model;
@@ -61,18 +54,15 @@ public final class DispatchRunnable4 implements Runnable {
                 context.getClass();
                 SnapUploadHelper.scheduleUpload(context, str);
                 return;
+            // Kinds 2 and 3 deliver the unpacked model or the unpack error to its callback.
             case 2:
-                StorageService.b((StorageService.Callback) target, (Model) argument);
+                ((StorageService.Callback<Model>) target).onComplete((Model) argument);
                 return;
             case 3:
-                StorageService.c((StorageService.Callback) target, (IOException) argument);
+                ((StorageService.Callback<IOException>) target).onComplete((IOException) argument);
                 return;
-            case 4:
-                TcpForwarder.a((TcpForwarder) target, (Socket) argument);
-                return;
-            case 5:
-                TimeLimiter.a((TimeLimiter) target, (StartStopToken) argument);
-                return;
+            // Kinds 4, 5, 11 and 12 were private lambdas of dadb and WorkManager; those libraries
+            // run them themselves, so nothing here creates them.
             case 6:
                 Runnable runnable = (Runnable) target;
                 SerialExecutor serialExecutor = (SerialExecutor) argument;
@@ -88,7 +78,7 @@ public final class DispatchRunnable4 implements Runnable {
             case 7:
                 Context context2 = (Context) target;
                 BroadcastReceiver.PendingResult pendingResult = (BroadcastReceiver.PendingResult) argument;
-                int i = UiDumpReceiver.DEFAULT_MODE;
+                int i = UiDumpReceiver.MODE;
                 try {
                     VoiceAccessibilityService voiceAccessibilityService = VoiceAccessibilityService.instance;
                     String buildDebugDump = voiceAccessibilityService != null ? voiceAccessibilityService.buildDebugDump() : "служба доступности не подключена";
@@ -130,7 +120,6 @@ public final class DispatchRunnable4 implements Runnable {
             case 9:
                 UpdateActivity updateActivity2 = (UpdateActivity) target;
                 UpdateManifest updateManifest = (UpdateManifest) argument;
-                int i2 = UpdateActivity.DEFAULT_MODE;
                 try {
                     updateActivity2.postMessage("Проверяю лицензию…");
                     Context applicationContext = updateActivity2.getApplicationContext();
@@ -142,7 +131,7 @@ public final class DispatchRunnable4 implements Runnable {
                     applicationContext2.getClass();
                     File downloadUpdate = UpdateHelper.downloadUpdate(applicationContext2, updateManifest, new UpdateActionSupplier(updateActivity2, 1), new EnumPickerListener(updateActivity2, 15, updateManifest));
                     updateActivity2.postMessage("Файл проверен. Связь с машиной…");
-                    Invokable rootShell = WordTableLoader.getRootShell((ShizukuVehicleClient) updateActivity2.vehicleClient.getValue(), updateActivity2);
+                    Invokable rootShell = WordTableLoader.getRootShell((ShizukuVehicleClient) updateActivity2.serviceHolder.resolve(), updateActivity2);
                     if (rootShell == null) {
                         throw new UpdateException("Нет связи с машиной - установку запустить нечем. Нажмите «Настроить автоматически» на вкладке «Голос» и повторите: файл уже скачан.");
                     }
@@ -179,16 +168,10 @@ public final class DispatchRunnable4 implements Runnable {
                 CommandEntry commandEntry = (CommandEntry) argument;
                 voiceWakeController.commandCallback.invoke(commandEntry);
                 return;
-            case 11:
-                WorkForegroundRunnable.a((WorkForegroundRunnable) target, (SettableFuture) argument);
-                return;
-            case 12:
-                WorkerWrapper.a((WorkerWrapper) target, (com.google.common.util.concurrent.ListenableFuture) argument);
-                return;
             default:
                 YandexNaviListener yandexNaviListener = (YandexNaviListener) target;
                 StatusBarNotification statusBarNotification = (StatusBarNotification) argument;
-                boolean active = YandexNaviListener.active;
+                boolean active = YandexNaviListener.connected;
                 Object createPackageContext;
                 try {
                     createPackageContext = yandexNaviListener.createPackageContext(statusBarNotification.getPackageName(), 0);
@@ -207,7 +190,7 @@ public final class DispatchRunnable4 implements Runnable {
                     if (i3 != 0 || info.value != null) {
                         StateCache stateCache = StateCache.INSTANCE;
                         String text = info.text;
-                        StateCache.update$default(Integer.valueOf(i3), info.value, info.unit, info.secondaryValue, info.tertiaryValue, text == null ? "" : text, 0L, null, null, null, null, 1984);
+                        StateCache.update(Integer.valueOf(i3), info.value, info.unit, info.secondaryValue, info.tertiaryValue, text == null ? "" : text, 0L, null, null, null, null, 1984);
                     }
                 } catch (Throwable ignored) {
                     // Failures while reading the notification are ignored.

@@ -72,14 +72,14 @@ public final class DispatchTask2 implements Supplier {
                         // Any throwable from the ping counts as Shizuku not running.
                         try { shizukuRunning = Shizuku.pingBinder(); } catch (Throwable ignored) {}
                         if (!shizukuRunning) {
-                            activity.showResult("Нет связи с машиной. Вернитесь на главный экран и нажмите «Настроить автоматически».", null);
+                            activity.onScanFinished("Нет связи с машиной. Вернитесь на главный экран и нажмите «Настроить автоматически».", null);
                         } else {
                             // A live binder alone is not enough. When the readiness check fails,
                             // the user sees the same message as when there is no binder.
                             if (ShizukuVehicleClient.isShizukuReady()) {
                                 activity.bridge.bindService(new ActionDispatcher(6, activity));
                             } else {
-                                activity.showResult("Нет связи с машиной. Вернитесь на главный экран и нажмите «Настроить автоматически».", null);
+                                activity.onScanFinished("Нет связи с машиной. Вернитесь на главный экран и нажмите «Настроить автоматически».", null);
                             }
                         }
                     }
@@ -133,7 +133,7 @@ public final class DispatchTask2 implements Supplier {
             }
             case 8: {
                 Supplier action = (Supplier) this.payload;
-                int flags = SpeedGuardsActivity.FLAGS;
+                int flags = SpeedGuardsActivity.NONE;
                 action.invoke();
                 return Unit.INSTANCE;
             }

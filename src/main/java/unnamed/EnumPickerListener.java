@@ -79,7 +79,7 @@ public final class EnumPickerListener implements Invokable {
                     AutomationActivity activity = (AutomationActivity) receiver;
                     AutomationRule rule = (AutomationRule) extra;
                     boolean enabled = (Boolean) arg;
-                    NavEngine.saveRule(activity, AutomationRule.copy(rule, null, enabled, null, null, null, 0, 123));
+                    NavEngine.saveRule(activity, AutomationRule.copy$default(rule, null, enabled, null, null, null, 0, 123));
                     return done;
                 }
                 case 3: {
@@ -130,8 +130,12 @@ public final class EnumPickerListener implements Invokable {
                             }
                         }
                     }
-                    List reserved = (List) activity.reservedPhrases.getValue();
-                    CustomCommand current = activity.command;
+                    // Phrases taken by the built-in commands (the loaded command catalog).
+                    List reserved = new ArrayList();
+                    for (Object entry : (List) activity.deferredAction.getValue()) {
+                        reserved.addAll(((CommandEntry) entry).phrases);
+                    }
+                    CustomCommand current = activity.cmd;
                     if (current == null) {
                         Utils.throwUninitialized("cmd");
                         throw null;
@@ -141,7 +145,7 @@ public final class EnumPickerListener implements Invokable {
                     // passes.
                     String error = Utils.checkPhraseConflict(normalized, current.id, wakeWord, reserved, commands);
                     if (error == null) {
-                        CustomCommand command = activity.command;
+                        CustomCommand command = activity.cmd;
                         if (command == null) {
                             Utils.throwUninitialized("cmd");
                             throw null;
@@ -194,16 +198,16 @@ public final class EnumPickerListener implements Invokable {
                     CustomCommandActivity activity = (CustomCommandActivity) receiver;
                     ArrayList options = (ArrayList) extra;
                     int index = (Integer) arg;
-                    CustomCommand current = activity.command;
+                    CustomCommand current = activity.cmd;
                     if (current == null) {
                         Utils.throwUninitialized("cmd");
                         throw null;
                     }
                     Utils.saveCommand(activity,
-                            activity.command = CustomCommand.copy(current, null,
+                            activity.cmd = CustomCommand.copy$default(current, null,
                                     ListUtils.plus(current.actions, ListUtils.listOf(((ActionOption) options.get(index)).action)),
                                     false, 11));
-                    activity.render();
+                    activity.rebuild();
                     return done;
                 }
                 case 7: {
@@ -333,7 +337,7 @@ public final class EnumPickerListener implements Invokable {
                     // The mode is written before refresh so the screen reads the new value;
                     // apply() writes to disk asynchronously.
                     activity.getSharedPreferences("nav", 0).edit().putString("cluster_map_mode", mode.key).apply();
-                    activity.refresh();
+                    activity.refreshViews();
                     // The cluster map is switched on a background thread only when the cluster is
                     // active.
                     if (ClusterHelper.isActive(activity)) {
@@ -520,7 +524,7 @@ public final class EnumPickerListener implements Invokable {
                     UpdateActivity activity = (UpdateActivity) receiver;
                     UpdateManifest info = (UpdateManifest) extra;
                     long bytes = (Long) arg;
-                    activity.setStatus("\u0417\u0430\u0433\u0440\u0443\u0437\u043a\u0430: " + UpdateFormat.formatSize(bytes)
+                    activity.postMessage("\u0417\u0430\u0433\u0440\u0443\u0437\u043a\u0430: " + UpdateFormat.formatSize(bytes)
                             + " \u0438\u0437 " + UpdateFormat.formatSize(info.size));
                     return done;
                 }
@@ -538,7 +542,7 @@ public final class EnumPickerListener implements Invokable {
                 }
                 case 17: {
                     WidgetSettingsActivity activity = (WidgetSettingsActivity) receiver;
-                    WidgetSection section = (WidgetSection) extra;
+                    DiagnosticBlock section = (DiagnosticBlock) extra;
                     boolean enabled = (Boolean) arg;
                     activity.getApplicationContext().getSharedPreferences("battery_widget", 0).edit()
                             .putBoolean(section.key, enabled).apply();

@@ -5,5 +5,5 @@ package unnamed;
  * suspends, returning CoroutineSingletons.COROUTINE_SUSPENDED) when the stream ends.
  */
 public interface Flow {
-    Object collect(FlowCollector collector, Continuation continuation);
+    Object collect(FlowCollector2 collector, Continuation continuation);
 }

@@ -48,7 +48,7 @@ public final class ForegroundTask implements Runnable {
                 case 0: {
                     Context context = dispatcher.service;
                     String what = action.what;
-                    Integer number = action.number;
+                    Integer number = action.state;
                     // Reads the battery level on demand. It may yield null, which the charge
                     // branch shows as "?".
                     ValueProvider batteryLevel = new ValueProvider(2, dispatcher);
@@ -201,7 +201,7 @@ public final class ForegroundTask implements Runnable {
                             message = "Ни таймера, ни напоминания о заряде нет.";
                         }
                     }
-                    Handler handler = OverlayToast.HANDLER;
+                    Handler handler = OverlayToast.mainHandler;
                     // Any command starting with "charge", including charge_cancel, gets the charge
                     // title. Everything else, including the summary, is titled as a timer.
                     OverlayToast.show(context,
@@ -230,7 +230,7 @@ public final class ForegroundTask implements Runnable {
                     Throwable error = Result.exceptionOrNull(outcome);
                     String message = (String) (error != null
                             ? TextJoin.concat("Не получилось: ", error.getMessage()) : outcome);
-                    Handler handler = OverlayToast.HANDLER;
+                    Handler handler = OverlayToast.mainHandler;
                     OverlayToast.show(service, "Карта на приборке", message, 6000L);
                     return;
                 }
@@ -334,7 +334,7 @@ public final class ForegroundTask implements Runnable {
                         message = (String) (error != null
                                 ? TextJoin.concat("Не получилось: ", error.getMessage()) : outcome);
                     }
-                    Handler handler = OverlayToast.HANDLER;
+                    Handler handler = OverlayToast.mainHandler;
                     OverlayToast.show(context, "Поворот экрана", message, 5000L);
                     return;
                 }

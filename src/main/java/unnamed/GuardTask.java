@@ -442,15 +442,15 @@ public final class GuardTask implements Producer {
                     for (Map.Entry entry : (Set<Map.Entry>) ((LinkedHashMap) payload.preferences).entrySet()) {
                         String prefsName = (String) entry.getKey();
                         Map values = (Map) entry.getValue();
-                        // Preference files with no allowedKeys entry are skipped entirely, neither
-                        // cleared nor written.
-                        Set allowed = (Set) VoiceSettingsBackup.allowedKeys.get(prefsName);
+                        // Preference files with no prefExclusions entry are skipped entirely,
+                        // neither cleared nor written. The set holds the keys kept out of backups.
+                        Set allowed = (Set) VoiceSettingsBackup.prefExclusions.get(prefsName);
                         if (allowed == null) {
                             continue;
                         }
                         SharedPreferences prefs = activity.getSharedPreferences(prefsName, 0);
                         SharedPreferences.Editor editor = prefs.edit();
-                        // drop keys that are not part of the backup format
+                        // drop every key the backup format carries; only the excluded keys stay
                         ArrayList stale = new ArrayList<>();
                         for (Object key : prefs.getAll().keySet()) {
                             if (!allowed.contains((String) key)) {
@@ -498,7 +498,7 @@ public final class GuardTask implements Producer {
                     // again on the restored settings.
                     if (FloatingMicService.isRunning) {
                         activity.stopService(new Intent(activity, FloatingMicService.class));
-                        activity.startMicWithPermission();
+                        activity.requestMicAndStart();
                     }
                     Toast.makeText(activity, "Настройки восстановлены", 1).show();
                     activity.recreate();
@@ -523,7 +523,7 @@ public final class GuardTask implements Producer {
                     } else {
                         ClusterProjection.saveProjectionArea(activity, new AreaRect(((Number) values.get(0)).intValue(), ((Number) values.get(1)).intValue(), ((Number) values.get(2)).intValue(), ((Number) values.get(3)).intValue()), AdbPermissions.hasPermission());
                         activity.refreshViews();
-                        activity.startProbe("Переставляю карту…");
+                        activity.restoreIfProjected("Переставляю карту…");
                     }
                     return Done.INSTANCE;
                 }

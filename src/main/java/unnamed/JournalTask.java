@@ -49,7 +49,7 @@ public final class JournalTask
     {
       JournalActivity activity = this.activity;
       TripRecord record = this.record;
-      int i = JournalActivity.DEFAULT_TAB;
+      int i = JournalActivity.TAB_TRIPS;
       AlertDialogBuilder builder = new AlertDialogBuilder(activity);
       Locale locale = TextFormats.locale;
       builder.title = TextFormats.formatTripLine(record);
@@ -61,7 +61,7 @@ public final class JournalTask
     {
       JournalActivity activity = this.activity;
       TripRecord record = this.record;
-      int i = JournalActivity.DEFAULT_TAB;
+      int i = JournalActivity.TAB_TRIPS;
       SQLiteOpenHelper helper = DataLoader.INSTANCE.getHelper(activity);
       long tripId = record.id;
       // Locking the helper serializes writes among tasks that share the same helper instance.
@@ -92,7 +92,7 @@ public final class JournalTask
         JournalActivity journalActivity = this.activity;
         switch (action) {
             case 0: {
-                int defaultTab = JournalActivity.DEFAULT_TAB;
+                int defaultTab = JournalActivity.TAB_TRIPS;
 
                 DataLoader journalDatabaseHelper = DataLoader.instance.open(journalActivity);
                 SharedPreferences sharedPreferences = journalActivity.getApplicationContext().getSharedPreferences("journal", 0);
@@ -152,25 +152,25 @@ public final class JournalTask
                 return;
             }
             case 1: {
-                int defaultTab = JournalActivity.DEFAULT_TAB;
-                NavEngine.DEFAULT.resetJournal(journalActivity);
+                int defaultTab = JournalActivity.TAB_TRIPS;
+                NavEngine.INSTANCE.rebuildJournal(journalActivity);
                 journalActivity.runOnUiThread(new JournalTask(journalActivity, 4));
                 return;
             }
             case 2:
-                JournalActivity.startLoading(journalActivity);
+                JournalActivity.startLoad(journalActivity);
                 return;
             case 3:
-                JournalActivity.startLoading(journalActivity);
+                JournalActivity.startLoad(journalActivity);
                 return;
             case 4:
-                JournalActivity.startLoading(journalActivity);
+                JournalActivity.startLoad(journalActivity);
                 return;
             case 5:
-                JournalActivity.startLoading(journalActivity);
+                JournalActivity.startLoad(journalActivity);
                 return;
             default:
-                JournalActivity.startLoading(journalActivity);
+                JournalActivity.startLoad(journalActivity);
                 return;
         }
     }

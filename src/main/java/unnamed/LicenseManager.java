@@ -239,7 +239,7 @@ public abstract class LicenseManager {
     }
 
     public static int compositeColor(int i, int i2, float f) {
-        int d = ColorMath.setAlphaComponent(i2, Math.round(((float) Color.alpha(i2)) * f));
+        int d = ColorMath.withAlpha(i2, Math.round(((float) Color.alpha(i2)) * f));
         return ColorMath.compositeColors(d, i);
     }
 
@@ -364,13 +364,13 @@ public abstract class LicenseManager {
     }
 
     public static HistoryEntry toHistoryEntry(ScanResult scanResult) {
-        long j = scanResult.timestamp;
-        ScanStatus g = scanResult.getStatus();
-        Severity severity = scanResult.getSeverity();
-        List items = CollectionsKt.plus(scanResult.getPrimaryItems(), scanResult.getSecondaryItems());
+        long j = scanResult.timeMs;
+        ScanStatus g = scanResult.getOverallStatus();
+        Severity severity = scanResult.maxEntry();
+        List items = CollectionsKt.plus(scanResult.activeItems(), scanResult.suspectItems());
         ArrayList arrayList = new ArrayList(CollectionUtils2.sizeHint(items));
         for (Object obj : items) {
-            arrayList.add(((ScanItem) obj).parameter.id);
+            arrayList.add(((ScanItem) obj).entry.title);
         }
         return new HistoryEntry(j, g, severity, arrayList);
     }
@@ -378,7 +378,7 @@ public abstract class LicenseManager {
     public static float edgeEffectPull(EdgeEffect edgeEffect, float f, float f2) {
         int i = Build.VERSION.SDK_INT;
         if (i >= 31) {
-            return EdgeEffectCompat.pullDistance(edgeEffect, f, f2);
+            return EdgeEffectCompat.onEdgeEffectPull(edgeEffect, f, f2);
         }
         EdgeEffectHelper.pullEdge(edgeEffect, f, f2);
         return f;
@@ -689,7 +689,7 @@ public abstract class LicenseManager {
     public static final Boolean parseFlag(ShizukuVehicleClient v, String... strArr) {
         Boolean bool = null;
         for (String str : strArr) {
-            Double value = v.readValue(str, "int");
+            Double value = v.readNumericFeature(str, "int");
             if (value != null) {
                 double doubleValue = value.doubleValue();
                 if (!(0.0d <= doubleValue) || !(doubleValue <= 1.0d)) {
@@ -952,7 +952,7 @@ public abstract class LicenseManager {
         if (string == null) {
             string = "";
         }
-        edit.putString("log", CollectionsKt.joinToString(CollectionsKt.take(CollectionsKt.plus(SharedHelpers.listOf(historyEntry), parseDiagLog(string)), 30), "\n", null, new EntryFormatter(12), 30)).apply();
+        edit.putString("log", CollectionsKt.joinToString(CollectionsKt.take(CollectionsKt.plus(java.util.Collections.singletonList(historyEntry), parseDiagLog(string)), 30), "\n", null, new EntryFormatter(12), 30)).apply();
     }
 
     public static String getLicenseStatus(Context context) {
@@ -1152,14 +1152,14 @@ public abstract class LicenseManager {
                 }
                 Object state;
                 try {
-                    state = accessibility.pressCallButton(digits);
+                    state = accessibility.handleBluetoothCall(digits);
                 } catch (Throwable e) {
                     state = new Failure(e);
                 }
                 if (state instanceof Failure) {
-                    state = DialResult.FAILED;
+                    state = PressStatus.FAILED;
                 }
-                int ordinal = ((DialResult) state).ordinal();
+                int ordinal = ((PressStatus) state).ordinal();
                 if (ordinal == 0) {
                     return direct;
                 }
@@ -1236,7 +1236,7 @@ public abstract class LicenseManager {
             expiringId = new ExpiringId(license.getLicenseId(), license.expiresAt);
         }
         boolean valid = license != null && checkLicenseState(context, license) == 1;
-        if (expiringId == null || !expiringId.isPermanent() || !valid) {
+        if (expiringId == null || !expiringId.isNeverExpiring() || !valid) {
             return true;
         }
         return false;
@@ -1726,12 +1726,12 @@ public abstract class LicenseManager {
     }
 
     public static final void ensureSavedStateProvider(ActionSource bVar) {
-        androidx.lifecycle.Lifecycle.State state = ((androidx.lifecycle.a) bVar.getLifecycle()).c;
+        androidx.lifecycle.Lifecycle.State state = ((HostLifecycle) bVar.getLifecycle()).c;
         if (state != androidx.lifecycle.Lifecycle.State.INITIALIZED && state != androidx.lifecycle.Lifecycle.State.CREATED) {
             DebugTrace.throwIllegalArgument("Failed requirement.");
             return;
         }
-        SavedStateRegistry registry = bVar.getRegistry();
+        SavedStateRegistry registry = ((SavedStateRegistry) bVar.getActionDescriptor());
         Iterator it = ((SafeIterableMap) registry.components).iterator();
         SavedStateProvider savedStateProvider = null;
         while (true) {
@@ -1748,9 +1748,9 @@ public abstract class LicenseManager {
             }
         }
         if (savedStateProvider == null) {
-            SavedStateHandlesProvider provider = new SavedStateHandlesProvider(bVar.getRegistry(), (SavedStateOwner) bVar);
-            bVar.getRegistry().registerProvider("androidx.lifecycle.internal.SavedStateHandlesProvider", provider);
-            bVar.getLifecycle().a(new SavedStateHandleAttacher(provider));
+            SavedStateHandlesProvider provider = new SavedStateHandlesProvider(((SavedStateRegistry) bVar.getActionDescriptor()), (SavedStateOwner) bVar);
+            ((SavedStateRegistry) bVar.getActionDescriptor()).registerProvider("androidx.lifecycle.internal.SavedStateHandlesProvider", provider);
+            ((HostLifecycle) bVar.getLifecycle()).a(new SavedStateHandleAttacher(provider));
         }
     }
 
@@ -1958,12 +1958,12 @@ public abstract class LicenseManager {
             long currentTimeMillis = System.currentTimeMillis();
             // Decide whether the site license should replace the installed one.
             SwapAction action = SwapAction.TAKE;
-            if (currentInfo != null && currentInfo.id.equalsIgnoreCase(newLicenseId)) {
+            if (currentInfo != null && currentInfo.idHex.equalsIgnoreCase(newLicenseId)) {
                 action = SwapAction.SAME;
             } else if (newExpiry != 0L && newExpiry <= currentTimeMillis) {
                 action = SwapAction.EXPIRED;
-            } else if (currentInfo != null && currentInfo.isPermanent() && currentValid
-                    || newExpiry != 0L && (currentInfo != null && (currentInfo.isPermanent() || newExpiry <= currentInfo.expiresAt))) {
+            } else if (currentInfo != null && currentInfo.isNeverExpiring() && currentValid
+                    || newExpiry != 0L && (currentInfo != null && (currentInfo.isNeverExpiring() || newExpiry <= currentInfo.expiresAtMs))) {
                 action = SwapAction.KEEP;
             }
 
@@ -2187,7 +2187,7 @@ public abstract class LicenseManager {
                 if (!Checks.areEqual(context2.get(key), context.get(key))) {
                     DecisionContinuation decision = new DecisionContinuation(continuation, context2);
                     try {
-                        AppUtils.resumeCancellable(SharedHelpers.intercepted(SharedHelpers.createCoroutine(decision, decision, suspendFunction)), kotlin.Unit.INSTANCE);
+                        AppUtils.dispatchResume(SharedHelpers.intercepted(SharedHelpers.createCoroutineUnintercepted(decision, decision, suspendFunction)), kotlin.Unit.INSTANCE);
                     } catch (Throwable e) {
                         Throwable failure = e;
                         if (failure instanceof ExceptionHolder) {
@@ -2201,7 +2201,7 @@ public abstract class LicenseManager {
                         int state = updater.get(decision);
                         if (state != 0) {
                             if (state == 2) {
-                                result = SharedHelpers.unboxState(decision.stateValue());
+                                result = SharedHelpers.unboxState(decision.getState());
                                 if (result instanceof Failure) {
                                     throw ((Failure) result).cause;
                                 }
@@ -2215,11 +2215,11 @@ public abstract class LicenseManager {
                 }
                 UndispatchedCoroutine coroutine = new UndispatchedCoroutine(continuation, context2);
                 CoroutineContext coroutineContext2 = coroutine.context;
-                Object previous = CompatUtils.updateThreadContext(coroutineContext2, null);
+                Object previous = CompatUtils.processSuspendResult(coroutineContext2, null);
                 try {
                     result = UndispatchedStart.startUndispatched(coroutine, true, coroutine, suspendFunction);
                 } finally {
-                    CompatUtils.restoreThreadContext(coroutineContext2, previous);
+                    CompatUtils.dispatchResult(coroutineContext2, previous);
                 }
             }
             return result;
@@ -2229,7 +2229,7 @@ public abstract class LicenseManager {
     }
 
     public static int resolveIntAttr(Context context, int attrId, int resId) {
-        TypedValue attr = CompatUtils.resolveAttribute(context, attrId);
+        TypedValue attr = CompatUtils.resolveThemeValue(context, attrId);
         Integer value = null;
         if (attr != null) {
             if (attr.resourceId != 0) {
@@ -2274,7 +2274,7 @@ public abstract class LicenseManager {
 
     public static int resolveColorAttr(View view, int attrId) {
         Context context = view.getContext();
-        TypedValue attr = CompatUtils.resolveAttributeOrThrow(view.getContext(), attrId, view.getClass().getCanonicalName());
+        TypedValue attr = CompatUtils.requireThemeValue(view.getContext(), attrId, view.getClass().getCanonicalName());
         if (attr.resourceId != 0) {
             return ColorResources.getColor(context, attr.resourceId);
         }
@@ -2283,7 +2283,7 @@ public abstract class LicenseManager {
 
     public static float edgeEffectDistance(EdgeEffect edgeEffect) {
         if (Build.VERSION.SDK_INT >= 31) {
-            return EdgeEffectCompat.getDistance(edgeEffect);
+            return EdgeEffectCompat.getEdgeEffectDistance(edgeEffect);
         }
         return 0.0f;
     }
@@ -2333,16 +2333,16 @@ public abstract class LicenseManager {
             File profileFile = new File(profileDir, "primary.prof");
 
             AssetFileLoader loader = new AssetFileLoader(assets, executor, action, srcDir, profileFile);
-            byte[] deviceApi = loader.desiredVersion;
+            byte[] deviceApi = loader.sdkBytes;
             if (deviceApi == null) {
-                loader.reportResult(3, Build.VERSION.SDK_INT);
+                loader.notifyListener(3, Build.VERSION.SDK_INT);
                 ProfileInstallMarker.noteInstalled(context, false);
                 return;
             }
 
             if (profileFile.exists()) {
                 if (!profileFile.canWrite()) {
-                    loader.reportResult(4, null);
+                    loader.notifyListener(4, null);
                     ProfileInstallMarker.noteInstalled(context, false);
                     return;
                 }
@@ -2350,16 +2350,16 @@ public abstract class LicenseManager {
                 try {
                     profileFile.createNewFile();
                 } catch (IOException e) {
-                    loader.reportResult(4, null);
+                    loader.notifyListener(4, null);
                     ProfileInstallMarker.noteInstalled(context, false);
                     return;
                 }
             }
-            loader.aotSupported = true;
+            loader.loading = true;
 
             FileInputStream baseCompressed = null;
             try {
-                baseCompressed = loader.openAsset(assets, "dexopt/baseline.prof");
+                baseCompressed = loader.openAssetStream(assets, "dexopt/baseline.prof");
             } catch (FileNotFoundException e) {
                 action.onResult(6, e);
             } catch (IOException e) {
@@ -2372,7 +2372,7 @@ public abstract class LicenseManager {
                     if (!Arrays.equals(profileSchema, Checks.readNBytes(baseCompressed, 4))) {
                         throw new IllegalStateException("Invalid magic");
                     }
-                    parsed = Checks.readProfile(baseCompressed, Checks.readNBytes(baseCompressed, 4), loader.apkName);
+                    parsed = Checks.readProfile(baseCompressed, Checks.readNBytes(baseCompressed, 4), loader.assetPath);
                 } catch (IOException e) {
                     action.onResult(7, e);
                     parsed = null;
@@ -2382,22 +2382,22 @@ public abstract class LicenseManager {
                 } finally {
                     try { baseCompressed.close(); } catch (IOException e) { action.onResult(7, e); }
                 }
-                loader.profile = parsed;
+                loader.pendingTasks = parsed;
             }
 
-            ProfileEntry[] entries = loader.profile;
+            ProfileEntry[] entries = loader.pendingTasks;
             if (entries != null && Build.VERSION.SDK_INT <= 34) {
                 int locator = Build.VERSION.SDK_INT;
                 if (locator == 31 || locator == 32 || locator == 33 || locator == 34) {
                     AssetFileLoader fallbackLoader = null;
                     try {
-                        FileInputStream fis = loader.openAsset(assets, "dexopt/baseline.profm");
+                        FileInputStream fis = loader.openAssetStream(assets, "dexopt/baseline.profm");
                         if (fis != null) {
                             try {
                                 if (!Arrays.equals(Checks.METADATA_MAGIC, Checks.readNBytes(fis, 4))) {
                                     throw new IllegalStateException("Invalid magic");
                                 }
-                                loader.profile = Checks.readProfileMetadata(fis, Checks.readNBytes(fis, 4), deviceApi, entries);
+                                loader.pendingTasks = Checks.readProfileMetadata(fis, Checks.readNBytes(fis, 4), deviceApi, entries);
                             } catch (Throwable th) {
                                 try { fis.close(); } catch (Throwable suppressed) { th.addSuppressed(suppressed); }
                                 throw th;
@@ -2412,7 +2412,7 @@ public abstract class LicenseManager {
                     } catch (IOException e) {
                         action.onResult(7, e);
                     } catch (IllegalStateException e) {
-                        loader.profile = null;
+                        loader.pendingTasks = null;
                         action.onResult(8, e);
                     }
                     if (fallbackLoader != null) {
@@ -2422,13 +2422,13 @@ public abstract class LicenseManager {
             }
 
             ClipboardAction act = loader.callback;
-            ProfileEntry[] finalEntries = loader.profile;
-            byte[] desired = loader.desiredVersion;
+            ProfileEntry[] finalEntries = loader.pendingTasks;
+            byte[] desired = loader.sdkBytes;
 
             do {
                 if (finalEntries == null) break;
                 if (desired == null) break;
-                if (!loader.aotSupported) {
+                if (!loader.loading) {
                     DebugTrace.throwIllegalState("This device doesn't support aot. Did you call deviceSupportsAotProfile()?");
                     return;
                 }
@@ -2438,31 +2438,31 @@ public abstract class LicenseManager {
                     boolean ok = Checks.writeProfile(baos, desired, finalEntries);
                     if (!ok) {
                         act.onResult(5, null);
-                        loader.profile = null;
+                        loader.pendingTasks = null;
                         break;
                     }
-                    loader.transcodedProfile = baos.toByteArray();
+                    loader.cachedBytes = baos.toByteArray();
                 } catch (IOException e) {
                     act.onResult(7, e);
                 } catch (IllegalStateException e) {
                     act.onResult(8, e);
                 }
-                loader.profile = null;
+                loader.pendingTasks = null;
             } while (false);
 
-            byte[] finalProfile = loader.transcodedProfile;
+            byte[] finalProfile = loader.cachedBytes;
             boolean installed = false;
             if (finalProfile == null) {
                 installed = false;
             } else {
-                if (!loader.aotSupported) {
+                if (!loader.loading) {
                     DebugTrace.throwIllegalState("This device doesn't support aot. Did you call deviceSupportsAotProfile()?");
                     return;
                 }
                 try {
                     InputStream is = new ByteArrayInputStream(finalProfile);
                     try {
-                        OutputStream os = new FileOutputStream(loader.targetFile);
+                        OutputStream os = new FileOutputStream(loader.cacheDir);
                         try {
                             byte[] buf = new byte[512];
                             while (true) {
@@ -2470,7 +2470,7 @@ public abstract class LicenseManager {
                                 if (read <= 0) break;
                                 os.write(buf, 0, read);
                             }
-                            loader.reportResult(1, null);
+                            loader.notifyListener(1, null);
                         } catch (Throwable th) {
                             try { os.close(); } catch (Throwable suppressed) { th.addSuppressed(suppressed); }
                             throw th;
@@ -2481,17 +2481,17 @@ public abstract class LicenseManager {
                         throw th;
                     }
                     is.close();
-                    loader.transcodedProfile = null;
-                    loader.profile = null;
+                    loader.cachedBytes = null;
+                    loader.pendingTasks = null;
                     installed = true;
                 } catch (FileNotFoundException e) {
-                    loader.reportResult(6, e);
-                    loader.transcodedProfile = null;
-                    loader.profile = null;
+                    loader.notifyListener(6, e);
+                    loader.cachedBytes = null;
+                    loader.pendingTasks = null;
                 } catch (IOException e) {
-                    loader.reportResult(7, e);
-                    loader.transcodedProfile = null;
-                    loader.profile = null;
+                    loader.notifyListener(7, e);
+                    loader.cachedBytes = null;
+                    loader.pendingTasks = null;
                 }
             }
 

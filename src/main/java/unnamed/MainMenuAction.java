@@ -36,7 +36,7 @@ public final class MainMenuAction implements Callback0 {
     public final Object invoke() {
         switch (this.actionId) {
             case 0: {
-                this.supplier.startMicWithPermission();
+                this.supplier.requestMicAndStart();
                 return Unit.INSTANCE;
             }
             
@@ -73,7 +73,7 @@ public final class MainMenuAction implements Callback0 {
             }
             
             case 3: {
-                this.supplier.lookupLicense(false);
+                this.supplier.lookupSiteLicense(false);
                 return Unit.INSTANCE;
             }
             
@@ -184,14 +184,14 @@ public final class MainMenuAction implements Callback0 {
                 String navigationPackage = navigationChoice == null ? "ru.yandex.yandexnavi" : navigationChoice;
                 String musicChoice = mainActivity13.getSharedPreferences("voice_prefs", 0)
                         .getString("app_choice_".concat("music"), null);
-                mainActivity13.toggleSplitScreen(navigationPackage, musicChoice == null ? "ru.yandex.music" : musicChoice, false);
+                mainActivity13.runSplitScreen(navigationPackage, musicChoice == null ? "ru.yandex.music" : musicChoice, false);
                 return Unit.INSTANCE;
             }
             
             case 17: {
                 // Null packages with true, unlike case 16, which passes concrete packages with
                 // false.
-                this.supplier.toggleSplitScreen(null, null, true);
+                this.supplier.runSplitScreen(null, null, true);
                 return Unit.INSTANCE;
             }
             
@@ -206,7 +206,7 @@ public final class MainMenuAction implements Callback0 {
                     alertDialogBuilder3.setItems(ArrayUtils.toList(new String[]{"Назначить другую кнопку", "Убрать кнопку"}), -1, new MainActivityCallback(mainActivity14, 2));
                     alertDialogBuilder3.build();
                 } else {
-                    mainActivity14.showWheelKeyDialog();
+                    mainActivity14.assignWheelKey();
                 }
                 return Unit.INSTANCE;
             }
@@ -261,7 +261,7 @@ public final class MainMenuAction implements Callback0 {
                 // Without an app for CREATE_DOCUMENT, the location choice is skipped and the
                 // fallback path runs at once.
                 if (!SettingsFiles.isDocumentsUiAvailable(mainActivity17, "android.intent.action.CREATE_DOCUMENT")) {
-                    mainActivity17.searchSettingsFiles();
+                    mainActivity17.backupSettings();
                 } else {
                     AlertDialogBuilder alertDialogBuilder5 = new AlertDialogBuilder(mainActivity17);
                     alertDialogBuilder5.title = "Куда сохранить";

@@ -115,13 +115,13 @@ public class NavEngine implements ContextKey, SessionListener {
      * above 1. A missing speed counts as 0.
      */
     public static boolean isClimbStart(EnergySample prev, EnergySample cur) {
-        if (prev.odometer != null && cur.odometer != null && cur.odometer - prev.odometer > 0.02) return true;
-        return (cur.speed != null ? cur.speed : 0.0) > 1.0;
+        if (prev.odoKm != null && cur.odoKm != null && cur.odoKm - prev.odoKm > 0.02) return true;
+        return (cur.speedKmh != null ? cur.speedKmh : 0.0) > 1.0;
     }
 
     public static boolean isClimbRise(EnergySample prev, EnergySample cur) {
-        if (prev.odometer != null && cur.odometer != null && cur.odometer - prev.odometer > 0.02) return true;
-        return (cur.speed != null ? cur.speed : 0.0) > 1.0;
+        if (prev.odoKm != null && cur.odoKm != null && cur.odoKm - prev.odoKm > 0.02) return true;
+        return (cur.speedKmh != null ? cur.speedKmh : 0.0) > 1.0;
     }
 
     public static String keyActionLabel(int keyCode) {
@@ -313,9 +313,9 @@ public class NavEngine implements ContextKey, SessionListener {
     public static void saveTripState(Context context, MarkRecord mark) {
         context.getApplicationContext().getSharedPreferences("engine_service", 0)
                 .edit()
-                .putLong("at_ms", mark.atMs)
-                .putLong("at_km", Double.doubleToRawLongBits(mark.atKm))
-                .putLong("at_date", mark.atDate)
+                .putLong("at_ms", mark.engineMs)
+                .putLong("at_km", Double.doubleToRawLongBits(mark.hevKm))
+                .putLong("at_date", mark.dateMs)
                 // новая отметка сбрасывает уровень уже показанного напоминания
                 .putInt("notified_level", 0)
                 .apply();
@@ -377,7 +377,7 @@ public class NavEngine implements ContextKey, SessionListener {
         EngineTotals acc = new EngineTotals();
 
         for (EnergySample sample : (List<EnergySample>) CollectionOps.sortedWith(list, new SortComparator(3))) {
-            acc = NavEngine.accumulateEngine(acc, sample.time, sample.engineOn, sample.odometer);
+            acc = NavEngine.accumulateEngine(acc, sample.timeMs, sample.engineOn, sample.odoKm);
         }
         return acc;
     }
@@ -425,17 +425,17 @@ public class NavEngine implements ContextKey, SessionListener {
         if (odometerFromCar != null) {
             lastOdometerKm = engineTotals.hevKm - odometerFromCar;
         } else {
-            lastOdometerKm = tripState.atKm;
+            lastOdometerKm = tripState.hevKm;
         }
 
         long lastOdometerLong;
         if (accumulatedOdometerMs != null) {
             lastOdometerLong = engineTotals.total - accumulatedOdometerMs;
         } else {
-            lastOdometerLong = tripState.atMs;
+            lastOdometerLong = tripState.engineMs;
         }
 
-        long tripStartMs = tripState.atDate;
+        long tripStartMs = tripState.dateMs;
 
         // A mark date already present is kept. Only a missing one is set to now.
         long updatedTripStartMs = tripStartMs > 0L ? tripStartMs : nowMillis;
@@ -514,11 +514,11 @@ public class NavEngine implements ContextKey, SessionListener {
         // A recorded service mark is moved by the same amount as the totals, so the figures since
         // service stay the same. With total 100 h, mark 80 h and new total 120 h, the mark becomes
         // 100 h and still shows 20 h.
-        if (tripState.atDate > 0L) {
-            long deltaMsToPass1 = tripState.atMs
+        if (tripState.dateMs > 0L) {
+            long deltaMsToPass1 = tripState.engineMs
                     + ((deltaMsToPass != null ? deltaMsToPass : currentEngineTotals.total) - currentEngineTotals.total);
 
-            double tripAnchorKm = tripState.atKm;
+            double tripAnchorKm = tripState.hevKm;
 
             double deltaKmToPass = (tripOdometerMetersFiltered != null
                     ? tripOdometerMetersFiltered : currentEngineTotals.hevKm)
@@ -547,9 +547,9 @@ public class NavEngine implements ContextKey, SessionListener {
      * missing.
      */
     public static boolean isStopBoundary(EnergySample prev, EnergySample cur) {
-        if (prev.soc == null || cur.soc == null) return false;
-        return !(cur.soc - prev.soc < 3.0)
-                && (prev.fuelTotal == null || cur.fuelTotal == null || (cur.fuelTotal - prev.fuelTotal) < 0.05);
+        if (prev.socPercent == null || cur.socPercent == null) return false;
+        return !(cur.socPercent - prev.socPercent < 3.0)
+                && (prev.fuelTotalL == null || cur.fuelTotalL == null || (cur.fuelTotalL - prev.fuelTotalL) < 0.05);
     }
 
     /**
@@ -561,8 +561,8 @@ public class NavEngine implements ContextKey, SessionListener {
 
         Object odometerResult;
         try {
-            EnergySample sample = SampleDatabase.Companion.get(context).getLatestSample();
-            odometerResult = sample != null ? sample.odometer : null;
+            EnergySample sample = SampleDatabase.lock.getEnergyDatabase(context).getLatestSample();
+            odometerResult = sample != null ? sample.odoKm : null;
         } catch (Throwable t) {
             odometerResult = new Failure(t);
         }
@@ -574,16 +574,16 @@ public class NavEngine implements ContextKey, SessionListener {
 
         long now = System.currentTimeMillis();
         long since = totals.since;
-        long anchorDate = trip.atDate;
+        long anchorDate = trip.dateMs;
         boolean anchored = anchorDate > 0L;
 
         // These are measured from the service mark. Without a mark (atMs 0, atKm 0.0) they equal
         // the lifetime totals.
-        long engineMs = totals.total - trip.atMs;
+        long engineMs = totals.total - trip.engineMs;
         if (engineMs < 0L) {
             engineMs = 0L;
         }
-        double hevKm = totals.hevKm - trip.atKm;
+        double hevKm = totals.hevKm - trip.hevKm;
         if (hevKm < 0.0) {
             hevKm = 0.0;
         }
@@ -623,7 +623,7 @@ public class NavEngine implements ContextKey, SessionListener {
 
         long engineSince = since > 0L ? since : now;
 
-        return new DeviceStatus(startDate, trip.atDate, anchored, engineMs, hevKm, totals.total, totals.hevKm,
+        return new DeviceStatus(startDate, trip.dateMs, anchored, engineMs, hevKm, totals.total, totals.hevKm,
                 odometer, settings, kmLeft, hoursLeft, daysLeft, level, engineSince);
     }
 
@@ -683,7 +683,7 @@ public class NavEngine implements ContextKey, SessionListener {
                 SharedPreferences sharedPreferencesTwo = context.getApplicationContext()
                         .getSharedPreferences("engine_service", 0);
                 long startMs = System.currentTimeMillis();
-                String day = new SimpleDateFormat("yyyyMMdd", MaintenanceText.LOCALE)
+                String day = new SimpleDateFormat("yyyyMMdd", MaintenanceText.locale)
                         .format(new Date(startMs));
                 int lastSeverity = sharedPreferencesTwo.getInt("notified_level", 0);
                 String lastDay = sharedPreferencesTwo.getString("notified_day", "");
@@ -727,7 +727,7 @@ public class NavEngine implements ContextKey, SessionListener {
                 long watermark = context.getApplicationContext()
                         .getSharedPreferences("journal", 0)
                         .getLong("watermark", 0L);
-                SampleDatabase db = SampleDatabase.Companion.get(context);
+                SampleDatabase db = SampleDatabase.lock.getEnergyDatabase(context);
                 ArrayList<EnergySample> fresh;
                 synchronized (db) {
                     // The query is inclusive (t >= watermark), so segments still open at the last
@@ -741,8 +741,8 @@ public class NavEngine implements ContextKey, SessionListener {
                             .getFloat("tank_liters", 0.0f);
                     // A tank size stored as 0 or less falls back to 75 or 48 L.
                     TripSegments result = buildSegments(fresh, now,
-                            k > 0.0f ? (double) k : ViewUtil.hasLargeTank() ? 75.0 : 48.0,
-                            LicenseManager.loadPrices(context), MiscUtil.batteryCapacity(context));
+                            k > 0.0f ? (double) k : AdbPermissions.hasLargeTank() ? 75.0 : 48.0,
+                            LicenseManager.loadTripStats(context), MiscUtil.batteryCapacity(context));
                     for (Object trip : result.drives) {
                         store.addDrive((TripRecord2) trip);
                     }
@@ -773,7 +773,7 @@ public class NavEngine implements ContextKey, SessionListener {
      * tick, the map broadcast goes out on every 3rd, and the ADB check runs on every 20th.
      */
     public static final void tick(Context context) throws IOException {
-        boolean disabled = LicenseManager.isOutputOff(context);
+        boolean disabled = LicenseManager.isLicensed(context);
         // With output off, every sink is stopped and all flags are cleared before returning, so
         // re-enabling starts from a clean state.
         if (disabled) {
@@ -781,7 +781,7 @@ public class NavEngine implements ContextKey, SessionListener {
                 MapBroadcastHelper.killAutoNavi(context);
             }
             if (clusterActive) {
-                ClusterOutput.stop(context);
+                SomeIpClient.disconnect(context);
             }
             amapActive = false;
             clusterBinderActive = false;
@@ -804,7 +804,7 @@ public class NavEngine implements ContextKey, SessionListener {
                 try {
                     Set packages = NavApps.PACKAGES;
                     Set ids = DistanceTextParser.monitoredViewIds;
-                    result = service.collectViews(packages, ids.size(), new ActionDispatcher(14, ids));
+                    result = service.collectViewMap(packages, ids.size(), new ActionDispatcher(14, ids));
                 } catch (Throwable e) {
                     result = new Failure(e);
                 }
@@ -960,7 +960,7 @@ public class NavEngine implements ContextKey, SessionListener {
                         IconCapture laneIcon = NavIcons.laneIcon;
                         Object result1;
                         try {
-                            result1 = service.collectViews(NavApps.PACKAGES, 300, new ValueFormatter2(4));
+                            result1 = service.collectViewMap(NavApps.PACKAGES, 300, new ValueFormatter2(4));
                         } catch (Throwable e) {
                             result1 = new Failure(e);
                         }
@@ -1038,14 +1038,14 @@ public class NavEngine implements ContextKey, SessionListener {
         // The cluster binder is sent an empty payload when nav stops or the cluster is disabled.
         // The service connection itself is stopped only when the cluster is disabled.
         if (clusterBinderActive && (!clusterEnabled || !state.active)) {
-            IBinder binder = ClusterOutput.binder;
-            if (binder != null && ClusterOutput.ready) {
-                ClusterOutput.lastReply = ClusterOutput.call(binder, 1127042368241665L, ClusterOutput.emptyPayload());
+            IBinder binder = SomeIpClient.serviceBinder;
+            if (binder != null && SomeIpClient.connected) {
+                SomeIpClient.lastResult = SomeIpClient.transactSend(binder, 1127042368241665L, SomeIpClient.buildHeartbeat());
             }
             clusterBinderActive = false;
         }
         if (clusterActive && !clusterEnabled) {
-            ClusterOutput.stop(context);
+            SomeIpClient.disconnect(context);
             clusterActive = false;
         }
         if (!suppressed) {
@@ -1088,7 +1088,7 @@ public class NavEngine implements ContextKey, SessionListener {
                 }
             }
         }
-        if (tickCounter % 20 == 0 && ViewUtil.supportsAdb() && !adbNotified && !switchInProgress) {
+        if (tickCounter % 20 == 0 && AdbPermissions.isByd5() && !adbNotified && !switchInProgress) {
             if (ForegroundCheck.isNavInForeground(context)) {
                 Supplier supplier = fuelSupplier;
                 if (supplier != null) {
@@ -1142,7 +1142,7 @@ public class NavEngine implements ContextKey, SessionListener {
                 amapActive = true;
             }
             if (clusterEnabled) {
-                ClusterOutput.update(context, state);
+                SomeIpClient.sendHudFrame(context, state);
                 clusterActive = true;
                 clusterBinderActive = true;
             }
@@ -1192,25 +1192,25 @@ public class NavEngine implements ContextKey, SessionListener {
         // there keeps the session open.
         if (end.value == samples.size() - 1) {
             IntStepRange plugged = new IntStepRange(2, 4, 1);
-            Integer gun = samples.get(end.value).gun;
+            Integer gun = samples.get(end.value).gunState;
             stillPlugged = gun != null && plugged.contains(gun);
         } else {
             stillPlugged = false;
         }
-        Integer gun = samples.get(end.value).gun;
+        Integer gun = samples.get(end.value).gunState;
         boolean unplugged;
         if (gun != null) {
             int gunState = gun;
             // A plug state outside 2 to 4, reached after a gap of over 20 minutes, ends the
             // session even when that sample is recent.
             unplugged = (2 > gunState || gunState >= 5)
-                    && samples.get(end.value).time - samples.get(end.value - 1).time > 1200000L;
+                    && samples.get(end.value).timeMs - samples.get(end.value - 1).timeMs > 1200000L;
         } else {
             unplugged = false;
         }
         // With no "unplugged" sign, the session also ends once its last charging sample is more
         // than 20 minutes older than now.
-        if (!stillPlugged && (unplugged || now - samples.get(end.value).time > 1200000L)) {
+        if (!stillPlugged && (unplugged || now - samples.get(end.value).timeMs > 1200000L)) {
             // The sample before the first charging one is included as the baseline, so start.value
             // is always at least 1 here.
             List<EnergySample> session = samples.subList(start.value - 1, end.value + 1);
@@ -1220,8 +1220,8 @@ public class NavEngine implements ContextKey, SessionListener {
             // Only rises in remaining energy count. A drop between samples neither adds nor
             // subtracts.
             for (int k = 1; k < size; k++) {
-                Double remain = session.get(k - 1).remain;
-                Double remain1 = session.get(k).remain;
+                Double remain = session.get(k - 1).remainKwh;
+                Double remain1 = session.get(k).remainKwh;
                 if (remain != null && remain1 != null) {
                     if (remain1 > remain) {
                         charged += remain1 - remain;
@@ -1234,15 +1234,15 @@ public class NavEngine implements ContextKey, SessionListener {
             if (!hasRemain) {
                 Double firstSoc = null;
                 for (EnergySample sample : session) {
-                    if (sample.soc != null) {
-                        firstSoc = sample.soc;
+                    if (sample.socPercent != null) {
+                        firstSoc = sample.socPercent;
                         break;
                     }
                 }
                 ArrayList<Double> socs = new ArrayList<>();
                 for (EnergySample sample : session) {
-                    if (sample.soc != null) {
-                        socs.add(sample.soc);
+                    if (sample.socPercent != null) {
+                        socs.add(sample.socPercent);
                     }
                 }
                 Double maxSoc = CollectionOps.maxOrNull(socs);
@@ -1253,27 +1253,27 @@ public class NavEngine implements ContextKey, SessionListener {
             // Sessions under 0.3 kWh are dropped without a record, and the watermark is not pulled
             // back for them.
             if (!(charged < 0.3)) {
-                long startTime = ((EnergySample) CollectionOps.first(session)).time;
-                long endTime = ((EnergySample) CollectionOps.last(session)).time;
+                long startTime = ((EnergySample) CollectionOps.first(session)).timeMs;
+                long endTime = ((EnergySample) CollectionOps.last(session)).timeMs;
                 double hours = (endTime - startTime) / 3.6E06;
                 // нет ли зарядки внутри длинного пропуска данных
                 boolean noGapCharge = true;
                 for (int k = 1; k < session.size(); k++) {
-                    if (session.get(k).time - session.get(k - 1).time > 1200000L) {
+                    if (session.get(k).timeMs - session.get(k - 1).timeMs > 1200000L) {
                         EnergySample before = session.get(k - 1);
                         EnergySample after = session.get(k);
-                        Double remain = before.remain;
-                        Double remain1 = after.remain;
+                        Double remain = before.remainKwh;
+                        Double remain1 = after.remainKwh;
                         if (remain != null && remain1 != null) {
                             if (!(remain1 - remain > 0.05)) {
                                 continue;
                             }
                         } else {
-                            Double soc = before.soc;
+                            Double soc = before.socPercent;
                             if (soc == null) {
                                 continue;
                             }
-                            Double soc1 = after.soc;
+                            Double soc1 = after.socPercent;
                             if (soc1 == null || !(soc1 - soc >= 1.0)) {
                                 continue;
                             }
@@ -1284,8 +1284,8 @@ public class NavEngine implements ContextKey, SessionListener {
                 }
                 ArrayList<Integer> guns = new ArrayList<>();
                 for (EnergySample sample : session) {
-                    if (sample.gun != null) {
-                        guns.add(sample.gun);
+                    if (sample.gunState != null) {
+                        guns.add(sample.gunState);
                     }
                 }
                 // Plug state 3 anywhere in the session gives DC and state 2 gives AC. Without
@@ -1308,15 +1308,15 @@ public class NavEngine implements ContextKey, SessionListener {
                 }
                 Double firstSoc = null;
                 for (EnergySample sample : session) {
-                    if (sample.soc != null) {
-                        firstSoc = sample.soc;
+                    if (sample.socPercent != null) {
+                        firstSoc = sample.socPercent;
                         break;
                     }
                 }
                 ArrayList<Double> socs = new ArrayList<>();
                 for (EnergySample sample : session) {
-                    if (sample.soc != null) {
-                        socs.add(sample.soc);
+                    if (sample.socPercent != null) {
+                        socs.add(sample.socPercent);
                     }
                 }
                 Double maxSoc = CollectionOps.maxOrNull(socs);
@@ -1330,7 +1330,7 @@ public class NavEngine implements ContextKey, SessionListener {
             }
             return;
         }
-        watermark.value = Math.min(watermark.value, samples.get(start.value - 1).time);
+        watermark.value = Math.min(watermark.value, samples.get(start.value - 1).timeMs);
     }
 
     /**
@@ -1339,11 +1339,11 @@ public class NavEngine implements ContextKey, SessionListener {
     public static final void closeDrive(long now, ArrayList<EnergySample> samples, IntHolder end, MutableLong watermark, IntHolder start,
             ArrayList<TripRecord2> drives, Double tankLiters, Prices prices, Double batteryKwh) {
         // незакрытая поездка: ждём данных, водяной знак не двигаем дальше её начала
-        if (now - samples.get(end.value).time <= 1800000L) {
+        if (now - samples.get(end.value).timeMs <= 1800000L) {
             // A drive whose last sample is within 30 minutes of now may still grow. It is not
             // recorded, and the watermark is held at its first sample so the next sync re-reads
             // it.
-            watermark.value = Math.min(watermark.value, samples.get(start.value).time);
+            watermark.value = Math.min(watermark.value, samples.get(start.value).timeMs);
             return;
         }
         int endIndex = end.value;
@@ -1359,11 +1359,11 @@ public class NavEngine implements ContextKey, SessionListener {
             // are excluded.
             for (int k = 1; k < size; k++) {
                 if (isClimbRise(drive.get(k - 1), drive.get(k))) {
-                    movingMs = drive.get(k).time - drive.get(k - 1).time + movingMs;
+                    movingMs = drive.get(k).timeMs - drive.get(k - 1).timeMs + movingMs;
                 }
             }
-            long startTime = ((EnergySample) CollectionOps.first(drive)).time;
-            long endTime = ((EnergySample) CollectionOps.last(drive)).time;
+            long startTime = ((EnergySample) CollectionOps.first(drive)).timeMs;
+            long endTime = ((EnergySample) CollectionOps.last(drive)).timeMs;
             double distance = energy != null ? energy.distanceKm : 0.0;
             Double energyKwh = energy != null ? energy.energyKwh : null;
             Double idleKwh = energy != null ? energy.idleKwh : null;
@@ -1371,15 +1371,15 @@ public class NavEngine implements ContextKey, SessionListener {
             String fuelSource = energy != null ? energy.fuelSource : null;
             ArrayList<Double> speeds = new ArrayList<>();
             for (EnergySample sample : drive) {
-                if (sample.speed != null) {
-                    speeds.add(sample.speed);
+                if (sample.speedKmh != null) {
+                    speeds.add(sample.speedKmh);
                 }
             }
             Double maxSpeed = CollectionOps.maxOrNull(speeds);
             Double firstSoc = null;
             for (EnergySample sample : drive) {
-                if (sample.soc != null) {
-                    firstSoc = sample.soc;
+                if (sample.socPercent != null) {
+                    firstSoc = sample.socPercent;
                     break;
                 }
             }
@@ -1387,12 +1387,12 @@ public class NavEngine implements ContextKey, SessionListener {
             EnergySample lastWithSoc = null;
             while (iterator.hasPrevious()) {
                 EnergySample sample = iterator.previous();
-                if (sample.soc != null) {
+                if (sample.socPercent != null) {
                     lastWithSoc = sample;
                     break;
                 }
             }
-            Double lastSoc = lastWithSoc != null ? lastWithSoc.soc : null;
+            Double lastSoc = lastWithSoc != null ? lastWithSoc.socPercent : null;
             Double energyCost = prices.electricityCost(energy != null ? energy.energyKwh : null);
             Double fuelCost = prices.fuelCost(energy != null ? energy.fuelLiters : null);
             drives.add(new TripRecord2(0L, startTime, endTime, distance, energyKwh, idleKwh, fuelLiters, fuelSource,
@@ -1411,13 +1411,13 @@ public class NavEngine implements ContextKey, SessionListener {
         // the list is empty, becomes the watermark.
         if (samples.size() < 2) {
             EnergySample first = (EnergySample) CollectionOps.firstOrNull(samples);
-            long firstTime = first != null ? first.time : 0L;
+            long firstTime = first != null ? first.timeMs : 0L;
             return new TripSegments(EmptyItems.INSTANCE, EmptyItems.INSTANCE, firstTime);
         }
         ArrayList<TripRecord2> drives = new ArrayList<>();
         ArrayList<TripRecord> charges = new ArrayList<>();
         MutableLong watermark = new MutableLong(0);
-        watermark.value = ((EnergySample) CollectionOps.last(samples)).time;
+        watermark.value = ((EnergySample) CollectionOps.last(samples)).timeMs;
         IntHolder driveStart = new IntHolder();
         driveStart.value = -1;
         IntHolder driveEnd = new IntHolder();
@@ -1427,18 +1427,18 @@ public class NavEngine implements ContextKey, SessionListener {
             EnergySample prev = samples.get(index - 1);
             EnergySample cur = samples.get(index);
             // Drives use a 30-minute gap limit. Charges below use 20 minutes.
-            boolean gap = cur.time - prev.time > 1800000L;
+            boolean gap = cur.timeMs - prev.timeMs > 1800000L;
             int prevIndex = index - 1;
             // после длинного разрыва движением считается только заметный прирост пробега
             boolean moving = isClimbRise(prev, cur)
-                    && (!gap || prev.odometer != null && cur.odometer != null && cur.odometer - prev.odometer > 0.5);
+                    && (!gap || prev.odoKm != null && cur.odoKm != null && cur.odoKm - prev.odoKm > 0.5);
             if (moving) {
                 if (driveStart.value < 0) {
                     // After a gap the drive starts at the current sample, so the stale sample
                     // before the gap is not part of it.
                     driveStart.value = gap ? index : prevIndex;
                     driveEnd.value = index;
-                } else if (!gap && cur.time - samples.get(driveEnd.value).time <= 1800000L) {
+                } else if (!gap && cur.timeMs - samples.get(driveEnd.value).timeMs <= 1800000L) {
                     driveEnd.value = index;
                 } else {
                     closeDrive(now, samples, driveEnd, watermark, driveStart, drives, tankLiters, prices, batteryKwh);
@@ -1461,10 +1461,10 @@ public class NavEngine implements ContextKey, SessionListener {
         for (int index = 1; index < size1; index++) {
             EnergySample prev = samples.get(index - 1);
             EnergySample cur = samples.get(index);
-            Integer gun = cur.gun;
+            Integer gun = cur.gunState;
             boolean moving;
-            if (cur.time - prev.time > 1200000L) {
-                moving = prev.odometer != null && cur.odometer != null && cur.odometer - prev.odometer > 0.5;
+            if (cur.timeMs - prev.timeMs > 1200000L) {
+                moving = prev.odoKm != null && cur.odoKm != null && cur.odoKm - prev.odoKm > 0.5;
             } else {
                 moving = isClimbRise(prev, cur);
             }
@@ -1475,8 +1475,8 @@ public class NavEngine implements ContextKey, SessionListener {
                 // of 2 to 4 alone means charging. Without either, a rise in remaining energy over
                 // 0.05, or the SoC rule in isStopBoundary, decides.
                 if ((gun == null || !plugged.contains(gun)) && (!cur.charging || gun != null)) {
-                    Double remain = prev.remain;
-                    Double remain1 = cur.remain;
+                    Double remain = prev.remainKwh;
+                    Double remain1 = cur.remainKwh;
                     if (remain == null || remain1 == null) {
                         charging = isStopBoundary(prev, cur);
                     } else {
@@ -1510,14 +1510,14 @@ public class NavEngine implements ContextKey, SessionListener {
                     }
                     // After more than 20 minutes without a charging sample, the session continues
                     // only if the energy or SoC comparison across the gap still shows charging.
-                    if (cur.time - samples.get(chargeEnd.value).time > 1200000L) {
+                    if (cur.timeMs - samples.get(chargeEnd.value).timeMs > 1200000L) {
                         int lastIndex = chargeEnd.value;
                         IntStepRange plugged = new IntStepRange(2, 4, 1);
-                        Integer lastGun = samples.get(lastIndex).gun;
+                        Integer lastGun = samples.get(lastIndex).gunState;
                         boolean stillCharging;
                         if (lastGun == null || !plugged.contains(lastGun)) {
-                            Double remain = samples.get(lastIndex).remain;
-                            Double remain1 = samples.get(index).remain;
+                            Double remain = samples.get(lastIndex).remainKwh;
+                            Double remain1 = samples.get(index).remainKwh;
                             if (remain == null || remain1 == null) {
                                 stillCharging = isStopBoundary(samples.get(lastIndex), samples.get(index));
                             } else {
@@ -1553,7 +1553,7 @@ public class NavEngine implements ContextKey, SessionListener {
         }
         ArrayList<EnergySample> withSoc = new ArrayList<>();
         for (EnergySample sample : samples) {
-            if (sample.soc == null && sample.socFine == null) {
+            if (sample.socPercent == null && sample.socFine == null) {
                 continue;
             }
             withSoc.add(sample);
@@ -1580,7 +1580,7 @@ public class NavEngine implements ContextKey, SessionListener {
             if (1.0 <= value && value <= 300.0) {
                 capacity = batteryKwh;
                 for (EnergySample sample : samples) {
-                    if (sample.remain != null) {
+                    if (sample.remainKwh != null) {
                         capacity = null;
                         break;
                     }
@@ -1615,39 +1615,39 @@ public class NavEngine implements ContextKey, SessionListener {
         for (int index = 1; index < size; index++) {
             EnergySample prev = samples.get(index - 1);
             EnergySample cur = samples.get(index);
-            Double odometer = prev.odometer;
-            Double fuelTotal = prev.fuelTotal;
-            Double elec = prev.elec;
+            Double odometer = prev.odoKm;
+            Double fuelTotal = prev.fuelTotalL;
+            Double elec = prev.elecTotalKwh;
             boolean prevCharging = prev.charging;
             Double curOdometer;
             Double odoDelta;
-            if (odometer != null && (curOdometer = cur.odometer) != null) {
-                odoDelta = curOdometer - prev.odometer;
+            if (odometer != null && (curOdometer = cur.odoKm) != null) {
+                odoDelta = curOdometer - prev.odoKm;
             } else {
                 odoDelta = null;
             }
             // A pair whose odometer went backwards or jumped more than 30 km is skipped entirely,
             // for energy and fuel too. A pair with no odometer reading is still used.
             if (odoDelta == null || !(odoDelta < 0.0) && !(odoDelta > 30.0)) {
-                long time = cur.time;
-                Double fuelPct = cur.fuelPct;
-                Double remain = cur.remain;
+                long time = cur.timeMs;
+                Double fuelPct = cur.fuelPercent;
+                Double remain = cur.remainKwh;
                 boolean curCharging = cur.charging;
                 boolean moving;
                 // Across an interval over 15 minutes, movement needs more than 1 km on the
                 // odometer. Speed is not used there.
-                if (time - prev.time > 900000L) {
+                if (time - prev.timeMs > 900000L) {
                     moving = (odoDelta != null ? odoDelta : 0.0) > 1.0;
                 } else if ((odoDelta != null ? odoDelta : 0.0) > 0.02) {
                     moving = true;
                 } else {
-                    Double speed = cur.speed;
+                    Double speed = cur.speedKmh;
                     moving = (speed != null ? speed : 0.0) > 1.0;
                 }
                 if (odoDelta != null) {
                     distance = odoDelta + distance;
                 }
-                Double prevRemain = prev.remain;
+                Double prevRemain = prev.remainKwh;
                 if (prevRemain != null && remain != null) {
                     double used = prevRemain - remain;
                     // A drop in remaining energy while parked or charging counts as charged
@@ -1689,7 +1689,7 @@ public class NavEngine implements ContextKey, SessionListener {
                     }
                 }
                 if (elec != null) {
-                    Double curElec = cur.elec;
+                    Double curElec = cur.elecTotalKwh;
                     if (curElec != null) {
                         double delta = curElec - elec;
                         // Consumption-counter steps are ignored while charging and when larger
@@ -1703,7 +1703,7 @@ public class NavEngine implements ContextKey, SessionListener {
                     }
                 }
                 if (fuelTotal != null) {
-                    Double curFuelTotal = cur.fuelTotal;
+                    Double curFuelTotal = cur.fuelTotalL;
                     if (curFuelTotal != null) {
                         double delta = curFuelTotal - fuelTotal;
                         // A fuel-counter step counts only when it is from 0 up to but not
@@ -1714,7 +1714,7 @@ public class NavEngine implements ContextKey, SessionListener {
                         }
                     }
                 }
-                Double prevFuelPct = prev.fuelPct;
+                Double prevFuelPct = prev.fuelPercent;
                 if (prevFuelPct != null && fuelPct != null) {
                     double drop = prevFuelPct - fuelPct;
                     // A fuel-level rise of more than 2 points is treated as refuelling. Smaller
@@ -1747,15 +1747,15 @@ public class NavEngine implements ContextKey, SessionListener {
         }
         Double fuelUsed = (Double) fuel.first;
         String fuelSource = (String) fuel.second;
-        double fuelAdded = fuel.third.doubleValue();
+        double fuelAdded = ((Number) fuel.third).doubleValue();
         // The source order is remaining energy, then SoC, then the counter. The remaining-energy
         // figure keeps its sign, while the SoC and counter figures are floored at zero.
         Double energyUsed = hasRemain ? Double.valueOf(remainUsed)
                 : hasSoc ? Double.valueOf(Math.max(0.0, socUsed)) : hasElec ? Double.valueOf(Math.max(0.0, elecUsed)) : null;
         Double idleUsed = !hasRemain && !hasSoc ? null : Double.valueOf(idle);
         Double elecNet = hasElecTotal ? Double.valueOf(Math.max(0.0, elecTotal)) : null;
-        long startTime = ((EnergySample) CollectionOps.first(samples)).time;
-        long endTime = ((EnergySample) CollectionOps.last(samples)).time;
+        long startTime = ((EnergySample) CollectionOps.first(samples)).timeMs;
+        long endTime = ((EnergySample) CollectionOps.last(samples)).timeMs;
         if (hasRemain) {
             source = "battery";
         } else if (hasSoc) {
@@ -1781,7 +1781,7 @@ public class NavEngine implements ContextKey, SessionListener {
         if (fine) {
             soc = sample.socFine;
         } else {
-            soc = sample.soc;
+            soc = sample.socPercent;
         }
         if (soc != null) {
             double value = soc;
@@ -1829,30 +1829,30 @@ public class NavEngine implements ContextKey, SessionListener {
             }
             if (lastMove != 0) {
                 int end;
-                if (((EnergySample) CollectionOps.last(samples)).time - samples.get(lastMove).time > 1800000L) {
+                if (((EnergySample) CollectionOps.last(samples)).timeMs - samples.get(lastMove).timeMs > 1800000L) {
                     end = lastMove;
                 } else {
                     end = samples.size() - 1;
                 }
-                long moveTime = samples.get(lastMove).time;
+                long moveTime = samples.get(lastMove).timeMs;
                 int index = lastMove - 1;
                 // Extends backwards across stops. Parked time adds up and resets at each movement,
                 // and the walk stops at a gap over 30 minutes or after more than 30 minutes parked
                 // in total.
-                if (moveTime - samples.get(index).time <= 1800000L) {
+                if (moveTime - samples.get(index).timeMs <= 1800000L) {
                     int start = index;
                     long idle = 0L;
                     for (; index > 0; index--) {
-                        long time = samples.get(index).time;
+                        long time = samples.get(index).timeMs;
                         int before = index - 1;
-                        if (time - samples.get(before).time > 1800000L) {
+                        if (time - samples.get(before).timeMs > 1800000L) {
                             break;
                         }
                         if (isClimbStart(samples.get(before), samples.get(index))) {
                             idle = 0L;
                             start = before;
                         } else {
-                            idle = samples.get(index).time - samples.get(before).time + idle;
+                            idle = samples.get(index).timeMs - samples.get(before).timeMs + idle;
                             if (idle > 1800000L) {
                                 break;
                             }
@@ -2024,13 +2024,13 @@ public class NavEngine implements ContextKey, SessionListener {
         EnergySample last = null;
         while (iterator.hasPrevious()) {
             EnergySample sample = iterator.previous();
-            if (sample.odometer != null) {
+            if (sample.odoKm != null) {
                 last = sample;
                 break;
             }
         }
         if (last != null) {
-            Double odometer = last.odometer;
+            Double odometer = last.odoKm;
             if (odometer != null) {
                 double lastOdometer = odometer;
                 ListIterator<EnergySample> iterator1 = samples.listIterator(samples.size());
@@ -2040,7 +2040,7 @@ public class NavEngine implements ContextKey, SessionListener {
                         index = -1;
                         break;
                     }
-                    Double value = iterator1.previous().odometer;
+                    Double value = iterator1.previous().odoKm;
                     if (value != null && lastOdometer - value >= km) {
                         index = iterator1.nextIndex();
                         break;
@@ -2186,9 +2186,9 @@ public class NavEngine implements ContextKey, SessionListener {
         }
         Object odometerResult;
         try {
-            EnergySample sample = SampleDatabase.Companion.get(context).getLatestSample();
+            EnergySample sample = SampleDatabase.lock.getEnergyDatabase(context).getLatestSample();
             if (sample != null) {
-                odometerResult = sample.odometer;
+                odometerResult = sample.odoKm;
             } else {
                 odometerResult = null;
             }
@@ -2227,7 +2227,7 @@ public class NavEngine implements ContextKey, SessionListener {
             // первый запуск: счётчики восстанавливаются по истории замеров
             Object result;
             try {
-                result = sumEngineHours(SampleDatabase.Companion.get(service).getAllSamples());
+                result = sumEngineHours(SampleDatabase.lock.getEnergyDatabase(service).getAllSamples());
             } catch (Throwable e) {
                 result = new Failure(e);
             }
@@ -2238,7 +2238,7 @@ public class NavEngine implements ContextKey, SessionListener {
         } else if (!sharedPreferences.contains("hev_km")) {
             Object result;
             try {
-                result = sumEngineHours(SampleDatabase.Companion.get(service).getAllSamples());
+                result = sumEngineHours(SampleDatabase.lock.getEnergyDatabase(service).getAllSamples());
             } catch (Throwable e) {
                 result = new Failure(e);
             }
@@ -2250,7 +2250,7 @@ public class NavEngine implements ContextKey, SessionListener {
                     "EngineHours: пробег HEV по истории замеров " + Math.round(totals.hevKm) + " км");
         }
         // accumulateEngine always sets since, so this saves unless the sample time is 0.
-        EngineTotals updated = accumulateEngine(totals, sample.time, sample.engineOn, sample.odometer);
+        EngineTotals updated = accumulateEngine(totals, sample.timeMs, sample.engineOn, sample.odoKm);
         if (updated.since != 0L) {
             saveEngineHours(service, updated);
         }

@@ -265,9 +265,9 @@ public final class NavSettingsClickListener implements View.OnClickListener {
                 // apply() updates the in-memory preferences at once, so this check already sees
                 // the flag written above.
                 if (NavPreferences.isNavigationOverlayEnabled(activity)) {
-                    engine.startOutputThread(activity);
+                    engine.startOutput(activity);
                 } else {
-                    engine.shutdown();
+                    engine.stopOutput();
                 }
                 activity.refreshViews();
                 return;

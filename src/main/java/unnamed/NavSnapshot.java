@@ -64,11 +64,11 @@ public final class NavSnapshot {
     @Override
     public final int hashCode() {
         int iHashCode = Boolean.hashCode(this.active) * 31;
-        int iHashIcon = ViewUtil$Db.combineHashInt(this.icon, iHashCode, 31);
-        int iHashRoad = ViewUtil$Db.combineHashString(ViewUtil$Db.combineHashInt(this.distanceM, iHashIcon, 31), 31, this.road);
-        int iHashRemainDist = ViewUtil$Db.combineHashInt(this.remainDistM, iHashRoad, 31);
-        int iHashIconSource = ViewUtil$Db.combineHashString(ViewUtil$Db.combineHashLong(ViewUtil$Db.combineHashInt(this.remainSec, iHashRemainDist, 31), 31, this.lastUpdateMs), 31, this.iconSource);
-        int iHashSpeedLimit = ViewUtil$Db.combineHashInt(this.speedLimit, iHashIconSource, 31);
+        int iHashIcon = ViewUtil.combineHashInt(this.icon, iHashCode, 31);
+        int iHashRoad = ViewUtil.combineHashString(ViewUtil.combineHashInt(this.distanceM, iHashIcon, 31), 31, this.road);
+        int iHashRemainDist = ViewUtil.combineHashInt(this.remainDistM, iHashRoad, 31);
+        int iHashIconSource = ViewUtil.combineHashString(ViewUtil.combineHashLong(ViewUtil.combineHashInt(this.remainSec, iHashRemainDist, 31), 31, this.lastUpdateMs), 31, this.iconSource);
+        int iHashSpeedLimit = ViewUtil.combineHashInt(this.speedLimit, iHashIconSource, 31);
         // lanes must never be null; its hash is taken without a null check, unlike laneFields and
         // extras.
         int iHashLanes = (this.lanes.hashCode() + iHashSpeedLimit) * 31;

@@ -11,6 +11,7 @@ import com.fennerex.offline.vehicle.IVehicleTester;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
@@ -81,12 +82,12 @@ public abstract class NavSupportReport {
         stringBuilder.append(entry);
         stringBuilder.append('\n');
 
-        boolean connected = YandexNaviListener.listenerConnected;
+        boolean connected = YandexNaviListener.connected;
         entry = "выдан";
         // A connected listener counts as granted without reading the setting. Otherwise the secure
         // setting is searched for this app's package name as a plain substring, so any of its
         // components counts. A missing setting counts as not granted.
-        if (!YandexNaviListener.listenerConnected) {
+        if (!YandexNaviListener.connected) {
             String string = Settings.Secure.getString(context.getContentResolver(), "enabled_notification_listeners");
             boolean granted;
             if (string == null) {
@@ -105,7 +106,7 @@ public abstract class NavSupportReport {
         stringBuilder.append('\n');
 
         StateCache NavSnapShot = StateCache.INSTANCE;
-        NavSnapshot navSnapshot = NavSnapShot.getCurrentState();
+        NavSnapshot navSnapshot = StateCache.current();
         String manv;
         // An inactive snapshot prints only "нет". Icon codes outside the mapped set print "—", and
         // 19 prints the same text as 8.
@@ -218,7 +219,7 @@ public abstract class NavSupportReport {
             entry = "\n\n== Приборка как дисплей ==\n";
             stringBuilder.append(entry);
 
-            List listDisplays = ClusterProjection.listDisplays(vehicleClient);
+            ArrayList listDisplays = ClusterProjection.listDisplays(vehicleClient);
             // An empty list prints one notice line, and the loop that follows prints nothing.
             if (listDisplays.isEmpty()) {
                 StringBuilder sb2 = stringBuilder;
@@ -248,11 +249,11 @@ public abstract class NavSupportReport {
             // there is none.
             if (AdbPermissions.isDiLink51()) {
                 String selectLayer = ClusterProjection.selectLayer(outObj, true, null, 6);
-                AlertDialogBuilder alertDialogBuilder = ClusterProjection.signalForLayer(ClusterProjection.selectLayer(outObj, true, null, 6), true);
+                AlertDialogBuilder2 alertDialogBuilder = ClusterProjection.signForLayer(ClusterProjection.selectLayer(outObj, true, null, 6), true);
                 String str;
                 if (alertDialogBuilder != null) {
-                    String signalKey = (String) alertDialogBuilder.key;
-                    str = StringUtils.substringAfter(signalKey, "INSTRUMENT_", signalKey) + " = " + alertDialogBuilder.value;
+                    String signalKey = (String) alertDialogBuilder.payload;
+                    str = StringUtils.substringAfter(signalKey, "INSTRUMENT_", signalKey) + " = " + alertDialogBuilder.code;
                 } else {
                     str = null;
                 }

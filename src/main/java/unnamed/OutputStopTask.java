@@ -22,7 +22,7 @@ public final class OutputStopTask implements Runnable {
             MapBroadcastHelper.killAutoNavi(context);
         }
         if (NavEngine.clusterActive) {
-            ClusterOutput.stop(context);
+            SomeIpClient.disconnect(context);
         }
         NavEngine.amapActive = false;
         NavEngine.clusterBinderActive = false;

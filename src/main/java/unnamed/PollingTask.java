@@ -284,7 +284,7 @@ public final class PollingTask implements Runnable {
 
                 return;
             default:
-                Context appContext = NavEngine.appContext;
+                Context appContext = NavEngine.outputContext;
 
                 if (appContext != null) {
                     Handler outputHandler = NavEngine.outputHandler;

@@ -6,11 +6,11 @@ package unnamed;
  * arrive in order and a slow collector suspends the producer.
  */
 public final class RestartTimeoutTask implements SuspendFunction {
-    public final FlowCollector collector;
+    public final FlowCollector2 collector;
     public final ChannelFlow flow;
     public final Continuation completion;
 
-    public RestartTimeoutTask(FlowCollector collector, ChannelFlow flow, Continuation completion) {
+    public RestartTimeoutTask(FlowCollector2 collector, ChannelFlow flow, Continuation completion) {
         this.collector = collector;
         this.flow = flow;
         this.completion = completion;
@@ -19,7 +19,7 @@ public final class RestartTimeoutTask implements SuspendFunction {
     @Override
     public final Object invoke(Object scope, Object continuation) {
         // The downstream of a channel flow is an emitting collector.
-        final FlowCollector2 downstream = (FlowCollector2) this.collector;
+        final FlowCollector2 downstream = this.collector;
         ProducerScope forward = new ProducerScope() {
             @Override
             public Object send(Object element, Continuation sendContinuation) {

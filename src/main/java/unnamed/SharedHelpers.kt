@@ -862,6 +862,18 @@ abstract class SharedHelpers{
         }
 
         @JvmStatic
+        fun <E> newRingBuffer(): ArrayListBuilder<E> = ArrayListBuilder()
+
+        /** Freezes the builder and returns it; an empty one gives the shared empty list. */
+        @JvmStatic
+        fun <E> acquireOrEmpty(builder: ArrayListBuilder<E>): ArrayListBuilder<E> {
+            builder.ensureMutable()
+            builder.frozen = true
+            @Suppress("UNCHECKED_CAST")
+            return if (builder.isEmpty()) ArrayListBuilder.EMPTY as ArrayListBuilder<E> else builder
+        }
+
+        @JvmStatic
         fun pluralCommands(count: Int): String {
             val lastTwo = count % 100
             var word = "команд"

@@ -47,7 +47,7 @@ public abstract class SingletonSets {
      */
     public static final void rethrowIfFailed(Object result) {
         if (result instanceof Failure) {
-            throw sneakyThrow(((Failure) result).exception);
+            throw sneakyThrow(((Failure) result).cause);
         }
     }
 
@@ -188,9 +188,9 @@ public abstract class SingletonSets {
             // as "?".
             long storageMb = storageResult instanceof Failure ? -1L : ((Number) storageResult).longValue();
             Object licenseResult;
-            if (LicenseManager.hasProblem(applicationContext)) {
+            if (!LicenseManager.isLicensed(applicationContext)) {
                 Context context7 = applicationContext;
-                licenseResult = LicenseManager.describeProblem(context7);
+                licenseResult = LicenseManager.getLicenseStatus(context7);
             }else{
                 licenseResult = null;
             }
@@ -270,7 +270,7 @@ public abstract class SingletonSets {
             Context context9 = applicationContext;
             Object licenseInfoResult;
             try {
-                licenseInfoResult = LicenseManager.describeLicense(context9);
+                licenseInfoResult = LicenseManager.getActivationStatus(context9);
             } catch (Throwable th) {
                 licenseInfoResult = new Failure(th);
             }
@@ -325,8 +325,8 @@ public abstract class SingletonSets {
             boolean translation = Downloader.isTranslationEnabled();
             sb.append("Перевод интерфейса: "+ (translation ? "включён" : "выключен"));
             sb.append('\n');
-            boolean run_flag = YandexNaviListener.isConnected;
-            boolean naviLog = YandexNaviListener.isConnected;
+            boolean run_flag = YandexNaviListener.connected;
+            boolean naviLog = YandexNaviListener.connected;
             sb.append("Доступ к уведомлениям: "+ (naviLog ? "есть" : "нет"));
             sb.append('\n');
             sb.append("Найденные проблемы: "+ (problemList.isEmpty() ? "нет" : CollectionsKt.joinToString(problemList,"; ",null,null,62)));
@@ -375,12 +375,12 @@ public abstract class SingletonSets {
             sb.append('\n');
             ClusterProjection mirror = ClusterProjection.INSTANCE;
             Context context13 = applicationContext;
-            boolean naviOnBoard = ClusterProjection.isNaviShown(context13);
+            boolean naviOnBoard = ClusterProjection.isProjectionActive(context13);
             String naviBoard = naviOnBoard ? "выведен" : "нет";
             String mirrorStatus;
             if (NavPreferences.isShiftEnabled(applicationContext)){
                 Context context14 = applicationContext;
-                String failure = ClusterProjection.getShiftError(context14);
+                String failure = ClusterProjection.getShiftFailure(context14);
                 // A non-null shift error is shown in brackets next to the status.
                 mirrorStatus = failure == null ? "включён" : "не сработал ("+failure+")";
             }else{
@@ -415,7 +415,7 @@ public abstract class SingletonSets {
             appendLogSection(logSb,lifecycleFile,"Служебный журнал",200,new ValueFormatter(10));
             VehicleWriteLog writeLogObj = VehicleWriteLog.INSTANCE;
             Context context22 = applicationContext;
-            VehicleWriteLog.prepare(context22);
+            VehicleWriteLog.migrate(context22);
             File filesDir = applicationContext.getFilesDir();
             File vehicleLog = new File(filesDir,"vehicle_writes.log");
             StringBuilder logSb2 = sb;
@@ -440,7 +440,7 @@ public abstract class SingletonSets {
             String formatted = dateFmt.format(now);
             String fileName = Strings.concat("BYD_Voice_report_",formatted,".txt");
             Context context24 = applicationContext;
-            String saveResult = LicenseManager.savePublicCopy(context24,fileName,"text/plain",full);
+            String saveResult = LicenseManager.saveDownload(context24,fileName,"text/plain",full);
             if (saveResult != null){
                 // The public copy, when saved, goes first in the list, ahead of the app-specific
                 // path.
@@ -470,7 +470,7 @@ public abstract class SingletonSets {
      * of three fixed platform packages, or membership in the overlay service's ignored set.
      */
     public static boolean isSystemPackage(String packageName) {
-        return packageName != null && (StringUtil.startsWith(packageName, "com.byd.", false) || packageName.equals("com.android.systemui") || packageName.equals("com.android.launcher3") || packageName.equals("com.android.permissioncontroller") || TranslationOverlayService.ignoredPackages.contains(packageName));
+        return packageName != null && (StringUtil.startsWith(packageName, "com.byd.", false) || packageName.equals("com.android.systemui") || packageName.equals("com.android.launcher3") || packageName.equals("com.android.permissioncontroller") || TranslationOverlayService.excludedPackages.contains(packageName));
     }
 
     /**

@@ -215,7 +215,7 @@ public abstract class StringTranslator {
                 if (is == null) continue;
                 try (BufferedReader br = new BufferedReader(
                         new InputStreamReader(is, TextEncodings.UTF_8), 8192)) {
-                    for (Iterator iterator = new ConsumeOnceSequence(new PatternSpec(2, br)).iterator(); iterator.hasNext();) {
+                    for (Iterator iterator = new ConsumeOnceSequence(new PatternSpec(br, 2)).iterator(); iterator.hasNext();) {
                         String line = (String) iterator.next();
                         List<String> parts = StringUtils.split(line, new char[]{'\t'}, 6);
                         if (Checks.isEqual(parts.get(0), "E") && parts.size() == 3) {
@@ -253,7 +253,7 @@ public abstract class StringTranslator {
         }
         if (match == null) return null;
 
-        MatcherWrapper mr = match.payload.firstMatch(text);
+        MatcherWrapper mr = PatternHolder.find(match.payload, text);
         if (mr == null) return null;
 
         String template = match.tag;
@@ -277,7 +277,7 @@ public abstract class StringTranslator {
     }
 
     public static String normalize(String s) {
-        return whitespaceRegex.replaceAll(StringUtils.trim(
+        return whitespaceRegex.replace(StringUtils.trim(
                 s.replace('\u00A0', ' ')).toString(), " ");
     }
 

@@ -18,7 +18,7 @@ public final class SuspendLambdaCollector extends SuspendLambda {
     @Override
     public final Object invoke(Object value, Object continuation) {
         if (this.kind == 1) {
-            return ((AdbStreamSpec) this.target).source.collect((FlowCollector) value, (Continuation) continuation);
+            return ((AdbStreamSpec) this.target).source.collect((FlowCollector2) value, (Continuation) continuation);
         }
         return ((FlowCollector2) this.target).emit(value, (Continuation) continuation);
     }

@@ -193,7 +193,7 @@ public final class TaskRunner implements Runnable {
         NavSettingsActivity tester = (NavSettingsActivity) this.first;
         ClusterMapMode mode = (ClusterMapMode) this.second;
         int i = NavSettingsActivity.DEFAULT_SECTION;
-        ShizukuVehicleClient client = tester.obtainTester();
+        ShizukuVehicleClient client = tester.getTester();
         if (client == null) {
             tester.showStatus("Нет связи с машиной.");
             return;
@@ -260,7 +260,7 @@ public final class TaskRunner implements Runnable {
             case 4: {
                 BatteryActivity activity = (BatteryActivity) this.first;
                 BatteryData data = (BatteryData) this.second;
-                int i = BatteryActivity.ZERO;
+                int i = BatteryActivity.DEFAULT_MODE;
                 if (activity.isFinishing()) {
                     return;
                 }
@@ -291,7 +291,7 @@ public final class TaskRunner implements Runnable {
             case 7: {
                 CellsActivity activity = (CellsActivity) this.first;
                 TextView out = (TextView) this.second;
-                int i = CellsActivity.ZERO;
+                int i = CellsActivity.DEFAULT_MODE;
                 String text2;
                 try {
                     // The uninitialized-bridge check sits inside the try, so it ends up as an
@@ -367,7 +367,12 @@ public final class TaskRunner implements Runnable {
                 // The ADB command runner is passed only when ADB is not denied.
                 CommandRunner onDiagnosticsAdbCommand = AdbPermissions.isAdbDenied() ? null : new CommandRunner(4, dispatcher);
 
-                CallResult dialCall = LicenseManager.placeCall(floatingMicService, contact.number, onDiagnosticsAdbCommand);
+                CallResult dialCall;
+                try {
+                    dialCall = LicenseManager.dialNumber(floatingMicService, contact.number, onDiagnosticsAdbCommand);
+                } catch (java.io.IOException e) {
+                    throw sneakyThrow(e);
+                }
                 String message = dialCall.label;
                 VehicleWriteLog vehicleWriteLog = VehicleWriteLog.INSTANCE;
                 // Every call attempt is logged. The overlay appears only for DIALER or FAILED, for
@@ -386,27 +391,39 @@ public final class TaskRunner implements Runnable {
                 }
                 return;
             }
-            case 11:
-                ConstraintTracker.a((List) this.first, (ConstraintTracker) this.second);
+            case 11: {
+                // Hands the tracker's current state to each listener of the list.
+                ConstraintTracker tracker = (ConstraintTracker) this.second;
+                for (Object listener : (List) this.first) {
+                    ((androidx.work.impl.constraints.ConstraintListener) listener).onConstraintChanged(tracker.getState());
+                }
                 return;
-            case 12:
-                ConstraintTrackingWorker.c((ConstraintTrackingWorker) this.first, (com.google.common.util.concurrent.ListenableFuture) this.second);
+            }
+            case 12: {
+                // The worker's own result future is private; through the public API, the delegate's
+                // work is dropped once the worker has been stopped.
+                ConstraintTrackingWorker worker = (ConstraintTrackingWorker) this.first;
+                com.google.common.util.concurrent.ListenableFuture inner = (com.google.common.util.concurrent.ListenableFuture) this.second;
+                if (worker.isStopped()) {
+                    inner.cancel(true);
+                }
                 return;
+            }
             case 13: {
                 ChangeTracker tracker = (ChangeTracker) this.first;
                 DiagnosticsActivity activity = (DiagnosticsActivity) this.second;
-                int i = DiagnosticsActivity.DEFAULT_MODE;
+                int i = DiagnosticsActivity.OVERRIDE;
                 // A null tracker means the scan failed; a null previous value shows only the
                 // status message.
                 if (tracker == null) {
-                    activity.showResult("Сканирование не удалось.", null);
+                    activity.onScanFinished("Сканирование не удалось.", null);
                     return;
                 }
                 if (((ScanResult) tracker.previous) == null) {
-                    activity.showResult(((ScanResult2) tracker.values).message, null);
+                    activity.onScanFinished(((ScanResult2) tracker.values).message, null);
                     return;
                 } else {
-                    activity.showResult(null, tracker);
+                    activity.onScanFinished(null, new ScanOutcome((ScanResult) tracker.previous, (List) tracker.changes, tracker.dirty));
                     return;
                 }
             }
@@ -552,17 +569,17 @@ public final class TaskRunner implements Runnable {
                 }
                 TextView engineRpm = map.get("Обороты");
                 if (engineRpm != null) {
-                    Locale locale = CarStatusReport.locale;
+                    Locale locale = CarStatusReport.RU_LOCALE;
                     engineRpm.setText(CarStatusReport.formatRpm(rpm.engine));
                 }
                 TextView frontRpm = map.get("Передний, обороты");
                 if (frontRpm != null) {
-                    Locale locale = CarStatusReport.locale;
+                    Locale locale = CarStatusReport.RU_LOCALE;
                     frontRpm.setText(CarStatusReport.formatRpm(rpm.front));
                 }
                 TextView rearRpm = map.get("Задний, обороты");
                 if (rearRpm != null) {
-                    Locale locale = CarStatusReport.locale;
+                    Locale locale = CarStatusReport.RU_LOCALE;
                     rearRpm.setText(CarStatusReport.formatRpm(rpm.rear));
                     return;
                 }
@@ -694,10 +711,10 @@ public final class TaskRunner implements Runnable {
                 long end = trip.endMs;
                 long start = trip.startMs;
                 double d = trip.km;
-                int i = JournalActivity.DEFAULT_TAB;
+                int i = JournalActivity.TAB_TRIPS;
                 Object summary;
                 try {
-                    summary = EnergyStats.summarize(SampleDatabase.lock.getInstance(activity).getSamplesBetween(start, end));
+                    summary = TypefaceCompatBase.summarize(SampleDatabase.lock.getEnergyDatabase(activity).getSamplesBetween(start, end));
                 } catch (Throwable th5) {
                     summary = new Failure(th5);
                 }
@@ -800,11 +817,11 @@ public final class TaskRunner implements Runnable {
                 // read; otherwise null is posted, and a failed query behaves like an empty window.
                 JournalActivity activity = (JournalActivity) this.first;
                 TripRecord session = (TripRecord) this.second;
-                int i = JournalActivity.DEFAULT_TAB;
+                int i = JournalActivity.TAB_TRIPS;
                 double integratedKwh;
                 Object samplesResult;
                 try {
-                    SampleDatabase companion = SampleDatabase.lock.getInstance(activity);
+                    SampleDatabase companion = SampleDatabase.lock.getEnergyDatabase(activity);
                     long from = session.startMs - 60000;
                     integratedKwh = 0.0d;
                     samplesResult = companion.getSamplesBetween(from, session.endMs + 60000);
@@ -1020,7 +1037,7 @@ public final class TaskRunner implements Runnable {
             case 22: {
                 PendingUpdate update = (PendingUpdate) this.first;
                 JournalActivity activity = (JournalActivity) this.second;
-                int i = JournalActivity.DEFAULT_TAB;
+                int i = JournalActivity.TAB_TRIPS;
                 // The update runs on the calling thread, and the refresh is posted to the UI
                 // thread afterwards.
                 update.invoke();
@@ -1056,7 +1073,7 @@ public final class TaskRunner implements Runnable {
                     activeSessions = new Failure(th7);
                 }
                 EmptyItems emptyItems = EmptyItems.INSTANCE;
-                MediaSessionMonitor.onSessionsChanged((List) (activeSessions instanceof Failure ? emptyItems : activeSessions));
+                MediaSessionMonitor.updateControllers((List) (activeSessions instanceof Failure ? emptyItems : activeSessions));
                 return;
             }
             case 27:
@@ -1068,7 +1085,12 @@ public final class TaskRunner implements Runnable {
                 QuickDialActivity activity = (QuickDialActivity) this.first;
                 Contact contact2 = (Contact) this.second;
                 int i = QuickDialActivity.DEFAULT_MODE;
-                CallResult callResult = LicenseManager.placeCall(activity, contact2.number, new ActionDispatcher(12, activity));
+                CallResult callResult;
+                try {
+                    callResult = LicenseManager.dialNumber(activity, contact2.number, new ActionDispatcher(12, activity));
+                } catch (java.io.IOException e) {
+                    throw sneakyThrow(e);
+                }
                 activity.runOnUiThread(new TaskRunner(activity, 29, callResult));
                 return;
             }

@@ -398,7 +398,7 @@ public final class VehicleDataReader {
      */
     public final MotorTemperatures readMotorTemperatures() {
         RpmReading engineSpeeds = readEngineSpeeds(true);
-        Integer hybridRpm = engineSpeeds.hybridRpm;
+        Integer hybridRpm = engineSpeeds.front;
 
         ArrayListBuilder allocator = SharedHelpers.newRingBuffer();
         Iterator it = ArrayUtils.listOf(new AppEntry[]{new AppEntry("Передний левый", "Gb.GB_LEFT_FRONT_MOTOR_TEMP"), new AppEntry("Передний правый", "Gb.GB_RIGHT_FRONT_MOTOR_TEMP"), new AppEntry("Задний левый", "Gb.GB_LEFT_REAR_MOTOR_TEMP"), new AppEntry("Задний правый", "Gb.GB_RIGHT_REAR_MOTOR_TEMP")}).iterator();
@@ -412,8 +412,8 @@ public final class VehicleDataReader {
             }
         }
         ArrayListBuilder list = SharedHelpers.acquireOrEmpty(allocator);
-        Integer engineRpm = engineSpeeds.engineRpm;
-        Integer electricRpm = engineSpeeds.electricRpm;
+        Integer engineRpm = engineSpeeds.engine;
+        Integer electricRpm = engineSpeeds.rear;
         Double front = readFirstTemperature(this, "Gb.GB_FRONT_MOTOR_TEMP_DM40", "Gb.GB_FRONT_MOTOR_TEMP");
         // A 0.0 reading is kept only while hybridRpm is non-null; otherwise it is dropped as
         // absent. Nonzero readings are always kept.

@@ -206,10 +206,10 @@ public final class VoiceWakeController {
     public final void matchCommand(String phrase) {
         VoiceCommandLoader config = commandConfig;
         phrase.getClass(); // проверка на null
-        CommandIndex commandIndex = config.commandIndex;
+        CommandIndex commandIndex = config.matcher;
         commandIndex.getClass();
 
-        Set macroIntents = CommandIndex.englishMacroIntents;
+        Set macroIntents = CommandIndex.specialCommandIds;
         CommandResult result = CommandIndex.defaultMatcher;
         List emptyList = EmptyItems.INSTANCE;
 
@@ -221,7 +221,7 @@ public final class VoiceWakeController {
             // если фраза целиком есть в базе - берем её сразу
             CommandEntry entry = (CommandEntry) commandIndex.phraseIndex.get(CollectionUtils.join(words, " ", null, null, 62));
             if (entry != null) {
-                result = new CommandResult(SharedHelpers.singletonListOf(entry));
+                result = new CommandResult(SharedHelpers.singletonList(entry));
 
             } else {
                 // шаг 2. динамическое программирование для поиска лучшей комбинации команд
@@ -250,12 +250,12 @@ public final class VoiceWakeController {
                     }
 
                     for (ItemsWithCallback item : (List<ItemsWithCallback>) lst) {
-                        int treeItem = item.words.size(); // количество слов в варианте команды
+                        int treeItem = item.items.size(); // количество слов в варианте команды
                         int j = i + treeItem; // позиция после этой команды
                         // A variant longer than the remaining words cannot match.
                         if (j <= size) {
                             // проверяем каждое слово команды
-                            List treeItems = item.words;
+                            List treeItems = item.items;
                             int n = treeItems.size();
                             boolean passed = true;
                             for (int k = 0; k < n; k++) {
@@ -299,7 +299,7 @@ public final class VoiceWakeController {
                         pos++;
                     } else {
                         nonNullItems.add(item);
-                        pos += item.words.size();
+                        pos += item.items.size();
                     }
                 }
 
@@ -308,7 +308,7 @@ public final class VoiceWakeController {
                     ArrayList uniqueItems = new ArrayList();
                     for (Object obj1 : nonNullItems) {
                         // Repeats of the same entry are kept once, in order of first appearance.
-                        if (seen.add(((ItemsWithCallback) obj1).entry)) { // одна и та же команда только один раз
+                        if (seen.add(((ItemsWithCallback) obj1).callback)) { // одна и та же команда только один раз
                             uniqueItems.add(obj1);
                         }
                     }
@@ -321,7 +321,7 @@ public final class VoiceWakeController {
                             // все лишние слова - из списка unitWords
                             boolean onlyUnitWords = true;
                             for (Object word : unmatchedWords) {
-                                if (!CommandIndex.unitWords.contains((String) word)) {
+                                if (!CommandIndex.fillerWords.contains((String) word)) {
                                     onlyUnitWords = false;
                                     break;
                                 }
@@ -330,7 +330,7 @@ public final class VoiceWakeController {
                             // есть ли во фразе слово из offVerbs
                             boolean hasOffVerb = false;
                             for (Object word : words) {
-                                if (CommandIndex.offVerbs.contains((String) word)) {
+                                if (CommandIndex.cancelWords.contains((String) word)) {
                                     hasOffVerb = true;
                                     break;
                                 }
@@ -344,24 +344,24 @@ public final class VoiceWakeController {
                                 // Leftover words that are all unit words make macro intents
                                 // doubtful.
                                 if (onlyUnitWords) {
-                                    reject = macroIntents.contains(item.entry.action.intent);
-                                } else if (hasOffVerb && Checks.equal(item.entry.action.intent, "launch_app")) {
+                                    reject = macroIntents.contains(item.callback.action.type);
+                                } else if (hasOffVerb && Checks.equal(item.callback.action.type, "launch_app")) {
                                     reject = true;
                                 } else {
-                                    CommandEntry itemEntry = item.entry;
-                                    List matchedWords = item.words;
+                                    CommandEntry itemEntry = item.callback;
+                                    List matchedWords = item.items;
                                     CommandAction action = itemEntry.action;
                                     boolean tolerated;
 
                                     // English intents, and commands whose first matched word is a
                                     // stop verb, tolerate extra words.
-                                    if (CommandIndex.englishIntents.contains(action.intent) || CommandIndex.stopVerbs.contains(CollectionUtils.first(matchedWords))) {
+                                    if (CommandIndex.baseCommandIds.contains(action.type) || CommandIndex.stopWords.contains(CollectionUtils.first(matchedWords))) {
                                         tolerated = true;
-                                    } else if (action.macro == null && !macroIntents.contains(action.intent)) {
-                                        List entryWords = item.entry.objects;
+                                    } else if (action.macro == null && !macroIntents.contains(action.type)) {
+                                        List entryWords = item.callback.objects;
                                         // A command whose first object is one of the object nouns
                                         // tolerates no extra words.
-                                        if (CollectionUtils.contains(CommandIndex.objectNouns, entryWords != null ? (String) CollectionUtils.firstOrNull(entryWords) : null)) {
+                                        if (CollectionUtils.contains(CommandIndex.sectionTitles, entryWords != null ? (String) CollectionUtils.firstOrNull(entryWords) : null)) {
                                             tolerated = false;
                                         } else {
                                             // слово команды начинается с одного из doorWords
@@ -370,7 +370,7 @@ public final class VoiceWakeController {
                                                 loop1:
                                                 for (Object matched : matchedWords) {
                                                     String doorWord = (String) matched;
-                                                    List doorWords = CommandIndex.doorWords;
+                                                    List doorWords = CommandIndex.lockStems;
                                                     if (!doorWords.isEmpty()) {
                                                         Iterator it3 = doorWords.iterator();
                                                         while (it3.hasNext()) {
@@ -385,7 +385,7 @@ public final class VoiceWakeController {
                                             // Otherwise extra words are tolerated only when the
                                             // command opens with an action verb and no matched
                                             // word starts with a door word.
-                                            tolerated = !hasDoorWord && CommandIndex.actionVerbs.contains(CollectionUtils.first(matchedWords));
+                                            tolerated = !hasDoorWord && CommandIndex.commandVerbs.contains(CollectionUtils.first(matchedWords));
                                         }
                                     } else {
                                         // Commands with a macro or a macro intent never tolerate
@@ -404,7 +404,7 @@ public final class VoiceWakeController {
                             // One doubtful command discards every command in the phrase, and the
                             // reason is logged.
                             if (rejected != null) {
-                                result = new CommandResult(emptyList, "лишние слова «" + CollectionUtils.join(unmatchedWords, " ", null, null, 62) + "» рядом с «" + CollectionUtils.join(rejected.words, " ", null, null, 62) + "»");
+                                result = new CommandResult(emptyList, "лишние слова «" + CollectionUtils.join(unmatchedWords, " ", null, null, 62) + "» рядом с «" + CollectionUtils.join(rejected.items, " ", null, null, 62) + "»");
                             }
                         }
 
@@ -412,7 +412,7 @@ public final class VoiceWakeController {
                             ArrayList intentList = new ArrayList(CollectionUtils2.sizeOrDefault(uniqueItems));
                             Iterator it2 = uniqueItems.iterator();
                             while (it2.hasNext()) {
-                                intentList.add(((ItemsWithCallback) it2.next()).entry);
+                                intentList.add(((ItemsWithCallback) it2.next()).callback);
                             }
                             result = new CommandResult(intentList);
                         }
@@ -426,7 +426,7 @@ public final class VoiceWakeController {
         }
 
         // Log write failures are ignored so matching still reaches the callbacks.
-        String reason = result.reason;
+        String reason = result.refused;
         if (reason != null) {
             try {
                 Object lock = LifecycleLog.LOCK;

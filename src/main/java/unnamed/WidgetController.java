@@ -193,13 +193,13 @@ public final class WidgetController {
         TyreInfo snapshot4;
         if (state.blocks.contains(DiagnosticBlock.TYRE)) {
             VehicleDataReader vehicleDataReader2 = new VehicleDataReader(vehicleClient, 2);
-            Double frontLeft = VehicleDataReader.readFirstValidRpm(vehicleDataReader2,
+            Double frontLeft = VehicleDataReader.readFirstInRange(vehicleDataReader2,
                     "Tyre.TYRE_PRESSURE_VALUE_LEFT_FRONT", "Instrument.INSTRUMENT_2IN1_LF_TYRE_PRESSURE");
-            Double frontRight = VehicleDataReader.readFirstValidRpm(vehicleDataReader2,
+            Double frontRight = VehicleDataReader.readFirstInRange(vehicleDataReader2,
                     "Tyre.TYRE_PRESSURE_VALUE_RIGHT_FRONT", "Instrument.INSTRUMENT_2IN1_RF_TYRE_PRESSURE");
-            Double rearLeft = VehicleDataReader.readFirstValidRpm(vehicleDataReader2,
+            Double rearLeft = VehicleDataReader.readFirstInRange(vehicleDataReader2,
                     "Tyre.TYRE_PRESSURE_VALUE_LEFT_REAR", "Instrument.INSTRUMENT_2IN1_LB_TYRE_PRESSURE");
-            Double rearRight = VehicleDataReader.readFirstValidRpm(vehicleDataReader2,
+            Double rearRight = VehicleDataReader.readFirstInRange(vehicleDataReader2,
                     "Tyre.TYRE_PRESSURE_VALUE_RIGHT_REAR", "Instrument.INSTRUMENT_2IN1_RB_TYRE_PRESSURE");
             snapshot4 = new TyreInfo(frontLeft, frontRight, rearLeft, rearRight);
         } else {
@@ -245,10 +245,10 @@ public final class WidgetController {
         }
         DiagnosticBlock consumptionBlock = DiagnosticBlock.CONSUMPTION;
         boolean hasSamples;
-        ConsumptionSummary periodStats;
-        ConsumptionSummary tripStats;
+        ConsumptionResult periodStats;
+        ConsumptionResult tripStats;
         if (state.blocks.contains(consumptionBlock)) {
-            ArrayList allSamples = SampleDatabase.lock.getInstance(context).getAllSamples();
+            ArrayList allSamples = SampleDatabase.lock.getEnergyDatabase(context).getAllSamples();
             // At least two samples are needed before consumption can be computed. render uses this
             // flag to pick between its two placeholder lines when no figures are available.
             hasSamples = allSamples.size() >= 2;
@@ -261,14 +261,14 @@ public final class WidgetController {
             } else {
                 tankLiters = CarModel.hasLargeTank() ? 75.0 : 48.0;
             }
-            Double capacity = SharedHelpers.estimateBatteryLevel(context);
-            tripStats = ConsumptionStats.summarize(ConsumptionStats.latestTrip(allSamples), tankLiters, capacity);
-            int periodKm = state.periodKm;
+            Double capacity = SharedHelpers.estimatedCapacityKwh(context);
+            tripStats = ProjectionManager.computeTripStats(ConsumptionStats.latestTrip(allSamples), tankLiters, capacity);
+            int periodKm = state.consumptionPeriodKm;
             // A period of 0 km or less means "latest trip". periodStats is then the very same
             // object as tripStats.
             periodStats = periodKm <= 0
                     ? tripStats
-                    : ConsumptionStats.summarize(ConsumptionStats.lastDistance(allSamples, periodKm),
+                    : ProjectionManager.computeTripStats(ConsumptionStats.lastDistance(allSamples, periodKm),
                     Double.valueOf(tankLiters), capacity);
         } else {
             tripStats = null;
@@ -276,7 +276,7 @@ public final class WidgetController {
             hasSamples = false;
         }
         // Called on every build, passing null when no battery snapshot was read.
-        SharedHelpers.saveLevelReading(context, snapshot != null ? snapshot.levelReading : null);
+        SharedHelpers.saveLastSoh(context, snapshot != null ? snapshot.soh : null);
         Double powerKw;
         Double speedKmh;
         if (state.blocks.contains(consumptionBlock) && state.metrics.contains(WidgetBoolSetting.CON_NOW)) {
@@ -434,7 +434,7 @@ public final class WidgetController {
             speedKmh = null;
             powerKw = null;
         }
-        Double capacityKwh = SharedHelpers.estimateBatteryLevel(context);
+        Double capacityKwh = SharedHelpers.estimatedCapacityKwh(context);
         EngineHoursRecord hoursRecord;
         Long engineHoursMs;
         // Engine hours are loaded only when both the engine block and its hours metric are
@@ -469,15 +469,15 @@ public final class WidgetController {
         }
         ClimateInfo climate = inputs.climate;
         EngineSnapshot engine = inputs.engine;
-        boolean hasSamples = inputs.hasEnoughSamples;
-        ConsumptionSummary periodStats = inputs.periodStats;
+        boolean hasSamples = inputs.consumptionHasData;
+        ConsumptionResult periodStats = inputs.consumption;
         lastState = inputs;
         Locale locale = TextFormats.locale;
         boolean compact = config.compact;
-        boolean engineOnlyRunning = config.engineOnlyRunning;
-        int periodKm = config.periodKm;
+        boolean engineOnlyRunning = config.engineOnlyWhenRunning;
+        int periodKm = config.consumptionPeriodKm;
         Set metrics = config.metrics;
-        ConsumptionSummary tripStats = inputs.tripStats;
+        ConsumptionResult tripStats = inputs.trip;
         BatteryData battery = inputs.battery;
         ArrayList blocks = config.blocks;
         DiagnosticBlock batteryBlock = DiagnosticBlock.BATTERY;
@@ -491,7 +491,7 @@ public final class WidgetController {
             Number rangeKm;
             String rangeText;
             if (metrics.contains(WidgetBoolSetting.BAT_RANGE) && (rangeKm = battery.rangeKm) != null) {
-                rangeText = StringConcat.concat(TextFormats.formatInteger(rangeKm.doubleValue()), " \u043a\u043c");
+                rangeText = StringConcat.concat(TemperatureFormat.roundToString(rangeKm.doubleValue()), " \u043a\u043c");
             } else {
                 rangeText = null;
             }
@@ -544,11 +544,11 @@ public final class WidgetController {
                                 } else {
                                     fullCapacity = null;
                                 }
-                                String remainingText = TextFormats.formatOneDecimal(remaining);
+                                String remainingText = TemperatureFormat.formatOneDecimal(remaining);
                                 if (fullCapacity != null) {
                                     suffix = StringConcat.concat(
                                             "  \u00b7  \u0451\u043c\u043a\u043e\u0441\u0442\u044c \u2248 ",
-                                            TextFormats.formatOneDecimal(fullCapacity.doubleValue()),
+                                            TemperatureFormat.formatOneDecimal(fullCapacity.doubleValue()),
                                             " \u043a\u0412\u0442\u00b7\u0447");
                                 }
                                 lines.add("\u041e\u0441\u0442\u0430\u0442\u043e\u043a " + remainingText
@@ -556,9 +556,9 @@ public final class WidgetController {
                             } else if (capacity != null && soc != null) {
                                 double fraction = soc / 100.0;
                                 lines.add(StringBuilding.concat("\u041e\u0441\u0442\u0430\u0442\u043e\u043a \u2248 ",
-                                        TextFormats.formatOneDecimal(capacity * fraction),
+                                        TemperatureFormat.formatOneDecimal(capacity * fraction),
                                         " \u043a\u0412\u0442\u00b7\u0447  \u00b7  \u0451\u043c\u043a\u043e\u0441\u0442\u044c \u2248 ",
-                                        TextFormats.formatOneDecimal(capacity),
+                                        TemperatureFormat.formatOneDecimal(capacity),
                                         " \u043a\u0412\u0442\u00b7\u0447"));
                             }
                         }
@@ -568,7 +568,7 @@ public final class WidgetController {
                             // are shown as 3.301…3.315 with a spread of 14.
                             String minText = String.format(locale, "%.3f", minCell / 1000.0);
                             String maxText = String.format(locale, "%.3f", maxCell / 1000.0);
-                            String spread = TextFormats.formatInteger(maxCell - minCell);
+                            String spread = TemperatureFormat.roundToString(maxCell - minCell);
                             lines.add(StringConcat.builderOf("\u042f\u0447\u0435\u0439\u043a\u0438 ", minText,
                                     "\u2026", maxText,
                                     " \u0412  \u00b7  \u0440\u0430\u0437\u0431\u0440\u043e\u0441 ")
@@ -581,9 +581,9 @@ public final class WidgetController {
                                 double high = maxTemp;
                                 lines.add("\u0411\u0430\u0442\u0430\u0440\u0435\u044f "
                                         + (Math.round(low) == Math.round(high)
-                                        ? TextFormats.formatInteger(low)
-                                        : StringJoining.concat(TextFormats.formatInteger(low), "\u2026",
-                                        TextFormats.formatInteger(high))) + " \u00b0C");
+                                        ? TemperatureFormat.roundToString(low)
+                                        : StringJoining.concat(TemperatureFormat.roundToString(low), "\u2026",
+                                        TemperatureFormat.roundToString(high))) + " \u00b0C");
                             }
                         }
                         String saveMode = BatteryFormat.saveModeText(battery);
@@ -605,19 +605,19 @@ public final class WidgetController {
                             Number inside = climate.inside;
                             if (inside != null) {
                                 lines.add("\u0412 \u0441\u0430\u043b\u043e\u043d\u0435 "
-                                        .concat(TextFormats.formatTemperature(inside.doubleValue())));
+                                        .concat(TemperatureFormat.formatTemperature(inside.doubleValue())));
                             }
                         }
                         if (metrics.contains(outsideSetting)) {
                             Number outside = climate.outside;
                             if (outside != null) {
                                 lines.add("\u041d\u0430 \u0443\u043b\u0438\u0446\u0435 "
-                                        .concat(TextFormats.formatTemperature(outside.doubleValue())));
+                                        .concat(TemperatureFormat.formatTemperature(outside.doubleValue())));
                             }
                         }
                         section = !lines.isEmpty()
                                 ? new WidgetSection("\u0422\u0435\u043c\u043f\u0435\u0440\u0430\u0442\u0443\u0440\u0430",
-                                SharedHelpers.listOf(IterableHelpers.joinToString(lines, "  \u00b7  ", null, null, 62)))
+                                SharedHelpers.singletonList(IterableHelpers.joinToString(lines, "  \u00b7  ", null, null, 62)))
                                 : null;
                     } else {
                         section = null;
@@ -629,8 +629,8 @@ public final class WidgetController {
                     Number engineHours = inputs.engineHoursMs;
                     String engineLine;
                     if (engine != null) {
-                        Number intake = engine.intakeTemp;
-                        Number coolant = engine.coolantTemp;
+                        Number intake = engine.intakeTempC;
+                        Number coolant = engine.coolantTempC;
                         Number rpm = engine.rpm;
                         // Engine readings are hidden while the engine is stopped only if the
                         // engine-only-while-running setting is on. Fuel and engine hours below are
@@ -641,11 +641,11 @@ public final class WidgetController {
                                 lines.add(rpm.intValue() + " \u043e\u0431/\u043c\u0438\u043d");
                             }
                             if (metrics.contains(WidgetBoolSetting.ENG_COOLANT) && coolant != null) {
-                                lines.add("\u041e\u0416 " + TextFormats.formatInteger(coolant.doubleValue()) + " \u00b0C");
+                                lines.add("\u041e\u0416 " + TemperatureFormat.roundToString(coolant.doubleValue()) + " \u00b0C");
                             }
                             if (metrics.contains(WidgetBoolSetting.ENG_INTAKE) && intake != null) {
                                 lines.add("\u0412\u043f\u0443\u0441\u043a "
-                                        + TextFormats.formatInteger(intake.doubleValue()) + " \u00b0C");
+                                        + TemperatureFormat.roundToString(intake.doubleValue()) + " \u00b0C");
                             }
                             if (lines.isEmpty()) {
                                 lines = null;
@@ -660,7 +660,7 @@ public final class WidgetController {
                     Number fuelPercent;
                     String fuelLine;
                     if (metrics.contains(fuelSetting) && battery != null && (fuelPercent = battery.fuelPercent) != null) {
-                        String percentText = TextFormats.formatInteger(fuelPercent.doubleValue());
+                        String percentText = TemperatureFormat.roundToString(fuelPercent.doubleValue());
                         Number fuelRange = battery.fuelRangeKm;
                         if (fuelRange != null) {
                             // A fuel range of 0 or less is omitted.
@@ -669,7 +669,7 @@ public final class WidgetController {
                             }
                             if (fuelRange != null) {
                                 suffix = StringConcat.concat("  \u00b7  ",
-                                        TextFormats.formatInteger(fuelRange.doubleValue()), " \u043a\u043c");
+                                        TemperatureFormat.roundToString(fuelRange.doubleValue()), " \u043a\u043c");
                             }
                         }
                         fuelLine = StringConcat.concat("\u0422\u043e\u043f\u043b\u0438\u0432\u043e ", percentText, " %", suffix);
@@ -738,18 +738,18 @@ public final class WidgetController {
                                     parts.add((bothMotors
                                             ? "\u043f\u0435\u0440\u0435\u0434\u043d\u0438\u0439 "
                                             : "\u041c\u043e\u0442\u043e\u0440 ")
-                                            + TextFormats.formatInteger(frontTemp.doubleValue()) + " \u00b0C");
+                                            + TemperatureFormat.roundToString(frontTemp.doubleValue()) + " \u00b0C");
                                 }
                                 if (rearTemp != null) {
                                     double rearValue = rearTemp.doubleValue();
                                     if (bothMotors) {
                                         rearLabel = "\u0437\u0430\u0434\u043d\u0438\u0439 ";
                                     }
-                                    parts.add(rearLabel + TextFormats.formatInteger(rearValue) + " \u00b0C");
+                                    parts.add(rearLabel + TemperatureFormat.roundToString(rearValue) + " \u00b0C");
                                 }
                                 if (inverter != null) {
                                     parts.add("\u0438\u043d\u0432\u0435\u0440\u0442\u043e\u0440 "
-                                            + TextFormats.formatInteger(inverter.doubleValue()) + " \u00b0C");
+                                            + TemperatureFormat.roundToString(inverter.doubleValue()) + " \u00b0C");
                                 }
                                 if (!parts.isEmpty()) {
                                     String joined = IterableHelpers.joinToString(parts, "  \u00b7  ", null, null, 62);
@@ -779,7 +779,7 @@ public final class WidgetController {
                             }
                             if (metrics.contains(WidgetBoolSetting.MOT_TRANS) && transmission != null) {
                                 lines.add("\u041c\u0430\u0441\u043b\u043e \u041a\u041f\u041f "
-                                        + TextFormats.formatInteger(transmission.doubleValue()) + " \u00b0C");
+                                        + TemperatureFormat.roundToString(transmission.doubleValue()) + " \u00b0C");
                             }
                             section = !lines.isEmpty()
                                     ? new WidgetSection("\u042d\u043b\u0435\u043a\u0442\u0440\u043e\u043c\u043e\u0442\u043e\u0440\u044b", lines)
@@ -800,7 +800,7 @@ public final class WidgetController {
                     if (metrics.contains(WidgetBoolSetting.CON_TRIP_INFO) && tripStats != null) {
                         // The duration is rounded to whole minutes, and a negative span shows as
                         // 0. For example, 95 minutes is shown as 1 h 35 min.
-                        int minutes = (int) Math.round((tripStats.endMs - tripStats.startMs) / 60000.0);
+                        int minutes = (int) Math.round((tripStats.toMs - tripStats.fromMs) / 60000.0);
                         if (minutes < 0) {
                             minutes = 0;
                         }
@@ -808,7 +808,7 @@ public final class WidgetController {
                                 ? minutes / 60 + " \u0447 " + minutes % 60 + " \u043c\u0438\u043d"
                                 : minutes + " \u043c\u0438\u043d";
                         tripInfo = StringConcat.concat("\u041f\u043e\u0435\u0437\u0434\u043a\u0430 ",
-                                ConsumptionFormat.formatDistance(tripStats.distanceKm), "  \u00b7  ", duration);
+                                ConsumptionFormat.formatDistance(tripStats.km), "  \u00b7  ", duration);
                     } else {
                         tripInfo = null;
                     }
@@ -819,7 +819,7 @@ public final class WidgetController {
                         // which already shows it, is absent.
                         boolean withDistance = tripInfo == null;
                         ArrayList<String> parts = new ArrayList<>();
-                        Number energy = tripStats.energyKwh;
+                        Number energy = tripStats.kwhSpent;
                         if (energy != null) {
                             double energyValue = energy.doubleValue();
                             // Amounts under 0.005 are shown as a literal zero instead of being
@@ -828,7 +828,7 @@ public final class WidgetController {
                                     ? "0 \u043a\u0412\u0442\u00b7\u0447"
                                     : ConsumptionFormat.formatKwh(energyValue));
                         }
-                        Number fuel = tripStats.fuelLiters;
+                        Number fuel = tripStats.liters;
                         if (fuel != null) {
                             double fuelValue = fuel.doubleValue();
                             parts.add(fuelValue < 0.005 ? "0 \u043b" : ConsumptionFormat.formatLiters(fuelValue));
@@ -836,7 +836,7 @@ public final class WidgetController {
                         if (!parts.isEmpty()) {
                             String joined = IterableHelpers.joinToString(parts, "  \u00b7  ", null, null, 62);
                             String distanceSuffix = withDistance
-                                    ? StringConcat.concat("  (", ConsumptionFormat.formatDistance(tripStats.distanceKm), ")")
+                                    ? StringConcat.concat("  (", ConsumptionFormat.formatDistance(tripStats.km), ")")
                                     : "";
                             tripTotals = StringConcat.concat("\u0417\u0430 \u043f\u043e\u0435\u0437\u0434\u043a\u0443 ",
                                     joined, distanceSuffix);
@@ -851,7 +851,7 @@ public final class WidgetController {
                         lines.add(tripInfo);
                     }
                     if (metrics.contains(WidgetBoolSetting.CON_NOW)) {
-                        Double power = inputs.powerKw;
+                        Double power = inputs.batteryOutKw;
                         Double speed = inputs.speedKmh;
                         String nowLine;
                         if (power != null) {
@@ -902,13 +902,13 @@ public final class WidgetController {
                         // Averages need at least 1 km of period distance. Below that, or without
                         // stats, a placeholder is shown only when the trip-totals line will not
                         // appear.
-                        if (periodStats != null && !((distance = periodStats.distanceKm) < 1.0)) {
+                        if (periodStats != null && !((distance = periodStats.km) < 1.0)) {
                             ArrayList<String> parts = new ArrayList<>();
-                            Number kwhPer100 = periodStats.kwhPer100Km();
+                            Number kwhPer100 = periodStats.consumptionPer100Km();
                             if (kwhPer100 != null) {
                                 parts.add(ConsumptionFormat.formatKwhPer100(kwhPer100.doubleValue()));
                             }
-                            Double fuel = periodStats.fuelLiters;
+                            Double fuel = periodStats.liters;
                             Number litersPer100;
                             if (fuel != null && distance >= 1.0) {
                                 // For example, 3 L over 60 km gives 5.0 L/100 km. Results under
@@ -996,12 +996,12 @@ public final class WidgetController {
                             }
                             Number chargeLimit = battery.chargeLimit;
                             if (chargeLimit != null) {
-                                lines.add("\u043b\u0438\u043c\u0438\u0442 " + TextFormats.formatInteger(chargeLimit.doubleValue())
+                                lines.add("\u043b\u0438\u043c\u0438\u0442 " + TemperatureFormat.roundToString(chargeLimit.doubleValue())
                                         + " %");
                             }
                             section = !lines.isEmpty()
                                     ? new WidgetSection("\u0417\u0430\u0440\u044f\u0434\u043a\u0430",
-                                    SharedHelpers.listOf(IterableHelpers.joinToString(lines, "  \u00b7  ", null, null, 62)))
+                                    SharedHelpers.singletonList(IterableHelpers.joinToString(lines, "  \u00b7  ", null, null, 62)))
                                     : null;
                         } else {
                             section = null;
@@ -1013,7 +1013,7 @@ public final class WidgetController {
                 }
                 case 6: {
                     // tyres
-                    TyreInfo tyres = inputs.tyres;
+                    TyreInfo tyres = inputs.tyre;
                     if (tyres != null) {
                         Double rearRight = tyres.rearRight;
                         Double rearLeft = tyres.rearLeft;
@@ -1023,10 +1023,10 @@ public final class WidgetController {
                             // All four wheels always appear in the order front-left, front-right,
                             // rear-left, rear-right, even when only some report.
                             section = new WidgetSection("\u0428\u0438\u043d\u044b, \u043a\u041f\u0430",
-                                    SharedHelpers.listOf(TextFormats.formatPressure(frontLeft) + " \u00b7 "
-                                    + TextFormats.formatPressure(frontRight) + " \u00b7 "
-                                    + TextFormats.formatPressure(rearLeft) + " \u00b7 "
-                                    + TextFormats.formatPressure(rearRight)));
+                                    SharedHelpers.singletonList(TemperatureFormat.formatOrDash(frontLeft) + " \u00b7 "
+                                    + TemperatureFormat.formatOrDash(frontRight) + " \u00b7 "
+                                    + TemperatureFormat.formatOrDash(rearLeft) + " \u00b7 "
+                                    + TemperatureFormat.formatOrDash(rearRight)));
                         } else {
                             section = null;
                         }
@@ -1053,13 +1053,13 @@ public final class WidgetController {
                 if (metrics.contains(insideSetting)) {
                     Number inside = climate.inside;
                     if (inside != null) {
-                        parts.add("\u0441\u0430\u043b\u043e\u043d ".concat(TextFormats.formatTemperature(inside.doubleValue())));
+                        parts.add("\u0441\u0430\u043b\u043e\u043d ".concat(TemperatureFormat.formatTemperature(inside.doubleValue())));
                     }
                 }
                 if (metrics.contains(outsideSetting)) {
                     Number outside = climate.outside;
                     if (outside != null) {
-                        parts.add("\u0443\u043b\u0438\u0446\u0430 ".concat(TextFormats.formatTemperature(outside.doubleValue())));
+                        parts.add("\u0443\u043b\u0438\u0446\u0430 ".concat(TemperatureFormat.formatTemperature(outside.doubleValue())));
                     }
                 }
             }
@@ -1071,9 +1071,9 @@ public final class WidgetController {
                     if (rpm != null) {
                         parts.add(rpm.intValue() + " \u043e\u0431");
                     } else {
-                        Number coolant = engine.coolantTemp;
+                        Number coolant = engine.coolantTempC;
                         if (coolant != null) {
-                            parts.add("\u041e\u0416 " + TextFormats.formatInteger(coolant.doubleValue()) + "\u00b0");
+                            parts.add("\u041e\u0416 " + TemperatureFormat.roundToString(coolant.doubleValue()) + "\u00b0");
                         }
                     }
                 }
@@ -1081,13 +1081,13 @@ public final class WidgetController {
                 if (metrics.contains(fuelSetting) && battery != null) {
                     Number fuelPercent = battery.fuelPercent;
                     if (fuelPercent != null) {
-                        parts.add("\u0431\u0435\u043d\u0437\u0438\u043d " + TextFormats.formatInteger(fuelPercent.doubleValue())
+                        parts.add("\u0431\u0435\u043d\u0437\u0438\u043d " + TemperatureFormat.roundToString(fuelPercent.doubleValue())
                                 + " %");
                     }
                 }
             }
             if (blocks.contains(DiagnosticBlock.CONSUMPTION) && periodStats != null) {
-                Number kwhPer100 = periodStats.kwhPer100Km();
+                Number kwhPer100 = periodStats.consumptionPer100Km();
                 if (kwhPer100 != null) {
                     parts.add(String.format(locale, "%.1f", kwhPer100.doubleValue())
                             .concat(" \u043a\u0412\u0442\u00b7\u0447"));

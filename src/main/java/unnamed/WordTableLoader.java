@@ -229,7 +229,7 @@ public abstract class WordTableLoader implements Lifecycle {
                 // makeCompletingOnce like a normal value.
                 result = new CompletedExceptionally(false, th2);
             }
-            CoroutineState suspended = CoroutineState.COROUTINE_SUSPENDED;
+            CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
             Object state;
             // makeCompletingOnce runs only when the block did not suspend.
             if (result == suspended || (state = scopeCoroutine.makeCompletingOnce(result)) == SharedHelpers.completingWaitingChildren) {
@@ -392,7 +392,7 @@ public abstract class WordTableLoader implements Lifecycle {
                     dayDecorator.readLong();
                     j++;
                 }
-                Iterable missing = SetOperations.subtract(words, hashSet);
+                Iterable missing = SetOperations.minus(words, hashSet);
                 int capacity2 = CollectionUtils.mapCapacity(CollectionUtils2.collectionSizeOrDefault(missing));
                 Map linkedHashMap2 = new LinkedHashMap(capacity2 >= 16 ? capacity2 : 16);
                 for (Object obj : missing) {

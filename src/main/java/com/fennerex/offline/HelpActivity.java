@@ -23,6 +23,7 @@ import java.util.Set;
 import unnamed.AlertDialogBuilder;
 import unnamed.AppEntry;
 import unnamed.AppUtils;
+import unnamed.SharedHelpers;
 import unnamed.ArrayUtils;
 import unnamed.Checks;
 import unnamed.CollectionExtensions;
@@ -69,7 +70,7 @@ public final class HelpActivity extends FontScaleActivity {
             Checks.throwUninitialized("repo");
             throw null;
         }
-        loader.load();
+        loader.rebuildIndex();
         VoiceCommandLoader reloaded = this.repo;
         if (reloaded == null) {
             Checks.throwUninitialized("repo");
@@ -102,7 +103,7 @@ public final class HelpActivity extends FontScaleActivity {
         while (it.hasNext()) {
             // The path list itself is not trimmed. The hint still joins every saved name, even
             // ones no longer present after a reload.
-            NamedSection child = (NamedSection) section.children.get((String) it.next());
+            NamedSection child = (NamedSection) section.index.get((String) it.next());
             if (child == null) {
                 break;
             }
@@ -124,7 +125,7 @@ public final class HelpActivity extends FontScaleActivity {
         // The whole body is rebuilt on every render.
         bodyLayout.removeAllViews();
         LayoutInflater inflater = LayoutInflater.from(this);
-        String commandCount = AppUtils.formatCommandCount(countItems(section));
+        String commandCount = SharedHelpers.pluralCommands(countItems(section));
         LinearLayout hintParent = this.body;
         if (hintParent == null) {
             Checks.throwUninitialized("body");
@@ -134,9 +135,9 @@ public final class HelpActivity extends FontScaleActivity {
         View hint = inflater.inflate(R.layout.help_hint, hintParent, false);
         ((TextView) hint).setText(path.isEmpty()
                 ? Strings.concat("Всего ", commandCount, ". Нажмите на раздел, чтобы увидеть фразы. Открыть этот список голосом - «открой помощь», закрыть - «закрой помощь».")
-                : Format.concat(CollectionExtensions.joinToString(CollectionExtensions.plus(AppUtils.singletonListOf("Голосовые команды"), this.path), " › ", null, null, 62), " · ", commandCount));
+                : Format.concat(CollectionExtensions.joinToString(CollectionExtensions.plus(java.util.Collections.singletonList("Голосовые команды"), this.path), " › ", null, null, 62), " · ", commandCount));
         hintParent.addView(hint);
-        Set set = section.children.entrySet();
+        Set set = section.index.entrySet();
         Iterable sortedGroups = CollectionExtensions.sortedWith(set, new MultiComparator(0, this.collator));
         ArrayList groupRows = new ArrayList(CollectionUtils2.sizeOrDefault(sortedGroups));
         for (Map.Entry entry : (Iterable<Map.Entry>) sortedGroups) {
@@ -149,12 +150,12 @@ public final class HelpActivity extends FontScaleActivity {
             }
             View groupRow = inflater.inflate(R.layout.help_group_row, groupParent, false);
             ((TextView) groupRow.findViewById(R.id.rowTitle)).setText(groupName);
-            ((TextView) groupRow.findViewById(R.id.rowValue)).setText(AppUtils.formatCommandCount(countItems(group)));
+            ((TextView) groupRow.findViewById(R.id.rowValue)).setText(SharedHelpers.pluralCommands(countItems(group)));
             groupRow.setOnClickListener(new HelpRowClickListener(this, groupName, 0));
             groupRows.add(groupRow);
         }
         Iterable customCommands = Checks.customCommands(this);
-        ArrayList entries = section.entries;
+        ArrayList entries = section.items;
         ArrayList withPhrases = new ArrayList();
         for (Object entry : entries) {
             // The main phrase is the first phrase, so entries with no phrases are dropped before
@@ -170,7 +171,7 @@ public final class HelpActivity extends FontScaleActivity {
             String mainPhrase = (String) CollectionExtensions.first(phrases);
             // Macros get no user variants and no click handling. Their extra phrases are shown
             // inline instead.
-            boolean isMacro = Checks.areEqual(commandEntry.action.id, "custom_macro");
+            boolean isMacro = Checks.areEqual(commandEntry.action.type, "custom_macro");
             List variants;
             if (isMacro) {
                 variants = EmptyList.INSTANCE;
@@ -180,7 +181,7 @@ public final class HelpActivity extends FontScaleActivity {
                 for (Object obj : customCommands) {
                     // A custom command counts only when its whole action list is exactly this main
                     // phrase. A command with more actions is never listed here.
-                    if (((CustomCommand) obj).actions.equals(AppUtils.singletonListOf(mainPhrase))) {
+                    if (((CustomCommand) obj).actions.equals(java.util.Collections.singletonList(mainPhrase))) {
                         matching.add(obj);
                     }
                 }
@@ -434,14 +435,14 @@ public final class HelpActivity extends FontScaleActivity {
                 if (nonEmpty != null) {
                     sectionPath = nonEmpty;
                 } else {
-                    sectionPath = AppUtils.singletonListOf("Прочее");
+                    sectionPath = java.util.Collections.singletonList("Прочее");
                 }
             } else {
-                sectionPath = AppUtils.singletonListOf("Прочее");
+                sectionPath = java.util.Collections.singletonList("Прочее");
             }
             NamedSection current = rootSection;
             for (String name : sectionPath) {
-                LinkedHashMap children = current.children;
+                LinkedHashMap children = current.index;
                 NamedSection child = (NamedSection) children.get(name);
                 if (child == null) {
                     child = new NamedSection(name);
@@ -449,7 +450,7 @@ public final class HelpActivity extends FontScaleActivity {
                 }
                 current = child;
             }
-            current.entries.add(commandEntry);
+            current.items.add(commandEntry);
         }
         return rootSection;
     }
@@ -459,8 +460,8 @@ public final class HelpActivity extends FontScaleActivity {
      * can therefore exceed the number of command rows.
      */
     public static int countItems(NamedSection namedSection) {
-        int size = namedSection.entries.size();
-        Iterable<NamedSection> values = namedSection.children.values();
+        int size = namedSection.items.size();
+        Iterable<NamedSection> values = namedSection.index.values();
         int total = 0;
         for (NamedSection child : values) {
             total += countItems(child);
@@ -513,7 +514,7 @@ public final class HelpActivity extends FontScaleActivity {
         builder.contentView = editText;
         DispatchTask saveAction = new DispatchTask(this, commandEntry, editText);
         builder.positiveText = "Сохранить";
-        builder.positiveAction = saveAction;
+        builder.cachedDialog = saveAction;
         builder.show();
     }
 }

@@ -197,7 +197,7 @@ public final class BatteryActivity extends FontScaleActivity {
         Number rangeKm = batteryData.rangeKm;
         ((TextView) findViewById(R.id.rangeText)).setText(rangeKm != null ? Strings.concatTwo(formatRounded(rangeKm.doubleValue()), " км на электричестве") : "");
         SharedHelpers.saveLastSoh(this, soh);
-        Double autoKwh = SharedHelpers.estimateBatteryLevel(this);
+        Double autoKwh = SharedHelpers.estimatedCapacityKwh(this);
         TextView remainView = (TextView) findViewById(R.id.remainText);
         String remainText;
         if (remainKwh != null) {
@@ -215,7 +215,7 @@ public final class BatteryActivity extends FontScaleActivity {
         remainView.setText(remainText);
         setRowText(this, R.id.saveRow, R.id.saveValue, FormatUtils.describeSwitchState(batteryData));
         setRowText(this, R.id.sohRow, R.id.sohValue, soh != null ? Strings.concatTwo(formatRounded(soh.doubleValue()), " %") : null);
-        Double batteryKwh = SharedHelpers.getBatteryKwh(this);
+        Double batteryKwh = SharedHelpers.readBatteryCapacityKwh(this);
         // The capacity row is hidden when the car reports the remainder, and shows "задать" when
         // no stored estimate exists.
         setRowText(this, R.id.capacityRow, R.id.capacityValue, remainKwh != null ? null : autoKwh != null ? Strings.concatThree("≈ ", formatDecimal(locale, autoKwh.doubleValue(), 1), " кВт·ч") : "задать");

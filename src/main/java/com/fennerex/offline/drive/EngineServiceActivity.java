@@ -170,7 +170,7 @@ public final class EngineServiceActivity extends FontScaleActivity {
      */
     public final void populateStatus() {
         Context applicationContext = getApplicationContext();
-        DeviceStatus U = NavEngine.loadMaintenanceStatus(applicationContext);
+        DeviceStatus U = NavEngine.getServiceStatus(applicationContext);
         long j = U.markDateMs;
         boolean z = U.marked;
         MaintenanceSettings settings = U.settings;
@@ -192,7 +192,7 @@ public final class EngineServiceActivity extends FontScaleActivity {
         // Level 2 means maintenance is due, level 1 means it is near, and any other level is the
         // plain remaining count.
         String str = i2 != 1 ? i2 != 2 ? "До ТО осталось" : "Пора на ТО" : "Скоро ТО, осталось";
-        String e = MaintenanceText.remainingText(U);
+        String e = MaintenanceText.describeIntervals(U);
         // When the remaining text contains ": ", only the part after it is used as the value,
         // because the label already says what it is.
         addDriveRow(createCard, str, StringUtils.contains(e, ": ", false) ? StringUtils.substringAfter(e, ": ", e) : e);
@@ -220,10 +220,10 @@ public final class EngineServiceActivity extends FontScaleActivity {
         String d2 = MaintenanceText.formatKm(U.hevKm);
         int i3 = settings.intervalHours;
         MileageDialogAction mileageDialogAction = new MileageDialogAction(this, U, 0);
-        addJournalRow(createCard2, "Пробег HEV", "Км, пройденные с работающим двигателем", MaintenanceText.formatProgress(i, d2, "км"), mileageDialogAction);
+        addJournalRow(createCard2, "Пробег HEV", "Км, пройденные с работающим двигателем", MaintenanceText.formatOf(i, d2, "км"), mileageDialogAction);
         // The value is converted from milliseconds to hours. For example, 5,400,000 ms becomes 1.5
         // h.
-        addJournalRow(createCard2, "Моточасы", null, MaintenanceText.formatProgress(i3, MaintenanceText.formatHours(U.engineMs / 3600000.0d), "ч"), new MileageDialogAction(this, U, 3));
+        addJournalRow(createCard2, "Моточасы", null, MaintenanceText.formatOf(i3, MaintenanceText.formatHours(U.engineMs / 3600000.0d), "ч"), new MileageDialogAction(this, U, 3));
         // With no maintenance date marked, the row explains why the time-based term is not counted
         // and shows a dash as the value.
         String str3 = z ? null : "Не отмечена - срок по времени не считается";
@@ -264,7 +264,7 @@ public final class EngineServiceActivity extends FontScaleActivity {
         addJournalRow(createCard3, "Интервал по моточасам", null, formatCountWithUnit(i3, "ч"), new IntervalSettingsTask(this, settings, 3));
         int i5 = settings.intervalMonths;
         // An interval of zero or less months means time is not taken into account.
-        addJournalRow(createCard3, "Интервал по времени", null, i5 > 0 ? MaintenanceText.formatMonths(i5) : "не учитывается", new IntervalSettingsTask(this, settings, 0));
+        addJournalRow(createCard3, "Интервал по времени", null, i5 > 0 ? MaintenanceText.pluralMonths(i5) : "не учитывается", new IntervalSettingsTask(this, settings, 0));
         LinearLayout linearLayout7 = this.body;
         if (linearLayout7 == null) {
             Checks.throwUninitialized("body");

@@ -167,7 +167,7 @@ public final class NavSettingsActivity extends FontScaleActivity {
         try {
             ShizukuVehicleClient current = tester;
             if (current != null) {
-                if (!current.isConnected()) {
+                if (!current.isBound()) {
                     current = null;
                 }
                 if (current != null) {
@@ -183,10 +183,10 @@ public final class NavSettingsActivity extends FontScaleActivity {
             } catch (Throwable e) {
                 // Shizuku недоступен — считаем, что сервиса нет.
             }
-            if (alive && ShizukuVehicleClient.hasPermission()) {
+            if (alive && ShizukuVehicleClient.hasShizukuPermission()) {
                 final CountDownLatch latch = new CountDownLatch(1);
                 final FlagHolder bound = new FlagHolder();
-                client.bind(new BinderCallback(bound, latch, 3));
+                client.bindService(new BinderCallback(bound, latch, 3));
                 // The result of await is not checked. Whether the binding happened is decided only
                 // by bound.value, so a timeout and a failed bind both end in null.
                 latch.await(10L, TimeUnit.SECONDS);
@@ -207,7 +207,7 @@ public final class NavSettingsActivity extends FontScaleActivity {
     /** Если навигатор выведен на приборку — показывает сообщение и запускает фоновую задачу. */
     public final void restoreIfProjected(final String message) {
         // Does nothing, and starts no thread, when the navigator is not on the cluster.
-        if (!ClusterProjection.isProjected(this)) {
+        if (!ClusterProjection.isProjectionActive(this)) {
             return;
         }
         showStatus(message);
@@ -223,8 +223,8 @@ public final class NavSettingsActivity extends FontScaleActivity {
         final TextView status = findViewById(R.id.hudDemoStatus);
         // While a demo is running, a tap only sets stopRequested and starts no new scenario. The
         // demo code is expected to notice the flag itself.
-        if (DemoScenarios.running) {
-            DemoScenarios.stopRequested = true;
+        if (DemoScenarios.started) {
+            DemoScenarios.stopped = true;
             runOnUiThread(new BackgroundTask2(this, status, "Останавливаю…", 18));
             return;
         }
@@ -234,7 +234,7 @@ public final class NavSettingsActivity extends FontScaleActivity {
     }
 
     public final void refreshViews() {
-        final boolean projected = ClusterProjection.isProjected(this);
+        final boolean projected = ClusterProjection.isProjectionActive(this);
         ((TextView) findViewById(R.id.projectionTitle)).setText(projected
             ? "Вернуть навигатор на основной экран"
             : "Вывести навигатор на приборку");
@@ -242,7 +242,7 @@ public final class NavSettingsActivity extends FontScaleActivity {
             .setText(NavPreferences.getProjectionScale(this) + " %");
         ((TextView) findViewById(R.id.projectionModeValue))
             .setText(NavPreferences.getClusterMapMode(this).label);
-        final String shiftError = ClusterProjection.getShiftError(this);
+        final String shiftError = ClusterProjection.getShiftFailure(this);
         // The switch shows "on" only when shifting is enabled and no shift error is stored. An
         // error therefore shows the switch off even though the setting stays enabled.
         final boolean shiftOn = NavPreferences.isProjectionShiftEnabled(this) && shiftError == null;
@@ -293,7 +293,7 @@ public final class NavSettingsActivity extends FontScaleActivity {
             lanesLabel = arrowLabel;
         }
         ((TextView) findViewById(R.id.hudLanesLayoutValue)).setText(lanesLabel);
-        ((TextView) findViewById(R.id.hudDemoTitle)).setText(DemoScenarios.running
+        ((TextView) findViewById(R.id.hudDemoTitle)).setText(DemoScenarios.started
             ? "Остановить демонстрацию"
             : "Демонстрация на стекле");
         // The icon and its tint follow the same flag, so text, icon and color always agree.

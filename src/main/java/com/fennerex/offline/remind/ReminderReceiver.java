@@ -20,9 +20,9 @@ public final class ReminderReceiver extends BroadcastReceiver {
 
     if (minutes > 0) {
       String message = Strings.concat("Таймер на ", AppUtils.formatHoursMinutes(minutes), ": время вышло.");
-      AppUtils.showBeepNotification(appContext, "Таймер", message);
+      AppUtils.showAlertWithBeeps(appContext, "Таймер", message);
     } else {
-      AppUtils.showBeepNotification(appContext, "Таймер", "Время вышло.");
+      AppUtils.showAlertWithBeeps(appContext, "Таймер", "Время вышло.");
     }
   }
 }

@@ -1892,7 +1892,7 @@ public final class TranslationOverlayService extends Service {
         // stopSelf. licenseDenied is set so that onDestroy skips its stop message.
         denied: {
             try {
-                if (NavEngine.INSTANCE.checkSignature(this) != null) {
+                if (NavEngine.INSTANCE.licenseProblem(this) != null) {
                     break denied;
                 }
                 UserConfig config = LicenseManager.getLicense(this);

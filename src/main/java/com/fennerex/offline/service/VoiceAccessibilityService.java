@@ -96,7 +96,7 @@ public final class VoiceAccessibilityService extends AccessibilityService {
      * Only windows whose root package is in this set are used by getAllowedWindowRoots and, by
      * default, collectViewMap.
      */
-    public static final Set allowedPackages = SetOperations.orderedSetOf(new String[]{"com.byd.bluetoothcall", "com.android.systemui", "com.android.incallui", "com.android.dialer"});
+    public static final Set allowedPackages = SetOperations.setOf(new String[]{"com.byd.bluetoothcall", "com.android.systemui", "com.android.incallui", "com.android.dialer"});
     public static final PatternHolder hangUpIdPattern = new PatternHolder("(?i)(hang_?up|hangup|end_?call|call_?end|reject_?call|refuse|guaduan|hand_?up)");
     public static final PatternHolder hangUpTextPattern = new PatternHolder("(?i)^(hang ?up|end call|挂断|拒接|отбой|завершить( звонок| вызов)?|сбросить|отклонить)$");
     public static final List<String> numberFieldIds;
@@ -1160,7 +1160,7 @@ public final class VoiceAccessibilityService extends AccessibilityService {
 
                      Throwable error = Result.exceptionOrNull(launchResult);
                      if (error != null) {
-                        LifecycleLog.appendLog(this, ViewUtil.concat("Заводская карта: открыть ", map, " не вышло (", error.getMessage(), ")"));
+                        LifecycleLog.appendLog(this, ViewUtil.concatFive("Заводская карта: открыть ", map, " не вышло (", error.getMessage(), ")"));
                      }
 
                   }
