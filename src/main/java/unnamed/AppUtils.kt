@@ -160,7 +160,7 @@ abstract class AppUtils {
         val colorPrimaryVariantAttrs = intArrayOf(R.attr.colorPrimaryVariant)
 
         // Examples: 125 gives "2 часа 5 минут", 60 gives "1 час", and 0 gives "0 минут".
-        fun formatHoursMinutes(minutes: Int): String {
+        @JvmStatic fun formatHoursMinutes(minutes: Int): String {
             val h = minutes / 60
             val m = minutes % 60
             return when {
@@ -170,13 +170,13 @@ abstract class AppUtils {
             }
         }
 
-        fun formatMinutes(n: Int): String = "$n ${pluralForm("минуту", "минуты", n, "минут")}"
+        @JvmStatic fun formatMinutes(n: Int): String = "$n ${pluralForm("минуту", "минуты", n, "минут")}"
 
         // Russian plural choice. Numbers ending in 11–14 take many. Otherwise a last digit of 1
         // takes one, 2–4 takes few, and the rest take many. Examples: 1 and 21 give one, 3 and 24
         // give few, 12 and 25 give many. Negative n falls through to many unless it ends in -11 to
         // -14.
-        fun pluralForm(one: String, few: String, n: Int, many: String): String {
+        @JvmStatic fun pluralForm(one: String, few: String, n: Int, many: String): String {
             val m100 = n % 100
             if (m100 in 11..14) return many
             return when (n % 10) {
@@ -190,7 +190,7 @@ abstract class AppUtils {
          * Включает или выключает вывод подсказок навигации на HUD («hud») или на приборку и
          * показывает в рамке, что ещё нужно для работы.
          */
-        fun setNavigationEnabled(context: Context, surface: String, enabled: Boolean, shizuku: ShizukuVehicleClient?) {
+        @JvmStatic fun setNavigationEnabled(context: Context, surface: String, enabled: Boolean, shizuku: ShizukuVehicleClient?) {
             val engine = NavEngine.INSTANCE
             if (LicenseManager.isLicensed(context)) return
             val rawTitle = if (surface == "hud") "Навигация на HUD" else "Навигация на приборке"
@@ -243,7 +243,7 @@ abstract class AppUtils {
             OverlayToast.show(context, rawTitle, msg.joinToString("\n"), 9000L)
         }
 
-        fun checkMaterialTheme(context: Context, attrs: AttributeSet?, defStyleAttr: Int, defStyleRes: Int) {
+        @JvmStatic fun checkMaterialTheme(context: Context, attrs: AttributeSet?, defStyleAttr: Int, defStyleRes: Int) {
             val themeEnforcement = context
                 .obtainStyledAttributes(attrs, ThemeAttrIds.sliderAttrs, defStyleAttr, defStyleRes)
             // Index 1 of ThemeAttrIds.sliderAttrs turns on the Material theme check. The array is
@@ -264,7 +264,7 @@ abstract class AppUtils {
             checkThemeStyle(context, colorPrimaryAttrs, "Theme.AppCompat")
         }
 
-        fun checkTextAppearance(
+        @JvmStatic fun checkTextAppearance(
             context: Context,
             attrs: AttributeSet?,
             startInput: IntArray,
@@ -304,7 +304,7 @@ abstract class AppUtils {
             }
         }
 
-        fun checkThemeStyle(context: Context, attrs: IntArray, themeName: String) {
+        @JvmStatic fun checkThemeStyle(context: Context, attrs: IntArray, themeName: String) {
             val theme = context.obtainStyledAttributes(attrs)
             for (styleParent in attrs.indices) {
                 // Every attribute in attrs must be defined by the theme. The array is recycled
@@ -319,7 +319,7 @@ abstract class AppUtils {
             theme.recycle()
         }
 
-        fun isAdbShellWorking(context: Context): Boolean {
+        @JvmStatic fun isAdbShellWorking(context: Context): Boolean {
             // True only when the command output, trimmed, is exactly "ok". Null output counts as
             // not working.
             val out = ResourceReader.execute(context, "echo ok")
@@ -330,7 +330,7 @@ abstract class AppUtils {
          * Включает службу специальных возможностей и пытается вернуть ADB на порт 5555.
          * Возвращает описание того, что удалось.
          */
-        fun enableVoiceAccessibility(context: Context): String {
+        @JvmStatic fun enableVoiceAccessibility(context: Context): String {
             if (!isAdbRestoreEnabled(context)) {
                 return "Функция выключена."
             }
@@ -402,7 +402,7 @@ abstract class AppUtils {
             return status + " Порт 5555 закрыт; на Android 10 беспроводной отладки нет - откройте ADB вручную или ПК-скриптом."
         }
 
-        fun isDirectionalCandidate(direction: Int, rect: Rect, rect2: Rect): Boolean {
+        @JvmStatic fun isDirectionalCandidate(direction: Int, rect: Rect, rect2: Rect): Boolean {
             return when (direction) {
                 // dest must lie in the direction from source: its far edge lies beyond source's,
                 // and it is not simply overlapping source from behind.
@@ -421,7 +421,7 @@ abstract class AppUtils {
             }
         }
 
-        fun roundToInt(f: Double): Int {
+        @JvmStatic fun roundToInt(f: Double): Int {
             return when {
                 f.isNaN() -> {
                     Diagnostics.illegalArgument("Cannot round NaN value.")
@@ -436,7 +436,7 @@ abstract class AppUtils {
         }
 
         @Throws(IOException::class)
-        fun closeFinally(closeable: AutoCloseable?, cause: Throwable?) {
+        @JvmStatic fun closeFinally(closeable: AutoCloseable?, cause: Throwable?) {
             if (closeable == null) return
             if (cause == null) {
                 closeable.close()
@@ -449,10 +449,10 @@ abstract class AppUtils {
             }
         }
 
-        fun triggerName(tableName: String, triggerType: String): String =
+        @JvmStatic fun triggerName(tableName: String, triggerType: String): String =
             "`room_table_modification_trigger_${tableName}_${triggerType}`"
 
-        fun argbFromLstar(lstar: Float): Int {
+        @JvmStatic fun argbFromLstar(lstar: Float): Int {
             // Below 1 the result is opaque black. Above 99 it is opaque white.
             if (lstar < 1.0f) {
                 return -16777216
@@ -473,13 +473,13 @@ abstract class AppUtils {
             return ColorMath.xyzToArgb(x * whitePoint[0], y * whitePoint[1], z * whitePoint[2])
         }
 
-        fun isAdbRestoreEnabled(context: Context): Boolean {
+        @JvmStatic fun isAdbRestoreEnabled(context: Context): Boolean {
             return !AdbPermissions.isRestricted() &&
                     context.applicationContext.getSharedPreferences("adb_restore", Context.MODE_PRIVATE)
                         .getBoolean("enabled", false)
         }
 
-        fun linearized(rgbComponent: Int): Float {
+        @JvmStatic fun linearized(rgbComponent: Int): Float {
             // sRGB decoding, scaled to 0–100. Examples: 0 gives 0, 255 gives 100, and 128 gives
             // about 21.59.
             val normalized = rgbComponent / 255.0f
@@ -487,7 +487,7 @@ abstract class AppUtils {
             else Math.pow(((normalized + 0.055f) / 1.055f).toDouble(), 2.4000000953674316).toFloat()) * 100.0f
         }
 
-        fun majorAxisDistanceRaw(direction: Int, source: Rect, dest: Rect): Int {
+        @JvmStatic fun majorAxisDistanceRaw(direction: Int, source: Rect, dest: Rect): Int {
             val far: Int
             val near: Int
             when (direction) {
@@ -517,7 +517,7 @@ abstract class AppUtils {
             return max(0, far - near)
         }
 
-        fun minorAxisDistance(direction: Int, source: Rect, dest: Rect): Int {
+        @JvmStatic fun minorAxisDistance(direction: Int, source: Rect, dest: Rect): Int {
             return when (direction) {
                 // This is the distance between centres on the axis across the direction of travel.
                 View.FOCUS_UP, View.FOCUS_DOWN ->
@@ -531,7 +531,7 @@ abstract class AppUtils {
             }
         }
 
-        fun obtainStyledAttributes(
+        @JvmStatic fun obtainStyledAttributes(
             context: Context,
             attrs: AttributeSet?,
             styleAttrs: IntArray,
@@ -546,7 +546,7 @@ abstract class AppUtils {
         }
 
         /** Открывает экран модуля по его ключу; отсутствующие в этой версии окна объясняет сообщением. */
-        fun openModuleScreen(service: FloatingMicService, screen: String?) {
+        @JvmStatic fun openModuleScreen(service: FloatingMicService, screen: String?) {
             val tab = if (screen == "drive_modes") {
                 "modes"
             } else if (screen == "suspension") {
@@ -580,7 +580,7 @@ abstract class AppUtils {
             }
         }
 
-        fun plusContext(element: AbstractCoroutineContextElement, context: CoroutineContext): CoroutineContext {
+        @JvmStatic fun plusContext(element: AbstractCoroutineContextElement, context: CoroutineContext): CoroutineContext {
             // An empty context yields just the element. Otherwise the fold starts from the
             // element.
             if (context === EmptyCoroutineContext) {
@@ -589,7 +589,7 @@ abstract class AppUtils {
             return context.fold<CoroutineContext>(element, ContextMergeOperation(1))
         }
 
-        fun resumeCancellableWith(continuation: Continuation<Any?>, result: kotlin.Result<Any?>) {
+        @JvmStatic fun resumeCancellableWith(continuation: Continuation<Any?>, result: kotlin.Result<Any?>) {
             if (continuation is DispatchedResumable) {
                 val dispatcher = continuation.dispatcher
                 val delegate = continuation.continuation
@@ -661,7 +661,7 @@ abstract class AppUtils {
             continuation.resumeWith(result)
         }
 
-        fun safeDispatch(dispatcher: CoroutineDispatcher, context: CoroutineContext, runnable: Runnable) {
+        @JvmStatic fun safeDispatch(dispatcher: CoroutineDispatcher, context: CoroutineContext, runnable: Runnable) {
             try {
                 dispatcher.dispatch(context, runnable)
             } catch (e: Throwable) {
@@ -671,7 +671,7 @@ abstract class AppUtils {
             }
         }
 
-        fun safeIsDispatchNeeded(dispatcher: CoroutineDispatcher, context: CoroutineContext): Boolean {
+        @JvmStatic fun safeIsDispatchNeeded(dispatcher: CoroutineDispatcher, context: CoroutineContext): Boolean {
             try {
                 return dispatcher.isDispatchNeeded(context)
             } catch (e: Throwable) {
@@ -680,7 +680,7 @@ abstract class AppUtils {
         }
 
         // Запись беззнакового varint (по 7 бит, старший бит — признак продолжения)
-        fun writeVarint(stream: ByteArrayOutputStream, value: Long) {
+        @JvmStatic fun writeVarint(stream: ByteArrayOutputStream, value: Long) {
             var remaining = value
             // Emits 7 bits per byte while any bits above the low 7 remain. Example: 300 gives 0xAC
             // 0x02. Because the shift is unsigned, negative values end after 10 bytes.
@@ -691,7 +691,7 @@ abstract class AppUtils {
             stream.write(remaining.toInt())
         }
 
-        fun encodeVarintField(fieldNumber: Int, value: Long): ByteArray {
+        @JvmStatic fun encodeVarintField(fieldNumber: Int, value: Long): ByteArray {
             val stream = ByteArrayOutputStream()
             // Tag = fieldNumber << 3 with wire type 0 (varint). Example: field 2 gives tag byte
             // 0x10.
@@ -701,7 +701,7 @@ abstract class AppUtils {
         }
 
         // Подпись лежит в том же буфере, что и подписанные данные
-        fun verifySignature(
+        @JvmStatic fun verifySignature(
             publicKeyBytes: ByteArray,
             data: ByteArray,
             signedLength: Int,
@@ -724,7 +724,7 @@ abstract class AppUtils {
 
         // Оборачивает данные в поле 1 с длиной (тег 10)
         @Throws(IOException::class)
-        fun wrapAsFirstField(payload: ByteArray): ByteArray {
+        @JvmStatic fun wrapAsFirstField(payload: ByteArray): ByteArray {
             // Capacity is 1 tag byte, plus up to 5 varint bytes for an Int length, plus the
             // payload.
             val stream = ByteArrayOutputStream(payload.size + 6)
@@ -736,9 +736,9 @@ abstract class AppUtils {
         }
 
         // Equals (66/116)^3 × 100 ≈ 18.42, the Y of L* 50 on the 0–100 scale.
-        fun midToneY(): Float = Math.pow(0.5689655172413793, 3.0).toFloat() * 100.0f
+        @JvmStatic fun midToneY(): Float = Math.pow(0.5689655172413793, 3.0).toFloat() * 100.0f
 
-        fun createChannel(
+        @JvmStatic fun createChannel(
             capacity: Int = 0,
             onBufferOverflow: BufferOverflow = BufferOverflow.SUSPEND): BufferedQueueChannel? {
             val suspend = BufferOverflow.SUSPEND
@@ -772,7 +772,7 @@ abstract class AppUtils {
         }
 
         /** Показывает сообщение и подаёт три коротких сигнала. */
-        fun showAlertWithBeeps(context: Context, title: String, text: String) {
+        @JvmStatic fun showAlertWithBeeps(context: Context, title: String, text: String) {
             OverlayToast.show(context, title, text, 30000L)
             // If the tone generator cannot be created, the message still shows with no beeps.
             val generator = runCatching { ToneGenerator(5, 100) }.getOrNull() ?: return
@@ -786,7 +786,7 @@ abstract class AppUtils {
         }
 
         // Дописывает JVM-дескриптор типа
-        fun appendDescriptor(builder: StringBuilder, type: Class<*>) {
+        @JvmStatic fun appendDescriptor(builder: StringBuilder, type: Class<*>) {
             // Example: int[][] gives "[[I", and String gives "Ljava/lang/String;".
             var current: Class<*> = type
             while (current.isArray) {
@@ -811,7 +811,7 @@ abstract class AppUtils {
             }
         }
 
-        suspend fun awaitClose(scope: ProducerScope<*>, block: () -> Unit) {
+        @JvmStatic suspend fun awaitClose(scope: ProducerScope<*>, block: () -> Unit) {
             // Allowed only from the producer's own job, and returns after the report otherwise.
             // The block is in finally, so it also runs when the wait is cancelled.
             if (coroutineContext[NavEngine.jobKey] !== scope) {
@@ -827,7 +827,7 @@ abstract class AppUtils {
             }
         }
 
-        fun beamBeats(direction: Int, source: Rect, rect1: Rect, rect2: Rect): Boolean {
+        @JvmStatic fun beamBeats(direction: Int, source: Rect, rect1: Rect, rect2: Rect): Boolean {
             val rect1InSourceBeam = beamsOverlap(direction, source, rect1)
             if (beamsOverlap(direction, source, rect2) || !rect1InSourceBeam) {
                 return false
@@ -881,7 +881,7 @@ abstract class AppUtils {
             return true
         }
 
-        fun beamsOverlap(direction: Int, source: Rect, dest: Rect): Boolean {
+        @JvmStatic fun beamsOverlap(direction: Int, source: Rect, dest: Rect): Boolean {
             return when (direction) {
                 // Edges are inclusive, so rectangles that only touch still count as overlapping.
                 View.FOCUS_LEFT, View.FOCUS_RIGHT -> dest.bottom >= source.top && dest.top <= source.bottom
@@ -894,7 +894,7 @@ abstract class AppUtils {
         }
 
         @Throws(IOException::class)
-        fun putBytesField(map: TreeMap<Int, ByteArray>, fieldNumber: Int, value: ByteArray) {
+        @JvmStatic fun putBytesField(map: TreeMap<Int, ByteArray>, fieldNumber: Int, value: ByteArray) {
             val stream = ByteArrayOutputStream()
             // Wire type 2 marks a length-delimited field: tag, then varint length, then the raw
             // bytes.
@@ -906,13 +906,13 @@ abstract class AppUtils {
             map[fieldNumber] = stream.toByteArray()
         }
 
-        fun putVarintField(map: TreeMap<Int, ByteArray>, fieldNumber: Int, value: Long) {
+        @JvmStatic fun putVarintField(map: TreeMap<Int, ByteArray>, fieldNumber: Int, value: Long) {
             map[fieldNumber] = encodeVarintField(fieldNumber, value)
         }
 
         // fromIndex equal to toIndex is a valid empty range. Index bounds are checked before the
         // ordering.
-        fun checkRangeIndexes(fromIndex: Int, toIndex: Int, size: Int) {
+        @JvmStatic fun checkRangeIndexes(fromIndex: Int, toIndex: Int, size: Int) {
             if (fromIndex < 0 || toIndex > size) {
                 throw IndexOutOfBoundsException("fromIndex: $fromIndex, toIndex: $toIndex, size: $size")
             }
@@ -922,7 +922,7 @@ abstract class AppUtils {
             Diagnostics.illegalArgument("fromIndex: $fromIndex > toIndex: $toIndex")
         }
 
-        fun compositeOf(vararg components: Component): CompositeComponent? {
+        @JvmStatic fun compositeOf(vararg components: Component): CompositeComponent? {
             // At least one component is required.
             if (components.size > 0) {
                 return CompositeComponent(components)
@@ -932,7 +932,7 @@ abstract class AppUtils {
         }
 
         @Suppress("UNCHECKED_CAST")
-        fun compareNullable(first: Comparable<*>?, second: Comparable<*>?): Int {
+        @JvmStatic fun compareNullable(first: Comparable<*>?, second: Comparable<*>?): Int {
             // Null sorts before every non-null value, and two nulls are equal.
             if (first == null) {
                 return if (second == null) 0 else -1
@@ -943,7 +943,7 @@ abstract class AppUtils {
             return (first as Comparable<Any>).compareTo(second)
         }
 
-        fun copyFloats(source: FloatArray, newLength: Int): FloatArray? {
+        @JvmStatic fun copyFloats(source: FloatArray, newLength: Int): FloatArray? {
             // The copy is truncated, or padded with zeros, to newLength. A negative length goes to
             // FailureHelper.fail.
             if (newLength >= 0) {
@@ -961,7 +961,7 @@ abstract class AppUtils {
         }
 
         /** Ищет системный провайдер шрифта эмодзи и собирает для него конфигурацию. */
-        fun createEmojiFontConfig(context: Context): EmojiFontConfig? {
+        @JvmStatic fun createEmojiFontConfig(context: Context): EmojiFontConfig? {
             // Signing signatures are read through the API 28 helper when it is available.
             val helper = if (Build.VERSION.SDK_INT >= 28) PackageSignatureReader() else NavEngine()
             val packageManager = context.packageManager
@@ -999,7 +999,7 @@ abstract class AppUtils {
             return if (request != null) EmojiFontConfig(EmojiLoader(context, request)) else null
         }
 
-        fun createFlow(
+        @JvmStatic fun createFlow(
             database: RoomDatabase,
             inTransaction: Boolean,
             tableNames: Array<String>,
@@ -1009,7 +1009,7 @@ abstract class AppUtils {
         }
 
         /** Разбирает строку path data на команды с их числовыми параметрами. */
-        fun parsePathData(pathData: String): Array<PathNode>? {
+        @JvmStatic fun parsePathData(pathData: String): Array<PathNode>? {
             val nodes = ArrayList<PathNode>()
             var start = 0
             var end = 1
@@ -1094,7 +1094,7 @@ abstract class AppUtils {
 
         /** Детерминированно выводит пару ключей RSA из зерна. */
         @Throws(GeneralSecurityException::class)
-        fun deriveRsaKeyPair(seed: ByteArray): KeyPair {
+        @JvmStatic fun deriveRsaKeyPair(seed: ByteArray): KeyPair {
             // The output depends only on the seed: equal seeds give equal key pairs. Seeds shorter
             // than 16 bytes are rejected.
             if (seed.size < 16) {
@@ -1135,7 +1135,7 @@ abstract class AppUtils {
         }
 
         // Следующее 1024-битное простое из потока HMAC, взаимно простое с (p - 1) и экспонентой
-        fun nextPrime(seedStream: SeedStream, publicExponent: BigInteger): BigInteger {
+        @JvmStatic fun nextPrime(seedStream: SeedStream, publicExponent: BigInteger): BigInteger {
             val two = BigInteger.valueOf(2L)
             while (true) {
                 val bytes = ByteArray(128)
@@ -1174,7 +1174,7 @@ abstract class AppUtils {
 
         // Короткий отпечаток: первые 4 байта SHA-256 в виде XXXX-XXXX
         @Throws(NoSuchAlgorithmException::class)
-        fun shortFingerprint(data: ByteArray): String {
+        @JvmStatic fun shortFingerprint(data: ByteArray): String {
             val digest = MessageDigest.getInstance("SHA-256").digest(data)
             val builder = StringBuilder()
             // Example: a digest starting 1a 2b 3c 4d gives "1A2B-3C4D".
@@ -1187,9 +1187,9 @@ abstract class AppUtils {
             return builder.toString()
         }
 
-        fun enumEntryListOf(entries: Array<Enum<*>>): EnumValuesList = EnumValuesList(entries)
+        @JvmStatic fun enumEntryListOf(entries: Array<Enum<*>>): EnumValuesList = EnumValuesList(entries)
 
-        fun colorStateListOf(drawable: Drawable?): ColorStateList? {
+        @JvmStatic fun colorStateListOf(drawable: Drawable?): ColorStateList? {
             if (drawable is ColorDrawable) {
                 return ColorStateList.valueOf(drawable.color)
             }
