@@ -87,7 +87,7 @@ public abstract class AbstractCoroutine extends JobSupport implements Continuati
                 Object objProcessSuspendResult = CompatUtils.processSuspendResult(this.context, null);
                 try {
                     if (!(suspendFunction instanceof SuspendLambda)) {
-                        objInvoke = SharedHelpers.startCoroutine(suspendFunction, abstractCoroutine, this);
+                        objInvoke = SharedHelpers.startUndispatched(suspendFunction, abstractCoroutine, this);
                     } else {
                         SharedHelpers.checkFunctionArity(2, suspendFunction);
                         objInvoke = suspendFunction.invoke(abstractCoroutine, this);

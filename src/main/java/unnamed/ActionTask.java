@@ -85,7 +85,7 @@ public final class ActionTask implements Supplier {
                 JournalActivity activity = (JournalActivity) obj5;
                 RadioGroup typeGroup = (RadioGroup) obj4;
                 EditText costField = (EditText) obj3;
-                int i4 = JournalActivity.DEFAULT_TAB;
+                int i4 = JournalActivity.TAB_TRIPS;
                 // Commas become dots, so "12,5" parses as 12.5.
                 String clean = StringReplace.replace(editText2.getText().toString(), ',', '.');
                 Double d = NumberParser.parseDoubleOrNull(clean);

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ActivityResultRequest extends SharedHelpers {
+public final class ActivityResultRequest {
     public final androidx.activity.result.ActivityResultRegistry launcher;
     public final String key;
 

@@ -59,7 +59,7 @@ public final class AdbStreamSpec extends ChannelFlow {
                 return unit;
             } else if (Checks.areEqual(newContext.get(NavEngine.INSTANCE_B), context.get(NavEngine.INSTANCE_B))) {
                 FlowCollector2 contextualCollector = !(flowCollector instanceof ProducerCollector) ? new ContextualCollector(flowCollector, continuation.getContext()) : flowCollector;
-                Object runWithContext = SharedHelpers.runWithContext(newContext, contextualCollector, CompatUtils.getCoroutineResult(newContext), new SuspendLambdaCollector(this, null, 1), continuation);
+                Object runWithContext = SharedHelpers.withContextUndispatched(newContext, contextualCollector, CompatUtils.getCoroutineResult(newContext), new SuspendLambdaCollector(this, null, 1), continuation);
                 if (runWithContext == coroutineSingletons) {
                     return runWithContext;
                 }

@@ -57,8 +57,8 @@ public final class ApkFile {
 
     @Override
     public final int hashCode() {
-        int hash = ViewUtil$Db.combineHashString(this.url.hashCode() * 31, 31, this.origin);
-        int withApprox = ViewUtil$Db.combineHashInt(this.approxMb, hash, 31);
+        int hash = ViewUtil.combineHashString(this.url.hashCode() * 31, 31, this.origin);
+        int withApprox = ViewUtil.combineHashInt(this.approxMb, hash, 31);
         // A null hash contributes 0, matching the null-tolerant comparison in equals.
         int withFile = (withApprox + (this.fileSha256 == null ? 0 : this.fileSha256.hashCode())) * 31;
         int withCert = (withFile + (this.certSha256 != null ? this.certSha256.hashCode() : 0)) * 31;

@@ -57,7 +57,7 @@ public abstract class AppInstaller {
         // For this one package an APK bundled with the app is tried first; a null result from
         // extraction falls back to the normal download.
         if (Checks.stringEquals(pkg, "moe.shizuku.privileged.api")) {
-            embedded = SharedHelpers.extractShizukuApk(ctx);
+            embedded = SharedHelpers.extractVerifiedShizuku(ctx);
         } else {
             embedded = null;
         }

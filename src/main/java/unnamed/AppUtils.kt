@@ -580,13 +580,36 @@ abstract class AppUtils {
             }
         }
 
-        @JvmStatic fun plusContext(element: AbstractCoroutineContextElement, context: CoroutineContext): CoroutineContext {
+        @JvmStatic fun plusContext(element: ContextElement, context: unnamed.CoroutineContext): unnamed.CoroutineContext {
             // An empty context yields just the element. Otherwise the fold starts from the
             // element.
-            if (context === EmptyCoroutineContext) {
+            if (context === NoContext.INSTANCE) {
                 return element
             }
-            return context.fold<CoroutineContext>(element, ContextMergeOperation(1))
+            return context.fold(element, ContextFolder(1)) as unnamed.CoroutineContext
+        }
+
+        /**
+         * Resumes an intercepted continuation (the library's resumeCancellableWith): the
+         * intercepted wrapper dispatches in its resumeWith; when the job of the continuation's
+         * context is no longer active, it gets the job's cancellation instead of the result.
+         */
+        @JvmStatic fun dispatchResume(continuation: unnamed.Continuation, result: Any?) {
+            val job = continuation.context.get(ContextKeys.JOB) as? unnamed.Job
+            if (job != null && !job.isActive) {
+                continuation.resumeWith(DiagnosticsReport.toFailure(job.cancellationException))
+                return
+            }
+            continuation.resumeWith(result)
+        }
+
+        @JvmStatic fun dispatchSafely(dispatcher: CoroutineDispatcher2, context: unnamed.CoroutineContext, block: Runnable) {
+            try {
+                dispatcher.dispatch(context, block)
+            } catch (e: Throwable) {
+                // As in safeDispatch: the failure is wrapped together with the dispatcher and the context.
+                throw DispatchFailure(e, dispatcher, context)
+            }
         }
 
         @JvmStatic fun resumeCancellableWith(continuation: Continuation<Any?>, result: kotlin.Result<Any?>) {
@@ -738,7 +761,7 @@ abstract class AppUtils {
         // Equals (66/116)^3 × 100 ≈ 18.42, the Y of L* 50 on the 0–100 scale.
         @JvmStatic fun midToneY(): Float = Math.pow(0.5689655172413793, 3.0).toFloat() * 100.0f
 
-        @JvmStatic fun createChannel(
+        @JvmOverloads @JvmStatic fun createChannel(
             capacity: Int = 0,
             onBufferOverflow: BufferOverflow = BufferOverflow.SUSPEND): BufferedQueueChannel? {
             val suspend = BufferOverflow.SUSPEND

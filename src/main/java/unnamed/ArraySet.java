@@ -188,7 +188,7 @@ public final class ArraySet implements Collection, Set {
         if (count == 0) {
             return -1;
         }
-        int found = SharedHelpers.binarySearchInts(count, hash, this.hashes);
+        int found = SharedHelpers.binarySearch(count, hash, this.hashes);
         // A negative search result passes straight through as the miss result.
         if (found < 0 || key.equals(this.values[found])) {
             return found;
@@ -243,7 +243,7 @@ public final class ArraySet implements Collection, Set {
         if (count == 0) {
             return -1;
         }
-        int found = SharedHelpers.binarySearchInts(count, 0, this.hashes);
+        int found = SharedHelpers.binarySearch(count, 0, this.hashes);
         if (found < 0 || this.values[found] == null) {
             return found;
         }

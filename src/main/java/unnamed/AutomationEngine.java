@@ -21,7 +21,7 @@ import org.json.JSONObject;
 public final class AutomationEngine {
 
     // Направления, при которых у socProvider запрашивается текущее значение.
-    public static final Set OUT_OF_RANGE_DIRECTIONS = SetOperations.orderedSetOf(new Direction[] {Direction.OUT_BELOW, Direction.OUT_ABOVE});
+    public static final Set OUT_OF_RANGE_DIRECTIONS = SetOperations.setOf(new Direction[] {Direction.OUT_BELOW, Direction.OUT_ABOVE});
 
     public final FloatingMicService service;
     public final CommandInvoker commandInvoker;

@@ -826,15 +826,15 @@ public final class BackgroundTask2 implements Runnable {
                 AppUtils utils = (AppUtils) this.second;
                 ThreadPoolExecutor executor = (ThreadPoolExecutor) this.third;
                 try {
-                    OrientationHelper fontHolder = AppUtils.createEmojiConfig((Context) target.context);
+                    EmojiFontConfig fontHolder = AppUtils.createEmojiFontConfig((Context) target.context);
                     if (fontHolder == null) {
                         throw new RuntimeException("EmojiCompat font provider not available on this device.");
                     }
-                    EmojiConfigState state = (EmojiConfigState) ((FontRequestLoader) fontHolder.layoutManager);
+                    EmojiConfigState state = (EmojiConfigState) fontHolder.metadataLoader;
                     synchronized (state.lock) {
                         state.executor = executor;
                     }
-                    ((FontRequestLoader) fontHolder.layoutManager)
+                    fontHolder.metadataLoader
                             .load(new EmojiLoadCallback(utils, executor));
                 } catch (Throwable error) {
                     utils.handleError(error);

@@ -80,21 +80,21 @@ public abstract class CarStatusReport {
             Long sinceOil = eh.sinceOilChange;
             ArrayListBuilder<AppEntry> res = SharedHelpers.newRingBuffer();
             long total = eh.totalMillis;
-            res.add(new AppEntry("Всего (считаем с " + SharedHelpers.getDate(eh.startedAt) + ")", SharedHelpers.getPeriod(total)));
+            res.add(new AppEntry("Всего (считаем с " + SharedHelpers.formatDate(eh.startedAt) + ")", SharedHelpers.formatDuration(total)));
             int startCount = eh.startCount;
             res.add(new AppEntry("Запусков ДВС", String.valueOf(startCount)));
             // The guard avoids a long division by zero when startCount is 0. The division
             // truncates, so 10000 ms over 3 starts gives 3333 ms.
             if (startCount > 0)
-                res.add(new AppEntry("В среднем за запуск", SharedHelpers.getPeriod(total / startCount)));
-            res.add(new AppEntry("Последний раз работал", SharedHelpers.getDelta(eh.lastRunMillis, curTs, eh.running)));
+                res.add(new AppEntry("В среднем за запуск", SharedHelpers.formatDuration(total / startCount)));
+            res.add(new AppEntry("Последний раз работал", SharedHelpers.describeLastSeen(eh.lastRunMillis, curTs, eh.running)));
             // This entry depends only on sinceOilChange. A null change time is passed on as 0L,
             // and a null mileage drops the kilometre part.
             if (sinceOil != null) {
                 Long oilChangeAt = eh.oilChangeAt;
                 Number oilChangeKm = eh.oilChangeKm;
-                res.add(new AppEntry("После замены масла (" + SharedHelpers.getDate(oilChangeAt != null ? oilChangeAt.longValue() : 0L) + ")",
-                        SharedHelpers.getPeriod(sinceOil) + (oilChangeKm == null ? "" :
+                res.add(new AppEntry("После замены масла (" + SharedHelpers.formatDate(oilChangeAt != null ? oilChangeAt.longValue() : 0L) + ")",
+                        SharedHelpers.formatDuration(sinceOil) + (oilChangeKm == null ? "" :
                                 "  ·  " + SharedHelpers.formatKilometers(oilChangeKm.doubleValue()))));
             }
             // res always holds at least three entries, so this section is shown whenever

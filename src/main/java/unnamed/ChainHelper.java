@@ -84,31 +84,31 @@ public final class ChainHelper {
      */
     public final void addWidget(ConstraintWidget widget) {
         if (orientation == 0) {
-            int availableSize = layout.getWidgetWidth(widget, chainStyle);
+            int availableSize = layout.resolveHeight(widget, chainStyle);
             // 3: match constraint dimension
-            if (widget.c0[0] == 3) {
+            if (widget.dimensionBehaviors[0] == 3) {
                 matchConstraintCount++;
                 // Match-constraint widgets add 0 here and are sized later by
                 // resolveMatchConstraints.
                 availableSize = 0;
             }
             // 8: gone widget, no gap
-            int margin = widget.V == 8 ? 0 : layout.horizontalGap;
+            int margin = widget.visibility == 8 ? 0 : layout.horizontalSpacing;
             totalSize += availableSize + margin;
-            int secondarySize = layout.getWidgetHeight(widget, chainStyle);
+            int secondarySize = layout.resolveWidth(widget, chainStyle);
             if (firstWidget == null || firstSize < secondarySize) {
                 firstWidget = widget;
                 firstSize = secondarySize;
                 totalSizeAlt = secondarySize;
             }
         } else {
-            int availableSize = layout.getWidgetWidth(widget, chainStyle);
-            int secondarySize = layout.getWidgetHeight(widget, chainStyle);
-            if (widget.c0[1] == 3) {
+            int availableSize = layout.resolveHeight(widget, chainStyle);
+            int secondarySize = layout.resolveWidth(widget, chainStyle);
+            if (widget.dimensionBehaviors[1] == 3) {
                 matchConstraintCount++;
                 secondarySize = 0;
             }
-            int margin = widget.V == 8 ? 0 : layout.verticalGap;
+            int margin = widget.visibility == 8 ? 0 : layout.verticalSpacing;
             totalSizeAlt += secondarySize + margin;
             if (firstWidget == null || firstSize < availableSize) {
                 firstWidget = widget;
@@ -126,10 +126,10 @@ public final class ChainHelper {
     public final void applyChainConstraints(int position, boolean reverse, boolean isVisible) {
         int count = widgetCount;
         int i;
-        // t() is called on every widget of the line before the empty-line check.
-        for (i = 0; i < count && headIndex + i < layout.displayedWidgetsCount; i++) {
-            ConstraintWidget w = layout.displayedWidgets[headIndex + i];
-            if (w != null) w.t();
+        // resetAnchors() is called on every widget of the line before the empty-line check.
+        for (i = 0; i < count && headIndex + i < layout.gridCount; i++) {
+            ConstraintWidget w = layout.gridWidgets[headIndex + i];
+            if (w != null) w.resetAnchors();
         }
         if (count == 0 || firstWidget == null) {
             return;
@@ -138,43 +138,43 @@ public final class ChainHelper {
         int offsetCount = -1;
         int lastVisibleChild = -1;
         // offsetCount and lastVisibleChild are loop positions, after reverse mapping, of the first
-        // and last widget with V == 0. Both stay -1 when none qualify.
+        // and last widget with visibility 0. Both stay -1 when none qualify.
         for (i = 0; i < count; i++) {
             int index = reverse ? count - 1 - i : i;
-            if (headIndex + index >= layout.displayedWidgetsCount) {
+            if (headIndex + index >= layout.gridCount) {
                 break;
             }
-            ConstraintWidget child = layout.displayedWidgets[headIndex + index];
-            if (child.V == 0) {
+            ConstraintWidget child = layout.gridWidgets[headIndex + index];
+            if (child.visibility == 0) {
                 if (offsetCount == -1) offsetCount = i;
                 lastVisibleChild = i;
             }
         }
         if (orientation == 0) {
             ConstraintWidget firstW = firstWidget;
-            firstW.Y = layout.verticalStyle;
-            ConstraintAnchor start = firstW.y;
-            ConstraintAnchor end = firstW.A;
+            firstW.verticalChainType = layout.verticalChainStyle;
+            ConstraintAnchor start = firstW.top;
+            ConstraintAnchor end = firstW.bottom;
             int topPadding = paddingTop;
-            if (position > 0) topPadding += layout.verticalGap;
-            start.a(rightAnchor, topPadding);
-            if (isVisible) end.a(bottomAnchor, paddingBottom);
+            if (position > 0) topPadding += layout.verticalSpacing;
+            start.connect(rightAnchor, topPadding);
+            if (isVisible) end.connect(bottomAnchor, paddingBottom);
             if (position > 0) {
-                // For later lines, the A side reached through rightAnchor.b is connected back to
+                // For later lines, the bottom side reached through rightAnchor.owner is connected back to
                 // this line's start, linking the lines both ways.
-                rightAnchor.b.A.a(start, 0);
+                rightAnchor.owner.bottom.connect(start, 0);
             }
             // With baseline alignment (3), align to the first widget that has a baseline
             // when the largest widget has none.
             ConstraintWidget headElement = firstW;
-            if (layout.verticalAlign == 3 && !firstW.w) {
+            if (layout.verticalAlignment == 3 && !firstW.hasBaseline) {
                 for (int bi = 0; bi < count; bi++) {
                     int offset = reverse ? count - 1 - bi : bi;
-                    if (headIndex + offset >= layout.displayedWidgetsCount) {
+                    if (headIndex + offset >= layout.gridCount) {
                         break;
                     }
-                    ConstraintWidget bw = layout.displayedWidgets[headIndex + offset];
-                    if (bw.w) {
+                    ConstraintWidget bw = layout.gridWidgets[headIndex + offset];
+                    if (bw.hasBaseline) {
                         headElement = bw;
                         break;
                     }
@@ -183,68 +183,68 @@ public final class ChainHelper {
             ConstraintWidget prev = null;
             for (int j = 0; j < count; j++) {
                 int index = reverse ? count - 1 - j : j;
-                if (headIndex + index >= layout.displayedWidgetsCount) {
+                if (headIndex + index >= layout.gridCount) {
                     break;
                 }
-                ConstraintWidget child = layout.displayedWidgets[headIndex + index];
+                ConstraintWidget child = layout.gridWidgets[headIndex + index];
                 if (j == 0) {
-                    child.e(child.x, leftAnchor, paddingLeft);
+                    child.connect(child.left, leftAnchor, paddingLeft);
                 }
                 if (index == 0) {
-                    int horizontalStyle = layout.horizontalStyle;
+                    int horizontalStyle = layout.horizontalChainStyle;
                     float bias = layout.horizontalBias;
                     // The first-line override wins over the last-line one when both are set.
-                    if (headIndex == 0 && layout.firstHorizontalStyle != -1) {
-                        horizontalStyle = layout.firstHorizontalStyle;
+                    if (headIndex == 0 && layout.firstHorizontalChainStyle != -1) {
+                        horizontalStyle = layout.firstHorizontalChainStyle;
                         bias = layout.firstHorizontalBias;
-                    } else if (isVisible && layout.lastHorizontalStyle != -1) {
-                        horizontalStyle = layout.lastHorizontalStyle;
+                    } else if (isVisible && layout.lastHorizontalChainStyle != -1) {
+                        horizontalStyle = layout.lastHorizontalChainStyle;
                         bias = layout.lastHorizontalBias;
                     }
-                    child.X = horizontalStyle;
-                    child.S = bias;
+                    child.horizontalChainType = horizontalStyle;
+                    child.horizontalBiasPercent = bias;
                 }
                 if (j == count - 1) {
-                    child.e(child.z, topAnchor, paddingRight);
+                    child.connect(child.right, topAnchor, paddingRight);
                 }
                 if (prev != null) {
-                    ConstraintAnchor n = prev.z;
-                    ConstraintAnchor p = child.x;
-                    p.a(n, layout.horizontalGap);
-                    // If p.f() holds, the first visible widget gets paddingLeft as its margin
+                    ConstraintAnchor n = prev.right;
+                    ConstraintAnchor p = child.left;
+                    p.connect(n, layout.horizontalSpacing);
+                    // If p.isConnected() holds, the first visible widget gets paddingLeft as its margin
                     // instead of the gap.
                     if (j == offsetCount) {
                         int pad = paddingLeft;
-                        if (p.f()) {
-                            p.f = pad;
+                        if (p.isConnected()) {
+                            p.goneMargin = pad;
                         }
                     }
-                    n.a(p, 0);
+                    n.connect(p, 0);
                     if (j == lastVisibleChild + 1) {
                         int pad = paddingRight;
-                        if (n.f()) {
-                            n.f = pad;
+                        if (n.isConnected()) {
+                            n.goneMargin = pad;
                         }
                     }
                 }
                 // firstW already spans the cross-axis edges; every other widget aligns to it.
                 if (child != firstW) {
                     // Vertical align: 0 top, 1 bottom, 3 baseline, otherwise centered
-                    int ws = layout.verticalAlign;
-                    if (ws == 3 && headElement.w && child != headElement && child.w) {
-                        ConstraintAnchor baseline = child.B;
-                        ConstraintAnchor headBaseline = headElement.B;
-                        baseline.a(headBaseline, 0);
+                    int ws = layout.verticalAlignment;
+                    if (ws == 3 && headElement.hasBaseline && child != headElement && child.hasBaseline) {
+                        ConstraintAnchor baseline = child.baseline;
+                        ConstraintAnchor headBaseline = headElement.baseline;
+                        baseline.connect(headBaseline, 0);
                     } else if (ws == 0) {
-                        child.y.a(start, 0);
+                        child.top.connect(start, 0);
                     } else if (ws == 1) {
-                        child.A.a(end, 0);
+                        child.bottom.connect(end, 0);
                     } else if (isInBarrier) {
-                        child.y.a(rightAnchor, paddingTop);
-                        child.A.a(bottomAnchor, paddingBottom);
+                        child.top.connect(rightAnchor, paddingTop);
+                        child.bottom.connect(bottomAnchor, paddingBottom);
                     } else {
-                        child.y.a(start, 0);
-                        child.A.a(end, 0);
+                        child.top.connect(start, 0);
+                        child.bottom.connect(end, 0);
                     }
                 }
                 prev = child;
@@ -252,91 +252,91 @@ public final class ChainHelper {
             return;
         }
         ConstraintWidget firstW = firstWidget;
-        firstW.X = layout.horizontalStyle;
-        ConstraintAnchor start = firstW.x;
-        ConstraintAnchor end = firstW.z;
+        firstW.horizontalChainType = layout.horizontalChainStyle;
+        ConstraintAnchor start = firstW.left;
+        ConstraintAnchor end = firstW.right;
         int leftPad = paddingLeft;
-        if (position > 0) leftPad += layout.horizontalGap;
+        if (position > 0) leftPad += layout.horizontalSpacing;
         // In reverse, the line starts from topAnchor and the roles of alignment 0 and 1 below are
         // swapped.
         if (reverse) {
-            end.a(topAnchor, leftPad);
-            if (isVisible) start.a(leftAnchor, paddingRight);
+            end.connect(topAnchor, leftPad);
+            if (isVisible) start.connect(leftAnchor, paddingRight);
             if (position > 0) {
-                topAnchor.b.x.a(end, 0);
+                topAnchor.owner.left.connect(end, 0);
             }
         } else {
-            start.a(leftAnchor, leftPad);
-            if (isVisible) end.a(topAnchor, paddingRight);
+            start.connect(leftAnchor, leftPad);
+            if (isVisible) end.connect(topAnchor, paddingRight);
             if (position > 0) {
-                leftAnchor.b.z.a(start, 0);
+                leftAnchor.owner.right.connect(start, 0);
             }
         }
         ConstraintWidget prev = null;
         // Unlike the horizontal loop, this loop always walks widgets in forward order.
         for (int k = 0; k < count; k++) {
-            if (headIndex + k >= layout.displayedWidgetsCount) {
+            if (headIndex + k >= layout.gridCount) {
                 break;
             }
-            ConstraintWidget child = layout.displayedWidgets[headIndex + k];
+            ConstraintWidget child = layout.gridWidgets[headIndex + k];
             if (k == 0) {
-                child.e(child.y, rightAnchor, paddingTop);
-                int verticalStyle = layout.verticalStyle;
+                child.connect(child.top, rightAnchor, paddingTop);
+                int verticalStyle = layout.verticalChainStyle;
                 float bias = layout.verticalBias;
-                if (headIndex == 0 && layout.firstVerticalStyle != -1) {
-                    verticalStyle = layout.firstVerticalStyle;
+                if (headIndex == 0 && layout.firstVerticalChainStyle != -1) {
+                    verticalStyle = layout.firstVerticalChainStyle;
                     bias = layout.firstVerticalBias;
-                } else if (isVisible && layout.lastVerticalStyle != -1) {
-                    verticalStyle = layout.lastVerticalStyle;
+                } else if (isVisible && layout.lastVerticalChainStyle != -1) {
+                    verticalStyle = layout.lastVerticalChainStyle;
                     bias = layout.lastVerticalBias;
                 }
-                child.Y = verticalStyle;
-                child.T = bias;
+                child.verticalChainType = verticalStyle;
+                child.verticalBiasPercent = bias;
             }
             if (k == count - 1) {
-                child.e(child.A, bottomAnchor, paddingBottom);
+                child.connect(child.bottom, bottomAnchor, paddingBottom);
             }
             if (prev != null) {
-                ConstraintAnchor n = prev.A;
-                ConstraintAnchor p = child.y;
-                p.a(n, layout.verticalGap);
+                ConstraintAnchor n = prev.bottom;
+                ConstraintAnchor p = child.top;
+                p.connect(n, layout.verticalSpacing);
                 if (k == offsetCount) {
                     int pad = paddingTop;
-                    if (p.f()) {
-                        p.f = pad;
+                    if (p.isConnected()) {
+                        p.goneMargin = pad;
                     }
                 }
-                n.a(p, 0);
+                n.connect(p, 0);
                 if (k == lastVisibleChild + 1) {
                     int pad = paddingBottom;
-                    if (n.f()) {
-                        n.f = pad;
+                    if (n.isConnected()) {
+                        n.goneMargin = pad;
                     }
                 }
             }
             if (child != firstW) {
                 // Horizontal align: 0 start, 1 end, 2 centered
-                int ws = layout.horizontalAlign;
+                int ws = layout.horizontalAlignment;
                 if (reverse) {
                     if (ws == 0) {
-                        child.z.a(end, 0);
+                        child.right.connect(end, 0);
                     } else if (ws == 1) {
-                        child.x.a(start, 0);
+                        child.left.connect(start, 0);
                     } else if (ws == 2) {
-                        child.x.a(start, 0);
-                        child.z.a(end, 0);
+                        child.left.connect(start, 0);
+                        child.right.connect(end, 0);
                     }
                 } else if (ws == 0) {
-                    child.x.a(start, 0);
+                    child.left.connect(start, 0);
                 } else if (ws == 1) {
-                    child.z.a(end, 0);
+                    child.right.connect(end, 0);
                 } else if (ws == 2) {
                     if (isInBarrier) {
-                        child.x.a(leftAnchor, paddingLeft);
-                        child.z.a(topAnchor, paddingRight);
+                        child.left.connect(leftAnchor, paddingLeft);
+                        child.right.connect(topAnchor, paddingRight);
                     } else {
-                        child.x.a(start, 0);
-                        child.z.a(end, 0);
+                        child.left.connect(start, 0);
+                        child.right.connect(end, 0);
                     }
                 }
             }
@@ -348,11 +348,11 @@ public final class ChainHelper {
      * The trailing gap is subtracted only on the main axis. For example, 116 - 8 gives 108.
      */
     public final int getEndPosition() {
-        return orientation == 1 ? totalSizeAlt - layout.verticalGap : totalSizeAlt;
+        return orientation == 1 ? totalSizeAlt - layout.verticalSpacing : totalSizeAlt;
     }
 
     public final int getStartPosition() {
-        return orientation == 0 ? totalSize - layout.horizontalGap : totalSize;
+        return orientation == 0 ? totalSize - layout.horizontalSpacing : totalSize;
     }
 
     /**
@@ -366,39 +366,39 @@ public final class ChainHelper {
         int count = widgetCount;
         int streamSize = spaceLeft / matchConstraintCount;
         int i;
-        for (i = 0; i < count && headIndex + i < layout.displayedWidgetsCount; i++) {
-            ConstraintWidget first = layout.displayedWidgets[headIndex + i];
+        for (i = 0; i < count && headIndex + i < layout.gridCount; i++) {
+            ConstraintWidget first = layout.gridWidgets[headIndex + i];
             if (orientation == 0) {
-                // Only widgets whose j (or k) is 0 are re-measured.
-                if (first != null && first.c0[0] == 3 && first.j == 0) {
-                    layout.measureWidget(1, streamSize, first.c0[1], first.i(), first);
+                // Only widgets whose matchWidthMode (or matchHeightMode) is 0 are re-measured.
+                if (first != null && first.dimensionBehaviors[0] == 3 && first.matchWidthMode == 0) {
+                    layout.measureWidget(1, streamSize, first.dimensionBehaviors[1], first.getHeight(), first);
                 }
-            } else if (first != null && first.c0[1] == 3 && first.k == 0) {
-                layout.measureWidget(first.c0[0], first.l(), 1, streamSize, first);
+            } else if (first != null && first.dimensionBehaviors[1] == 3 && first.matchHeightMode == 0) {
+                layout.measureWidget(first.dimensionBehaviors[0], first.getWidth(), 1, streamSize, first);
             }
         }
         // All totals and firstWidget are rebuilt from the new measurements. The horizontal main
-        // size comes from l() rather than getWidgetWidth.
+        // size comes from getWidth() rather than resolveHeight.
         totalSize = 0;
         totalSizeAlt = 0;
         firstWidget = null;
         firstSize = 0;
-        for (i = 0; i < count && headIndex + i < layout.displayedWidgetsCount; i++) {
-            ConstraintWidget dim = layout.displayedWidgets[headIndex + i];
+        for (i = 0; i < count && headIndex + i < layout.gridCount; i++) {
+            ConstraintWidget dim = layout.gridWidgets[headIndex + i];
             if (orientation == 0) {
-                int width = dim.l();
-                int margin = dim.V == 8 ? 0 : layout.horizontalGap;
+                int width = dim.getWidth();
+                int margin = dim.visibility == 8 ? 0 : layout.horizontalSpacing;
                 totalSize += width + margin;
-                int secondarySize = layout.getWidgetHeight(dim, chainStyle);
+                int secondarySize = layout.resolveWidth(dim, chainStyle);
                 if (firstWidget == null || firstSize < secondarySize) {
                     firstWidget = dim;
                     firstSize = secondarySize;
                     totalSizeAlt = secondarySize;
                 }
             } else {
-                int height = layout.getWidgetWidth(dim, chainStyle);
-                int secondarySize = layout.getWidgetHeight(dim, chainStyle);
-                int margin = dim.V == 8 ? 0 : layout.verticalGap;
+                int height = layout.resolveHeight(dim, chainStyle);
+                int secondarySize = layout.resolveWidth(dim, chainStyle);
+                int margin = dim.visibility == 8 ? 0 : layout.verticalSpacing;
                 totalSizeAlt += secondarySize + margin;
                 if (firstWidget == null || firstSize < height) {
                     firstWidget = dim;

@@ -22,7 +22,7 @@ public abstract class ChannelFlow implements Flow {
 
     @Override
     public Object collect(FlowCollector2 flowCollector, Continuation continuation) {
-        Object objRunScoped = SharedHelpers.runScoped(new RestartTimeoutTask(flowCollector, this, null), continuation);
+        Object objRunScoped = SharedHelpers.coroutineScope(new RestartTimeoutTask(flowCollector, this, null), continuation);
         // The suspension marker is passed back unchanged so the caller suspends. Any finished
         // result is reported as Unit.
         return objRunScoped == CoroutineSingletons.COROUTINE_SUSPENDED ? objRunScoped : Unit.INSTANCE;

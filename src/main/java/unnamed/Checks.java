@@ -546,6 +546,44 @@ public class Checks {
         activity.rebuild();
     }
 
+    /**
+     * Keeps the last diagnosis as a readable report, diagnosis.txt in the app's external files
+     * folder: time, summary, explanation and one line per read value. No external storage, no file.
+     */
+    public static void saveDiagnosis(Context context, ScanResult scan) {
+        java.io.File dir = context.getExternalFilesDir(null);
+        if (dir == null) {
+            return;
+        }
+        StringBuilder report = new StringBuilder();
+        report.append(new java.text.SimpleDateFormat("dd.MM.yyyy HH:mm", new Locale("ru")).format(new java.util.Date(scan.timeMs))).append('\n');
+        report.append(NavEngine.faultSummary(scan)).append('\n');
+        report.append(NavEngine.describeFault(scan)).append("\n\n");
+        for (Object o : scan.items) {
+            ScanItem item = (ScanItem) o;
+            report.append(item.entry.title).append(" (").append(item.entry.symbol).append("): ")
+                    .append(item.value != null ? String.valueOf(item.value) : "нет данных")
+                    .append(", ").append(item.status).append('\n');
+        }
+        FileUtils.writeText(new java.io.File(dir, "diagnosis.txt"), report.toString());
+    }
+
+    /**
+     * Takes a snapshot out of the upload queue and keeps it on the head unit: moved into the
+     * "snapshots" folder of the app's external files (internal files when there is none).
+     * When it cannot be renamed there, it is copied and the queued copy removed.
+     */
+    public static void moveToMultimedia(Context context, java.io.File file) {
+        java.io.File base = context.getExternalFilesDir(null);
+        java.io.File dir = new java.io.File(base != null ? base : context.getFilesDir(), "snapshots");
+        dir.mkdirs();
+        java.io.File target = new java.io.File(dir, file.getName());
+        if (!file.renameTo(target)) {
+            FileUtils.copyFile(file, target, 4);
+            SnapArchive.deleteFile(context, file);
+        }
+    }
+
     @SuppressWarnings("unchecked")
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
@@ -567,5 +605,42 @@ public class Checks {
             }
         }
         return new AlertDialogBuilder2(result.getStatusCode(), fonts);
+    }
+
+    /** A text size in px: never below 1 px, as every other size of the overlay. */
+    public static float normalizeSize(float size) {
+        return Math.max(1.0f, size);
+    }
+
+    /**
+     * Takes a screenshot through the given shell runner into the snapshot queue (snap_queue, read
+     * by SnapUploadHelper.listQueue), then schedules its upload. Throws when no picture was made.
+     */
+    public static void saveSnapshot(Context context, ShellRunner shell) throws IOException {
+        java.io.File dir = new java.io.File(context.getFilesDir(), "snap_queue");
+        dir.mkdirs();
+        java.io.File file = new java.io.File(dir, "snap_" + System.currentTimeMillis() + ".png");
+        shell.invoke("screencap -p " + file.getAbsolutePath());
+        if (!file.isFile() || file.length() == 0) {
+            throw new IOException("screencap gave no picture");
+        }
+        SnapUploadHelper.scheduleUpload(context, "снимок");
+    }
+
+    /*
+     * Baseline-profile transcoding (dexopt/baseline.prof to the device's format). The app ships no
+     * baseline profile, so LicenseManager.installBaselineProfile stops at its missing asset before
+     * these are reached; the transcoder itself is not part of this tree and is not written here.
+     */
+    public static ProfileEntry[] readProfile(InputStream in, byte[] version, String apkName) {
+        throw new IllegalStateException("Unsupported baseline profile version");
+    }
+
+    public static ProfileEntry[] readProfileMetadata(InputStream in, byte[] version, byte[] deviceVersion, ProfileEntry[] entries) {
+        throw new IllegalStateException("Unsupported baseline profile metadata version");
+    }
+
+    public static boolean writeProfile(java.io.OutputStream out, byte[] version, ProfileEntry[] entries) {
+        return false;
     }
 }

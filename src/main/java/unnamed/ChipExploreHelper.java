@@ -58,23 +58,13 @@ public final class ChipExploreHelper extends MessageTarget {
                   chip = helper.chip;
                   if (action == 16) {
                      // Virtual view 0 performs the chip's click. View 1 plays a sound and calls
-                     // listener h. Any other id is reported as unhandled.
+                     // the close icon listener (true when there is one), which the chip's public
+                     // performCloseIconClick does, with the clicked event of its own touch helper.
+                     // Any other id is reported as unhandled.
                      if (virtualViewId == 0) {
                         handled = chip.performClick();
                      } else if (virtualViewId == 1) {
-                        chip.playSoundEffect(0);
-                        View.OnClickListener listener = chip.h;
-                        if (listener != null) {
-                           listener.onClick(chip);
-                           handled = true;
-                        } else {
-                           handled = false;
-                        }
-
-                        if (chip.t) {
-                           chip.s.p(1, 1);
-                           return handled;
-                        }
+                        handled = chip.performCloseIconClick();
                      }
                   }
 

@@ -25,10 +25,10 @@ public final class ClearTextEndIconDelegate extends EndIconDelegate {
 
     public ClearTextEndIconDelegate(EndIconLayout textInputDelegate) {
         super(textInputDelegate);
-        this.shortDuration = SharedHelpers.resolveDuration(textInputDelegate.getContext(), R.attr.motionDurationShort3, 100);
-        this.mediumDuration = SharedHelpers.resolveDuration(textInputDelegate.getContext(), R.attr.motionDurationShort3, 150);
-        this.linearInterpolator = SharedHelpers.resolveInterpolator(textInputDelegate.getContext(), R.attr.motionEasingLinearInterpolator, MotionCurves.LINEAR);
-        this.emphasizedInterpolator = SharedHelpers.resolveInterpolator(textInputDelegate.getContext(), R.attr.motionEasingEmphasizedInterpolator, MotionCurves.EMPHASIZED_FALLBACK);
+        this.shortDuration = SharedHelpers.resolveIntegerAttribute(textInputDelegate.getContext(), R.attr.motionDurationShort3, 100);
+        this.mediumDuration = SharedHelpers.resolveIntegerAttribute(textInputDelegate.getContext(), R.attr.motionDurationShort3, 150);
+        this.linearInterpolator = SharedHelpers.resolveThemeInterpolator(textInputDelegate.getContext(), R.attr.motionEasingLinearInterpolator, MotionCurves.LINEAR);
+        this.emphasizedInterpolator = SharedHelpers.resolveThemeInterpolator(textInputDelegate.getContext(), R.attr.motionEasingEmphasizedInterpolator, MotionCurves.EMPHASIZED_FALLBACK);
     }
 
     @Override

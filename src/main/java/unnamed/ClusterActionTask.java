@@ -45,7 +45,7 @@ public final class ClusterActionTask implements Runnable {
                         String formatDate = SharedHelpers.formatDate(engineHours.sinceEpoch);
                         int i2 = engineHours.startCount;
                         sb.append(Strings.joinParts("Двигатель отработал ", formatDuration, " (считаем с ", formatDate, "), запусков ").append(i2).append(".\n").toString());
-                        sb.append("Последний раз: " + SharedHelpers.formatLastSeen(engineHours.lastRunEpoch, currentTimeMillis, engineHours.lastRunKnown) + ".");
+                        sb.append("Последний раз: " + SharedHelpers.describeLastSeen(engineHours.lastRunEpoch, currentTimeMillis, engineHours.lastRunKnown) + ".");
                         Long l = engineHours.oilResetAt;
                         if (l != null) {
                             String formatDuration2 = SharedHelpers.formatDuration(l);

@@ -14,7 +14,7 @@ public final class CollectingFlow implements FlowCollector {
         BitmapHolder bitmapHolder = new BitmapHolder();
         // The holder starts at nullState and is shared with the upstream collector for the whole
         // collection.
-        bitmapHolder.value = AppUtils.nullState;
+        bitmapHolder.value = AppUtils.NULL_SYMBOL;
         UpstreamCollector upstreamCollector = new UpstreamCollector(this, bitmapHolder, downstream);
         Object collected = this.flows.collect(upstreamCollector, continuation);
         // The suspended marker is passed through so the caller suspends. Any completed result

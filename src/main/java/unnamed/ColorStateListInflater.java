@@ -233,10 +233,10 @@ public abstract class ColorStateListInflater {
                                 // Example: lower 0 and upper 100 give 50.
                                 float midTone = (upperTone - lowerTone) / 2.0F + lowerTone;
                                 int argb = HctColor.create(midTone, planChroma, hue).toArgb(ViewingConditions.DEFAULT);
-                                float red = AppUtils.srgbToLinearPercent(Color.red(argb));
-                                float green = AppUtils.srgbToLinearPercent(Color.green(argb));
-                                float blue = AppUtils.srgbToLinearPercent(Color.blue(argb));
-                                float[] luminanceRow = AppUtils.rgbToXyzMatrix[1];
+                                float red = AppUtils.linearized(Color.red(argb));
+                                float green = AppUtils.linearized(Color.green(argb));
+                                float blue = AppUtils.linearized(Color.blue(argb));
+                                float[] luminanceRow = AppUtils.SRGB_TO_XYZ[1];
                                 // Row 1 of the matrix yields the Y component. The branches below
                                 // convert Y to CIE L*, so Y = 1 gives 100 and Y = 0.18 gives about
                                 // 49.5.
@@ -303,12 +303,12 @@ public abstract class ColorStateListInflater {
                         // If no chroma produced an acceptable candidate, a plain lightness color
                         // is used.
                         if (bestCandidate == null) {
-                            baseColor = AppUtils.lightnessToColor(lStar);
+                            baseColor = AppUtils.argbFromLstar(lStar);
                         } else {
                             baseColor = bestCandidate.toArgb(vc);
                         }
                     } else {
-                        baseColor = AppUtils.lightnessToColor(lStar);
+                        baseColor = AppUtils.argbFromLstar(lStar);
                     }
                 }
 

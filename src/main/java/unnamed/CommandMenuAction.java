@@ -42,7 +42,7 @@ public final class CommandMenuAction implements Supplier {
                 return unit;
             }
             default: {
-                ArrayListBuilder options = SharedHelpers.newListBuilder();
+                ArrayListBuilder options = SharedHelpers.newGrowableList();
                 // The first step has nothing above it, so "move up" is offered only from index 1.
                 if (index > 0) {
                     options.add("Поднять выше");
@@ -55,7 +55,7 @@ public final class CommandMenuAction implements Supplier {
                     Checks.throwUninitialized("cmd");
                     throw null;
                 }
-                String title = (String) command.steps.get(index);
+                String title = (String) command.actions.get(index);
                 if (title.length() > 0) {
                     // первая буква заголовка заглавная
                     String first = String.valueOf(title.charAt(0));

@@ -15,10 +15,17 @@ public class ConstraintAnchor {
     public final int type;
     public ConstraintAnchor target;
     public int margin;
+    /** Margin used instead of margin when the target's widget is gone. */
+    public int goneMargin;
 
     public ConstraintAnchor(ConstraintWidget owner, int type) {
         this.owner = owner;
         this.type = type;
+    }
+
+    /** Constrains this anchor to toAnchor, margin away, through its owner. */
+    public void connect(ConstraintAnchor toAnchor, int margin) {
+        this.owner.connect(this, toAnchor, margin);
     }
 
     public boolean isConnected() {
@@ -28,5 +35,6 @@ public class ConstraintAnchor {
     public void reset() {
         this.target = null;
         this.margin = 0;
+        this.goneMargin = 0;
     }
 }

@@ -22,6 +22,8 @@ public final class ConstraintLayout2
   public boolean needsMeasure;
   public int paddingLeft;
   public int paddingRight;
+  public int paddingTop;
+  public int paddingBottom;
   public int leftMargin;
   public int topMargin;
   public int rightMargin;
@@ -34,6 +36,11 @@ public final class ConstraintLayout2
   public float verticalWeight;
   public float horizontalBias;
   public float verticalBias;
+  // Bias of the first and the last line; used when that line's chain style is set (not -1).
+  public float firstHorizontalBias;
+  public float firstVerticalBias;
+  public float lastHorizontalBias;
+  public float lastVerticalBias;
   public int horizontalChainStyle;
   public int verticalChainStyle;
   public int firstHorizontalChainStyle;

@@ -41,6 +41,13 @@ public class ConstraintWidget extends LayoutWidget {
         from.margin = margin;
     }
 
+    /**
+     * Solver pass hook. This copy keeps a widget's constraints in its anchors (target, margin),
+     * so a plain widget adds nothing more; layouts that wire other widgets override it.
+     */
+    public void addToSolver(SolverSystem system) {
+    }
+
     /** Drops every constraint of the four sides and the baseline. */
     public void resetAnchors() {
         this.left.reset();

@@ -31,7 +31,7 @@ public final class ConsumptionTask implements Runnable {
                 int i2 = ConsumptionActivity.DEFAULT_PERIOD;
                 List list;
                 try {
-                    list = SampleDatabase.lock.getInstance(consumptionActivity).getAllSamples();
+                    list = SampleDatabase.lock.getEnergyDatabase(consumptionActivity).getAllSamples();
                 } catch (Throwable th) {
                     // Any read failure is treated as no samples.
                     list = EmptySessionList.INSTANCE;
@@ -42,12 +42,12 @@ public final class ConsumptionTask implements Runnable {
                 List trimmed = i3 == 0 ? ProjectionManager.latestClimbTail(list) : ProjectionManager.trimToWindow(list, i3);
                 float f = consumptionActivity.getSharedPreferences("energy", 0).getFloat("tank_liters", 0.0f);
                 // A stored tank size of 0 or less, or none, falls back to 75 or 48 litres.
-                consumptionActivity.runOnUiThread(new BackgroundTask2(consumptionActivity, ProjectionManager.computeTripStats(trimmed, f > 0.0f ? (double) f : AdbPermissions.isLargeTank() ? 75.0d : 48.0d, SharedHelpers.estimateBatteryLevel(consumptionActivity)), list, 6));
+                consumptionActivity.runOnUiThread(new BackgroundTask2(consumptionActivity, ProjectionManager.computeTripStats(trimmed, f > 0.0f ? (double) f : AdbPermissions.isLargeTank() ? 75.0d : 48.0d, SharedHelpers.estimatedCapacityKwh(consumptionActivity)), list, 6));
                 return;
             default:
                 int i4 = ConsumptionActivity.DEFAULT_PERIOD;
                 try {
-                    SQLiteOpenHelper helper = SampleDatabase.lock.getInstance(consumptionActivity);
+                    SQLiteOpenHelper helper = SampleDatabase.lock.getEnergyDatabase(consumptionActivity);
                     // The delete is synchronized on the helper instance.
                     synchronized (helper) {
                         helper.getWritableDatabase().delete("samples", null, null);

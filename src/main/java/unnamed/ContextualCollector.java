@@ -18,7 +18,7 @@ public final class ContextualCollector implements FlowCollector2 {
     public final Object emit(Object obj, Continuation continuation) {
         // Each value goes downstream with the context applied. The suspended marker is passed
         // through, and anything else becomes Unit.
-        Object runWithContext = SharedHelpers.runWithContext(this.context, obj, this.contextValue, this.collector, continuation);
+        Object runWithContext = SharedHelpers.withContextUndispatched(this.context, obj, this.contextValue, this.collector, continuation);
         return runWithContext == CoroutineSingletons.COROUTINE_SUSPENDED ? runWithContext : Unit.INSTANCE;
     }
 }

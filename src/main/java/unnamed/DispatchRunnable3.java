@@ -18,7 +18,7 @@ public final class DispatchRunnable3 implements Runnable {
 
     public DispatchRunnable3(List callbacks, int code, Throwable tmp) {
         this.kind = 1;
-        SharedHelpers.checkNotNull(callbacks, "initCallbacks cannot be null");
+        SharedHelpers.ensureNotNull(callbacks, "initCallbacks cannot be null");
         // Copying the list means later changes to the caller's list do not change who is notified.
         // A null list fails here, before any copy.
         this.payload = new ArrayList(callbacks);

@@ -14,7 +14,7 @@ public abstract class DistanceTextParser {
     /**
      * Ids of the views this parser's text comes from.
      */
-    public static final Set<String> monitoredViewIds = SetOperations.orderedSetOf(new String[]{"image_maneuverballoon_maneuver", "text_maneuverballoon_distance", "text_maneuverballoon_metrics", "text_nextstreet", "text_speedlimit", "textview_eta_distance", "textview_eta_time"});
+    public static final Set<String> monitoredViewIds = SetOperations.setOf(new String[]{"image_maneuverballoon_maneuver", "text_maneuverballoon_distance", "text_maneuverballoon_metrics", "text_nextstreet", "text_speedlimit", "textview_eta_distance", "textview_eta_time"});
 
     public static long lastTimestamp;
     public static int lastValue;

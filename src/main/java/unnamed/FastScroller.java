@@ -114,38 +114,18 @@ public final class FastScroller extends RecyclerItemDecoration {
         RecyclerView attachedRecyclerView = this.recyclerView;
         if (attachedRecyclerView != rv) {
             if (attachedRecyclerView != null) {
-                // Detach order: remove the decoration, restore willNotDraw when none remain, then
-                // drop the touch listener, the scroll listener and any pending hide.
-                ArrayList arrayList = attachedRecyclerView.n;
-                RecyclerLayout layoutManager = attachedRecyclerView.m;
-                if (layoutManager != null) {
-                    layoutManager.checkNotInLayoutOrScroll("Cannot remove item decoration during a scroll  or layout");
-                }
-                arrayList.remove(this);
-                if (arrayList.isEmpty()) {
-                    // Overscroll mode 2 is OVER_SCROLL_NEVER; with no decorations left and no
-                    // overscroll glow, the view need not draw itself.
-                    attachedRecyclerView.setWillNotDraw(attachedRecyclerView.getOverScrollMode() == 2);
-                }
-                attachedRecyclerView.N();
-                attachedRecyclerView.requestLayout();
-                RecyclerView attachedRecyclerView2 = this.recyclerView;
-                attachedRecyclerView2.o.remove(this);
-                if (attachedRecyclerView2.p == this) {
-                    attachedRecyclerView2.p = null;
-                }
-                ArrayList arrayList2 = this.recyclerView.f0;
-                if (arrayList2 != null) {
-                    arrayList2.remove(fastScrollListener);
-                }
+                // Detach order: remove the decoration, then the scroll listener and any pending
+                // hide. removeItemDecoration checks that no layout or scroll is running, restores
+                // willNotDraw when no decoration remains, marks the insets dirty and requests a
+                // layout. This class handles no touches, so it is no touch listener of the list.
+                attachedRecyclerView.removeItemDecoration(this);
+                this.recyclerView.removeOnScrollListener(fastScrollListener);
                 this.recyclerView.removeCallbacks(hideRunnable);
             }
             this.recyclerView = rv;
-            // Registers as a decoration first, then as a touch listener, then as a scroll
-            // listener.
-            rv.g(this);
-            this.recyclerView.o.add(this);
-            this.recyclerView.h(fastScrollListener);
+            // Registers as a decoration first, then as a scroll listener.
+            rv.addItemDecoration(this);
+            this.recyclerView.addOnScrollListener(fastScrollListener);
         }
     }
 

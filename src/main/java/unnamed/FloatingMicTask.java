@@ -149,7 +149,7 @@ public final class FloatingMicTask implements Runnable {
                             .putLong("last_check", System.currentTimeMillis() - 82800000L).apply();
                 } finally {
                     // Cleared in finally so a failed check does not block later checks.
-                    UpdateHelper.checking = false;
+                    UpdateHelper.setUpdateCheckRunning(false);
                 }
                 break;
             }

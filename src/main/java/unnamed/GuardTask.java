@@ -396,7 +396,7 @@ public final class GuardTask implements Producer {
                             Checks.throwUninitialized("recognizer");
                             throw null;
                         }
-                        recognizer.vocabularyChanged = true;
+                        recognizer.stopping = true;
                     }
                     return Done.INSTANCE;
                 }

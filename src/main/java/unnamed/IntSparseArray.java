@@ -81,7 +81,7 @@ public final class IntSparseArray implements Cloneable {
      * goes in at its sorted position.
      */
     public final void insert(int key, Object value) {
-        int other = SharedHelpers.binarySearchInts(this.size, key, this.keys);
+        int other = SharedHelpers.binarySearch(this.size, key, this.keys);
         if (other >= 0) {
             this.values[other] = value;
             return;

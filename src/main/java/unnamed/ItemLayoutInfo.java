@@ -58,4 +58,9 @@ public final class ItemLayoutInfo {
     public ItemLayoutInfo(NavStyle type, Rect bounds, String text, float textSize, int maxLines, int gravity, boolean bold, int textColor, int backgroundStart, int backgroundEnd, int sourceHeight, boolean syncTextSize, int textStyle, int strokeWidth, int strokeColor, int dashWidth, boolean outlined, int shadowColor, float cornerRadius, boolean clipped, int defaultsMask) {
         this(type, bounds, text, textSize, maxLines, gravity, bold, textColor, backgroundStart, backgroundEnd, sourceHeight, syncTextSize, textStyle, strokeWidth, strokeColor, dashWidth, outlined, shadowColor, cornerRadius, clipped);
     }
+
+    /** A copy with other background colours (start, end) and text colour. */
+    public final ItemLayoutInfo withColors(int backgroundStart, int backgroundEnd, int textColor) {
+        return new ItemLayoutInfo(type, bounds, text, textSize, maxLines, gravity, bold, textColor, backgroundStart, backgroundEnd, sourceHeight, syncTextSize, textStyle, strokeWidth, strokeColor, dashWidth, outlined, shadowColor, cornerRadius, clipped);
+    }
 }

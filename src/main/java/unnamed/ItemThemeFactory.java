@@ -7,6 +7,7 @@ import android.text.Layout;
 import android.text.TextPaint;
 
 import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 import java.util.Set;
@@ -33,11 +34,11 @@ public final class ItemThemeFactory {
             "Intelligent Memory", "Windows and Locks", "Intelligent Reminder", "Energy", "ChargeSettings", "EnergyList",
             "EnergyLine", "Maintain", "Repair", "Vehicle Information", "Active Safety", "Parking Assist"});
     public static final Set vehicleTabTitles = SetUtils.setOf(new String[]{"NewEnergy", "VehicleSettings", "VehicleHealth"});
-    public static final Set daytimeLightTitles = SingletonSets.setOf("Daytime Running Light");
+    public static final Set daytimeLightTitles = SingletonSets.singletonSet("Daytime Running Light");
     public static final Set actionButtonTexts = SetUtils.setOf(new String[]{"Update", "Check", "Reset", "Setting", "Edit", "Measurement"});
-    public static final Set clearDataTexts = SingletonSets.setOf("Clear Data");
+    public static final Set clearDataTexts = SingletonSets.singletonSet("Clear Data");
     public static final Set optionTexts = SetUtils.setOf(new String[]{"Default", "Closed"});
-    public static final Set levelTexts = SingletonSets.setOf("Level");
+    public static final Set levelTexts = SingletonSets.singletonSet("Level");
     public static final Set longSettingTitles = SetUtils.setOf(new String[]{"SOC Settings", "Navigation tone lowers media tone",
             "Adjust Lamp Height", "A/C AUTO Mode", "Remote Location"});
     /**
@@ -64,7 +65,7 @@ public final class ItemThemeFactory {
     public static final Set themedPackages = SetUtils.setOf(new String[]{"com.byd.bluetoothcall", "com.byd.mediacenter",
             "com.byd.filemanager", "com.byd.rapidmode", "com.byd.autovoice.aispeech", "com.byd.appstore",
             "com.byd.multipletheme", "com.android.launcher3", "com.byd.auto_emanual", "com.byd.systemsettings"});
-    public static final Set systemSettingsPackages = SingletonSets.setOf("com.byd.systemsettings");
+    public static final Set systemSettingsPackages = SingletonSets.singletonSet("com.byd.systemsettings");
     /**
      * Stops keep the array order, ascending by position from 100 to 560, with colors already
      * parsed to ints.
@@ -179,9 +180,9 @@ public final class ItemThemeFactory {
         return new ItemLayoutInfo(NavStyle.LABEL, new Rect(left, originalBounds.centerY() - (adjustedScaledHeight / 2), left + adjustedScaledWidth, originalBounds.centerY() + (adjustedScaledHeight / 2)), text, scaledTextSize, 1, staticH1, false, color, scaledWidth, scaledWidth, originalBounds.height(), false, 0, 0, 0, 0, false, 0, 0.0f, false, 1044480);
     }
 
-    public static int calcItemWidth(TextPaint paint, ItemInfo item) {
-        float len = measureText(paint, item.text, Math.min(item.bounds.height() * 0.66f, 40.0f), false);
-        return Math.min((int) Math.ceil(len) + 14, item.bounds.width() + 8);
+    public static int calcItemWidth(TextPaint paint, TranslationHit item) {
+        float len = measureText(paint, item.text, Math.min(item.rect.height() * 0.66f, 40.0f), false);
+        return Math.min((int) Math.ceil(len) + 14, item.rect.width() + 8);
     }
 
     /**
@@ -203,8 +204,8 @@ public final class ItemThemeFactory {
         return new Rect(rectX, base.centerY() - (rectHeight / 2), rectX + rectWidth, base.centerY() + (rectHeight / 2));
     }
 
-    public static ItemLayoutInfo buildSegment(ItemInfo item, String text, LayoutStyle resources, TextPaint paint) {
-        Rect bounds = item.bounds;
+    public static ItemLayoutInfo buildSegment(TranslationHit item, String text, LayoutStyle resources, TextPaint paint) {
+        Rect bounds = item.rect;
         float segTextSize = 17.0f;
         int maxRectWidth = bounds.width() - 12;
         while (true) {
@@ -317,15 +318,15 @@ public final class ItemThemeFactory {
         return ctx.createCenteredItem(originalBounds, text, textSize, minTextSize, color, 1, textPaint, 17, scaledWidth, 0);
     }
 
-    public static ItemLayoutInfo createSegment(Rect rect, String text, SegmentInfo style, int color, boolean highlighted) {
+    public static ItemLayoutInfo createSegment(Rect rect, String text, TextMetrics style, int color, boolean highlighted) {
         // Despite its name, this value is the segment height: textHeight plus 8, raised to rect
         // height minus 30 and capped at rect height minus 14, e.g. rect height 60 and textHeight
         // 20 give 30.
-        int segTextSize = Math.min(Math.max(style.textHeight + 8, rect.height() - 30), rect.height() - 14);
+        int segTextSize = Math.min(Math.max(style.height + 8, rect.height() - 30), rect.height() - 14);
         // The segment is inset 4px on each side horizontally.
         Rect segRect = new Rect(rect.left + 4, rect.centerY() - (segTextSize / 2), rect.right - 4, RectMath.centeredBottom(segTextSize, segTextSize / 2, rect));
         int bgColor = highlighted ? lightGrayColor : Color.rgb(26, 26, 26);
-        return new ItemLayoutInfo(NavStyle.SEGMENT, segRect, text, style.textSize, style.maxLines, 17, false, color, bgColor, bgColor, segRect.height(), false, 0, 1, Color.parseColor("#2A2A2A"), 0, true, 0, 0.0f, false, 917504);
+        return new ItemLayoutInfo(NavStyle.SEGMENT, segRect, text, style.textSize, style.lines, 17, false, color, bgColor, bgColor, segRect.height(), false, 0, 1, Color.parseColor("#2A2A2A"), 0, true, 0, 0.0f, false, 917504);
     }
 
     public static ItemLayoutInfo createShrinkLabel(Rect originalBounds, String text, TextPaint textPaint, float textSize, int color, int scaledWidth, int width, float minTextSize) {
@@ -365,11 +366,11 @@ public final class ItemThemeFactory {
     }
 
     public static final Set energyPageNames =
-            SetOperations.orderedSetOf(new String[]{"NewEnergy", "VehicleSettings", "VehicleHealth"});
+            SetOperations.setOf(new String[]{"NewEnergy", "VehicleSettings", "VehicleHealth"});
     public static final Set clearDataTitles = DiagnosticsReport.singletonSet("Clear Data");
     public static final Set stateWords = CollectionUtils.setOf(new String[]{"Default", "Closed"});
 
-    public static final Set airTextIds = SetOperations.orderedSetOf(new String[]{
+    public static final Set airTextIds = SetOperations.setOf(new String[]{
             "air_conditioning_text", "seat_text", "air_cleaner_text", "air_fragrance_text", "air_conditioning_settings_text"
     });
 
@@ -382,14 +383,14 @@ public final class ItemThemeFactory {
 
     public static final Set reservedKeys;
 
-    public static final Set appPackages = SetOperations.orderedSetOf(new String[]{
+    public static final Set appPackages = SetOperations.setOf(new String[]{
             "com.byd.bluetoothcall", "com.byd.mediacenter", "com.byd.filemanager", "com.byd.rapidmode",
             "com.byd.autovoice.aispeech", "com.byd.appstore", "com.byd.multipletheme",
             "com.android.launcher3", "com.byd.auto_emanual", "com.byd.systemsettings"
     });
 
     public static final Set drlTitles = DiagnosticsReport.singletonSet("Daytime Running Light");
-    public static final Set cardTextIds = SetOperations.orderedSetOf(new String[]{"autoModeText",
+    public static final Set cardTextIds = SetOperations.setOf(new String[]{"autoModeText",
             "remoteCtrlText",
             "fragranceText",
             "autoCleanText",
@@ -397,7 +398,7 @@ public final class ItemThemeFactory {
             "tunnelInnerCycleText"});
     public static final Set settingTitles = CollectionUtils.setOf(new String[]{"SOC Settings", "Navigation tone lowers media tone",
             "Adjust Lamp Height", "A/C AUTO Mode", "Remote Location"});
-    public static final Set menuTabIds = SetOperations.orderedSetOf(new String[]{"menu_contacts_tab",
+    public static final Set menuTabIds = SetOperations.setOf(new String[]{"menu_contacts_tab",
             "menu_recent_calls_tab",
             "menu_miss_calls_tab"});
 
@@ -502,7 +503,7 @@ public final class ItemThemeFactory {
         Rect layoutBounds = labelBounds;
         if (layoutBounds == null) {
             float measureSize = Math.max(fontSizeFinal, baseFontSize) * 1.08f;
-            int layoutWidth = (int) Math.ceil(measureTextWidth(textPaint, display, measureSize, drawBackground)) + 4;
+            int layoutWidth = (int) Math.ceil(measureText(textPaint, display, measureSize, drawBackground)) + 4;
             int layoutHeight = Math.min((int) Math.ceil(measureSize * 1.33f), itemRect.height());
             int layoutCenterY = itemId != null ? itemId : itemRect.centerY();
             // Long text (over 60 chars) or text with a line break in a tall item takes the whole
@@ -548,21 +549,21 @@ public final class ItemThemeFactory {
         // wrapping.
         boolean preserveWordWrap = gapRight > 1 && StringUtils.containsChar(lbText, ' ');
         if (!preserveWordWrap) {
-            while (measureTextWidth(textPaint, lbText, fontSizeFinal, drawBackground) + 8.0f > safeAnchorLeft && fontSizeFinal > hitSize) {
+            while (measureText(textPaint, lbText, fontSizeFinal, drawBackground) + 8.0f > safeAnchorLeft && fontSizeFinal > hitSize) {
                 fontSizeFinal -= 1.0f;
             }
         }
-        int measureWidth = (int) Math.ceil(measureTextWidth(textPaint, lbText, fontSizeFinal, drawBackground));
+        int measureWidth = (int) Math.ceil(measureText(textPaint, lbText, fontSizeFinal, drawBackground));
         int measureHeight = (int) Math.ceil(fontSizeFinal * 1.33f);
         int lineCount = 1;
         // Text that fits, or may not wrap, stays on one line; when it is still too wide after the
         // first loop it keeps shrinking down to 10.
         if (measureWidth + 8 <= safeAnchorLeft || !preserveWordWrap) {
             if (measureWidth + 8 > safeAnchorLeft) {
-                while (measureTextWidth(textPaint, lbText, fontSizeFinal, drawBackground) + 8.0f > safeAnchorLeft && fontSizeFinal > 10.0f) {
+                while (measureText(textPaint, lbText, fontSizeFinal, drawBackground) + 8.0f > safeAnchorLeft && fontSizeFinal > 10.0f) {
                     fontSizeFinal -= 1.0f;
                 }
-                measureWidth = (int) Math.ceil(measureTextWidth(textPaint, lbText, fontSizeFinal, drawBackground));
+                measureWidth = (int) Math.ceil(measureText(textPaint, lbText, fontSizeFinal, drawBackground));
                 measureHeight = (int) Math.ceil(fontSizeFinal * 1.33f);
             }
         } else {
@@ -624,7 +625,7 @@ public final class ItemThemeFactory {
         float ciMaxSize = 18.0f;
         // Shrinks from 18 to no lower than 12 to fit 10 px inside each side, so it can still
         // overflow at 12.
-        while (measureTextWidth(ciPaint, ciText, ciMaxSize, false) > ciRect.width() - 20 && ciMaxSize > 12.0f) {
+        while (measureText(ciPaint, ciText, ciMaxSize, false) > ciRect.width() - 20 && ciMaxSize > 12.0f) {
             ciMaxSize -= 1.0f;
         }
         final float ciFinalSize = ciMaxSize;
@@ -662,7 +663,7 @@ public final class ItemThemeFactory {
         int ftMaxW = Math.max(ftNoWrap, 1);
         float ftStart = ftSize;
         while (ftStart >= ftMinSize) {
-            float ftTextWidth = measureTextWidth(ftPaint, ftText, ftStart, false);
+            float ftTextWidth = measureText(ftPaint, ftText, ftStart, false);
             // Text containing a line break never passes the single-line test.
             if (ftTextWidth <= ftMaxW && !StringUtils.containsChar(ftText, '\n')) {
                 // The height is ceil(size * 1.22): size 24 gives ceil(29.28) = 30.
@@ -674,7 +675,7 @@ public final class ItemThemeFactory {
         // size with the width capped at ftMaxW, so the text can overflow.
         if (ftLines <= 1 || (!StringUtils.containsChar(ftText, ' ') && !StringUtils.containsChar(ftText, '\n'))) {
             float ftMin = ftMinSize;
-            return new TextMetrics(ftMin, 1, Math.min((int) Math.ceil(measureTextWidth(ftPaint, ftText, ftMin, false)), ftMaxW), (int) Math.ceil(ftMin * 1.22f));
+            return new TextMetrics(ftMin, 1, Math.min((int) Math.ceil(measureText(ftPaint, ftText, ftMin, false)), ftMaxW), (int) Math.ceil(ftMin * 1.22f));
         }
         Layout.Alignment ftAlignment = Layout.Alignment.ALIGN_NORMAL;
         float ftStart2 = ftSize;
@@ -707,10 +708,10 @@ public final class ItemThemeFactory {
             return NavStyle.TILE;
         } else if (energyPageNames.contains(fieldText)) {
             return NavStyle.SIDEBAR;
-        } else if (menuItemKeys.contains(fieldText) && classifyItem.viewId.equals("common_1st_tv")) {
+        } else if (menuTitles.contains(fieldText) && classifyItem.viewId.equals("common_1st_tv")) {
             return NavStyle.LABEL;
         } else {
-            return menuItemKeys.contains(fieldText) ? NavStyle.TAB : NavStyle.LABEL;
+            return menuTitles.contains(fieldText) ? NavStyle.TAB : NavStyle.LABEL;
         }
     }
 
@@ -792,7 +793,7 @@ public final class ItemThemeFactory {
     public final TextMetrics fitTextPreferWrap(TextPaint paint, String text, float maxSize, float minSize, int maxWidth, int maxLines) {
         int width = Math.max(maxWidth, 1);
         for (float size = maxSize; size >= minSize; size -= 1.0f) {
-            float textWidth = measureTextWidth(paint, text, size, false);
+            float textWidth = measureText(paint, text, size, false);
             if (textWidth <= width && !StringUtils.containsChar(text, '\n')) {
                 return new TextMetrics(size, 1, (int) Math.ceil(textWidth), (int) Math.ceil(1.22f * size));
             }
@@ -831,12 +832,12 @@ public final class ItemThemeFactory {
                 while (index < count) {
                     Object word = words.get(index);
                     index++;
-                    if (!(measureTextWidth(paint, (String) word, size, false) <= width)) {
+                    if (!(measureText(paint, (String) word, size, false) <= width)) {
                         continue sizes;
                     }
                 }
             }
-            float textWidth = measureTextWidth(paint, text, size, false);
+            float textWidth = measureText(paint, text, size, false);
             if (textWidth <= width && !StringUtils.containsChar(text, '\n')) {
                 return new TextMetrics(size, 1, (int) Math.ceil(textWidth), (int) Math.ceil(1.22f * size));
             }
@@ -871,8 +872,8 @@ public final class ItemThemeFactory {
                 return buildLayoutItem(this, new Rect(
                         rect.centerX() - tipW / 2,
                         rect.centerY() - tipH / 2,
-                        RectUtils.rectCenterXOffset(tipW, tipW / 2, rect),
-                        RectUtils.rectCenterYOffset(tipH, tipH / 2, rect)
+                        ViewUtil.rectCenterXOffset(tipW, tipW / 2, rect),
+                        ViewUtil.rectCenterYOffset(tipH, tipH / 2, rect)
                 ), text, tipMetrics, 17, -1, true, 1, 0, 0, false, 3968);
             }
             case "tv_comfort_control":
@@ -945,7 +946,7 @@ public final class ItemThemeFactory {
             case "tv_disus_setting": {
                 TextMetrics buttonMetrics = fitText(this, textPaint, text, 41.0F, 28.0F, rect.width() + 80, 1);
 
-                return buildLayoutItem(this, alignedRectDefault(rect, buttonMetrics, 17, 4, 2, 32), text, buttonMetrics, 17, Color.parseColor(hit.enabled ? "#FFFFFF" : "#7C7C7C"), true, 1, 0, 0, false, 3968);
+                return buildLayoutItem(this, alignedRectDefault(rect, buttonMetrics, 17, 4, 2, 32), text, buttonMetrics, 17, Color.parseColor(hit.selected ? "#FFFFFF" : "#7C7C7C"), true, 1, 0, 0, false, 3968);
             }
 
             default:
@@ -978,19 +979,21 @@ public final class ItemThemeFactory {
     /**
      * Returns the layout for drawing label over the item, or null when the item is skipped. width
      * is used as the right screen edge for tabs, and limit is used only by tv_safety_name.
+     * Guess: which LayoutStyle colour serves the sidebar, tile, tab and label roles below is inferred
+     * from the colour values, no caller says it.
      */
-    public final ItemLayoutInfo createItem(TranslationHit item, String label, ThemePalette style, TextPaint paint, int width, int limit) {
+    public final ItemLayoutInfo createItem(TranslationHit item, String label, LayoutStyle style, TextPaint paint, int width, int limit) {
         String text = item.text;
         String viewId = item.viewId;
         Rect original = item.rect;
-        int sidebarStart = style.sidebarStartColor;
-        int tileStart = style.tileStartColor;
+        int sidebarStart = style.windowBackground;
+        int tileStart = style.gradientStart;
         int accent = style.accentColor;
         String pkg = item.pkg;
         NavStyle style2 = NavStyle.SEGMENT;
         if (pkg.equals("com.byd.negativescreen")) {
             // This is a reference comparison, so only that exact palette instance counts as dark.
-            boolean isDark = style == darkPalette;
+            boolean isDark = style == nightPalette;
             boolean noViewId = viewId.length() == 0;
             // Only items with no id, or items lying within y 46..658, are restyled, and only if at
             // least 8 px tall. Anything else falls through to the final null.
@@ -1060,7 +1063,7 @@ public final class ItemThemeFactory {
                             while (measureText(paint, label, loginFontSize, false) > ((float) (original.width() - 16)) && loginFontSize > 12.0f) {
                                 loginFontSize -= 1.0f;
                             }
-                            return new ItemLayoutInfo(style2, new Rect(original), label, loginFontSize, 1, 17, false, -1, style.tileStartColor, style.tileEndColor, original.height(), false, 0, 0, 0, 0, false, 0, 0.0f, false, 1044480);
+                            return new ItemLayoutInfo(style2, new Rect(original), label, loginFontSize, 1, 17, false, -1, style.gradientStart, style.gradientEnd, original.height(), false, 0, 0, 0, 0, false, 0, 0.0f, false, 1044480);
                         }
                         break;
                     case 95284486:
@@ -1092,7 +1095,7 @@ public final class ItemThemeFactory {
                             while (measureText(paint, label, loginFontSize, false) > ((float) (original.width() - 16)) && loginFontSize > 12.0f) {
                                 loginFontSize -= 1.0f;
                             }
-                            return new ItemLayoutInfo(style2, new Rect(original), label, loginFontSize, 1, 17, false, -1, style.tileStartColor, style.tileEndColor, original.height(), false, 0, 0, 0, 0, false, 0, 0.0f, false, 1044480);
+                            return new ItemLayoutInfo(style2, new Rect(original), label, loginFontSize, 1, 17, false, -1, style.gradientStart, style.gradientEnd, original.height(), false, 0, 0, 0, 0, false, 0, 0.0f, false, 1044480);
                         }
                         break;
                     case 1366960217:
@@ -1109,7 +1112,7 @@ public final class ItemThemeFactory {
                             while (measureText(paint, label, loginFontSize, false) > ((float) (original.width() - 16)) && loginFontSize > 12.0f) {
                                 loginFontSize -= 1.0f;
                             }
-                            return new ItemLayoutInfo(style2, new Rect(original), label, loginFontSize, 1, 17, false, -1, style.tileStartColor, style.tileEndColor, original.height(), false, 0, 0, 0, 0, false, 0, 0.0f, false, 1044480);
+                            return new ItemLayoutInfo(style2, new Rect(original), label, loginFontSize, 1, 17, false, -1, style.gradientStart, style.gradientEnd, original.height(), false, 0, 0, 0, 0, false, 0, 0.0f, false, 1044480);
                         }
                         break;
                     case 1807748479:
@@ -1143,7 +1146,7 @@ public final class ItemThemeFactory {
                 if (noViewId) {
                     int noIdBg = pickColor("#BBCCDC", "#0A1018", isDark);
                     return buildAutoSizedLabel(this, original, label, paint,
-                            StringSearch.contains(label, "\u041e\u0431\u043d\u043e\u0432\u043b\u0435\u043d\u043e", false) ? 12.0f : 18.0f,
+                            StringUtils.contains(label, "\u041e\u0431\u043d\u043e\u0432\u043b\u0435\u043d\u043e", false) ? 12.0f : 18.0f,
                             pickColor("#7C8FA5", "#8E99A5", isDark), noIdBg, original.right + 60, 0.0f, 1792);
                 }
             }
@@ -1158,11 +1161,11 @@ public final class ItemThemeFactory {
             if (original.height() < 8 || original.top < 0 || original.bottom > 720) {
                 return null;
             }
-            boolean isDark2 = style == darkPalette;
+            boolean isDark2 = style == nightPalette;
             int primaryTextColor = isDark2 ? android.graphics.Color.parseColor("#D2DFE8") : android.graphics.Color.parseColor("#365173");
             int fillColor = isDark2
                     ? android.graphics.Color.parseColor("#1A202C")
-                    : blendColor(android.graphics.Color.parseColor("#F9FBFD"), android.graphics.Color.parseColor("#F5F8FB"), RangeUtils.clampFloat(((float) (original.centerY() - 60)) / 380.0f, 0.0f, 1.0f));
+                    : blendColor(android.graphics.Color.parseColor("#F9FBFD"), android.graphics.Color.parseColor("#F5F8FB"), Checks.clampFloat(((float) (original.centerY() - 60)) / 380.0f, 0.0f, 1.0f));
             switch (viewId) {
                 case "below_quick_edit_tv":
                 case "tv_top_title":
@@ -1204,18 +1207,18 @@ public final class ItemThemeFactory {
                     // The left edge is clamped so the entry stays within x 4..146. For example,
                     // width 100 with centerX 30 gives -20, which is clamped to 4, so the rect is
                     // 4..104.
-                    int entryLeft = RangeUtils.clampInt(original.centerX() - entryWidth / 2, 4, 146 - entryWidth);
+                    int entryLeft = Checks.clampInt(original.centerX() - entryWidth / 2, 4, 146 - entryWidth);
                     Rect rect = new Rect(entryLeft, original.centerY() - 11, entryWidth + entryLeft, original.centerY() + 11);
                     boolean selected = item.selected;
                     if (!selected) {
-                        accent = style.sidebarTextColor;
+                        accent = style.bodyColor;
                     }
                     if (!selected) {
-                        int fillColor = style.sidebarColor;
+                        int fillColor = style.cardBackground;
                         return new ItemLayoutInfo(NavStyle.SIDEBAR, rect, label, textSize, 1, 17, false, accent, fillColor, fillColor, original.height(), false, 0, 0, 0, 0, false, 0, 0.0f, false, 1044480);
                     }
                     // Selected entries take the gradient colors at their own edges
-                    int sidebarEnd = style.sidebarEndColor;
+                    int sidebarEnd = style.pageBackground;
                     // Each edge samples the sidebar gradient at its own x over the span 15..148.
                     // For example, a rect from 20 to 120 uses fractions 5/133 ≈ 0.04 and 105/133 ≈
                     // 0.79.
@@ -1241,7 +1244,7 @@ public final class ItemThemeFactory {
                     // original.
                     float endFraction = (original.right - tileLeft) / tileWidthF;
                     Rect rect = new Rect(original);
-                    int tileEnd = style.tileEndColor;
+                    int tileEnd = style.gradientEnd;
                     int startColor = blendColor(tileStart, tileEnd, startOffset / tileWidthF);
                     int endColor = blendColor(tileStart, tileEnd, endFraction);
                     return new ItemLayoutInfo(NavStyle.TILE, rect, label, textSize, 1, 17, false, -1, startColor, endColor, original.height(), false, 0, 0, 0, 0, false, 0, 0.0f, false, 1044480);
@@ -1270,15 +1273,15 @@ public final class ItemThemeFactory {
                     textColor = accent;
                     gravity = 8388629;
                 } else if (stateWords.contains(text)) {
-                    textColor = style.stateTextColor;
+                    textColor = style.secondaryTextColor;
                     gravity = 8388629;
                 } else {
                     gravity = 8388627;
-                    textColor = isPageTitle ? accent : style.labelTextColor;
+                    textColor = isPageTitle ? accent : style.primaryTextColor;
                 }
                 // The size starts at 75% of the rect height, clamped to 12..19. A height of 20
                 // gives 15, and 30 gives 22.5, clamped to 19.
-                float textSize = isPageTitle ? 12.0f : RangeUtils.clampFloat(((float) textRect.height()) * 0.75f, 12.0f, 19.0f);
+                float textSize = isPageTitle ? 12.0f : Checks.clampFloat(((float) textRect.height()) * 0.75f, 12.0f, 19.0f);
                 // The slot width depends on gravity. Centered text gets 40 px more than its rect.
                 // End-aligned text grows leftward by its gap to item.leftLimit, capped at 360, and
                 // by 120 when that gap is under 8. Start-aligned text gets only 2 px more in a
@@ -1319,7 +1322,7 @@ public final class ItemThemeFactory {
                             Math.max(textRect.height(), (int) Math.ceil((float) ((double) (fitSize * 1.25f))) + 2),
                             gravity
                     );
-                    int baseColor = style.labelColor;
+                    int baseColor = style.primaryColor;
                     return new ItemLayoutInfo(
                             NavStyle.LABEL,
                             result,
@@ -1357,7 +1360,7 @@ public final class ItemThemeFactory {
                             Math.max(textRect.height(), (int) Math.ceil((float) ((double) (fitSize * 1.25f))) + 2),
                             gravity
                     );
-                    int baseColor = style.labelColor;
+                    int baseColor = style.primaryColor;
                     return new ItemLayoutInfo(
                             NavStyle.LABEL,
                             result,
@@ -1389,7 +1392,7 @@ public final class ItemThemeFactory {
                 while (((Number) measureStaticLayout(paint, label, wrapSize, false, lineWidth, alignment).first).intValue() > 2 && wrapSize > 12.0f) {
                     wrapSize -= 1.0f;
                 }
-                AppEntry layout = measureStaticLayout(paint, label, wrapSize, false, lineWidth, alignment);
+                TextLayoutResult layout = measureStaticLayout(paint, label, wrapSize, false, lineWidth, alignment);
                 int lineCount = ((Number) layout.first).intValue();
                 Rect result = alignRect(
                         textRect,
@@ -1401,7 +1404,7 @@ public final class ItemThemeFactory {
                 if (lineCount > 2) {
                     lineCount = 2;
                 }
-                int baseColor = style.labelColor;
+                int baseColor = style.primaryColor;
                 return new ItemLayoutInfo(
                         NavStyle.LABEL,
                         result,
@@ -1427,7 +1430,7 @@ public final class ItemThemeFactory {
                 );
             }
             boolean selected = item.selected;
-            int textColor = selected ? style.selectedTabTextColor : style.tabTextColor;
+            int textColor = selected ? style.titleColor : style.iconColor;
             float textSize = 20.0f;
             // A tab narrower than 75% of its text at 20 pt is kept only if it reaches within 3 px
             // of width. It then keeps its own horizontal span, is 30 px tall, and is
@@ -1436,7 +1439,7 @@ public final class ItemThemeFactory {
                 if (original.right < width - 3) {
                     return null;
                 }
-                return new ItemLayoutInfo(NavStyle.TAB, new Rect(original.left, original.centerY() - 15, original.right, original.centerY() + 15), label, 20.0f, 1, 8388627, selected, textColor, style.tabColor, style.tabColor, original.height(), false, 0, 0, 0, 0, false, 0, 0.0f, false, 1044480);
+                return new ItemLayoutInfo(NavStyle.TAB, new Rect(original.left, original.centerY() - 15, original.right, original.centerY() + 15), label, 20.0f, 1, 8388627, selected, textColor, style.panelBackground, style.panelBackground, original.height(), false, 0, 0, 0, 0, false, 0, 0.0f, false, 1044480);
             }
             // The tab slot widens by 14 px per side, never starts before x 192, and never ends
             // past width. Left 300 and right 400 give 286..414, which leaves 124 px for text.
@@ -1447,20 +1450,20 @@ public final class ItemThemeFactory {
                 textSize -= 1.0f;
             }
             if (measureText(paint, label, textSize, selected) <= ((float) maxTextWidth)) {
-                return new ItemLayoutInfo(NavStyle.TAB, new Rect(maxWidth, original.centerY() - 15, minEdge, original.centerY() + 15), label, textSize, 1, 17, selected, textColor, style.tabColor, style.tabColor, original.height(), false, 0, 0, 0, 0, false, 0, 0.0f, false, 1044480);
+                return new ItemLayoutInfo(NavStyle.TAB, new Rect(maxWidth, original.centerY() - 15, minEdge, original.centerY() + 15), label, textSize, 1, 17, selected, textColor, style.panelBackground, style.panelBackground, original.height(), false, 0, 0, 0, 0, false, 0, 0.0f, false, 1044480);
             }
             if (!StringUtils.containsChar(label, ' ')) {
                 while (measureText(paint, label, textSize, selected) > ((float) maxTextWidth) && textSize > 11.0f) {
                     textSize -= 1.0f;
                 }
-                return new ItemLayoutInfo(NavStyle.TAB, new Rect(maxWidth, original.centerY() - 15, minEdge, original.centerY() + 15), label, textSize, 1, 17, selected, textColor, style.tabColor, style.tabColor, original.height(), false, 0, 0, 0, 0, false, 0, 0.0f, false, 1044480);
+                return new ItemLayoutInfo(NavStyle.TAB, new Rect(maxWidth, original.centerY() - 15, minEdge, original.centerY() + 15), label, textSize, 1, 17, selected, textColor, style.panelBackground, style.panelBackground, original.height(), false, 0, 0, 0, 0, false, 0, 0.0f, false, 1044480);
             }
             textSize = 16.0f;
             // Two-line tabs drop from 16 toward 12 pt and get a 42 px box instead of 30.
             while (((Number) measureStaticLayout(paint, label, textSize, selected, maxTextWidth, Layout.Alignment.ALIGN_CENTER).first).intValue() > 2 && textSize > 12.0f) {
                 textSize -= 1.0f;
             }
-            return new ItemLayoutInfo(NavStyle.TAB, new Rect(maxWidth, original.centerY() - 21, minEdge, original.centerY() + 21), label, textSize, 2, 17, selected, textColor, style.tabColor, style.tabColor, original.height(), false, 0, 0, 0, 0, false, 0, 0.0f, false, 1044480);
+            return new ItemLayoutInfo(NavStyle.TAB, new Rect(maxWidth, original.centerY() - 21, minEdge, original.centerY() + 21), label, textSize, 2, 17, selected, textColor, style.panelBackground, style.panelBackground, original.height(), false, 0, 0, 0, 0, false, 0, 0.0f, false, 1044480);
         }
         return null;
     }
@@ -1517,9 +1520,9 @@ public final class ItemThemeFactory {
         }
         String viewId = hit.getViewId();
         // The palette is always the dark one. Its background is read only when darkMode is true.
-        ThemePalette palette = darkPalette;
+        LayoutStyle palette = nightPalette;
         // In light mode the background is -1, which as an Android colour int is opaque white.
-        int defaultBackground = darkMode ? palette.backgroundColor : -1;
+        int defaultBackground = darkMode ? palette.primaryColor : -1;
 
         // List entries and side tabs that share the plain list style
         if ((Checks.areEqual(hit.getPkg(), "com.byd.bluetoothcall")
@@ -1528,7 +1531,7 @@ public final class ItemThemeFactory {
                 && Checks.areEqual(viewId, "label")
                 || (Checks.areEqual(hit.getPkg(), "com.byd.filemanager"))
                 && fileManagerIds.contains(viewId)
-                || (SetOperations.orderedSetOf(new String[]{"com.byd.autovoice.aispeech", "com.byd.appstore", "com.byd.multipletheme"}).contains(hit.getPkg()))
+                || (SetOperations.setOf(new String[]{"com.byd.autovoice.aispeech", "com.byd.appstore", "com.byd.multipletheme"}).contains(hit.getPkg()))
                 && rect.right <= 152
                 && (Checks.areEqual(viewId, "tv_tab_title")
                 || Checks.areEqual(viewId, "tab_title")
@@ -1746,7 +1749,7 @@ public final class ItemThemeFactory {
             }
             case "com.byd.autovoice.aispeech": {
                 // In light mode the background is a fixed near-white rather than the -1 default.
-                int background = darkMode ? palette.backgroundColor : Color.parseColor("#FBFCFF");
+                int background = darkMode ? palette.primaryColor : Color.parseColor("#FBFCFF");
                 if (Checks.areEqual(viewId, "tv_tab_title")) {
                     return layoutLabel(this, hit, translation, paint, 20f, adjustTextColor(hit.isSelected() ? "#30353B" : "#565D65", darkMode), new TranslationPageRef(hit, darkMode, 10), hit.isSelected(), null, 30, 0, 13f, null, 0, false, 259328);
                 } else if (Checks.areEqual(viewId, "id_header_title")) {
@@ -1846,17 +1849,33 @@ public final class ItemThemeFactory {
         }
     }
 
-    public static final Set settingsPageNames = SetOperations.orderedSetOf(new String[]{"NewEnergy", "VehicleSettings", "VehicleHealth"});
-    public static final Set defaultStateWords = SetOperations.orderedSetOf(new String[]{"Default", "Closed"});
-    public static final Set levelWords = SingletonSets.setOf("Level");
-    public static final Set airOptionTextIds = SetOperations.orderedSetOf(new String[]{"autoModeText", "remoteCtrlText", "fragranceText", "autoCleanText",
+    public static final Set settingsPageNames = SetOperations.setOf(new String[]{"NewEnergy", "VehicleSettings", "VehicleHealth"});
+    public static final Set defaultStateWords = SetOperations.setOf(new String[]{"Default", "Closed"});
+    public static final Set levelWords = SingletonSets.singletonSet("Level");
+    public static final Set airOptionTextIds = SetOperations.setOf(new String[]{"autoModeText", "remoteCtrlText", "fragranceText", "autoCleanText",
             "parkingInnerCycleText", "tunnelInnerCycleText"});
-    public static final Set supportedPackages = SetOperations.orderedSetOf(new String[]{"com.byd.bluetoothcall", "com.byd.mediacenter",
+    public static final Set supportedPackages = SetOperations.setOf(new String[]{"com.byd.bluetoothcall", "com.byd.mediacenter",
             "com.byd.filemanager", "com.byd.rapidmode", "com.byd.autovoice.aispeech", "com.byd.appstore",
             "com.byd.multipletheme", "com.android.launcher3", "com.byd.auto_emanual", "com.byd.systemsettings"});
     public static final ArrayList entries;
     public static final Set skippedKeys;
     public static final Set excludedKeys;
+
+    // The view-id tables above have no entries in this tree: each starts empty, so the general
+    // rules style those views.
+    static {
+        headerTitleIds = new LinkedHashSet();
+        hiddenKeys = new LinkedHashSet();
+        extraKeys = new LinkedHashSet();
+        reservedKeys = new LinkedHashSet();
+        computedKeys = new LinkedHashSet();
+        computedValue = 0;
+        bluetoothCallIds = new LinkedHashSet();
+        fileManagerIds = new LinkedHashSet();
+        entries = new ArrayList();
+        skippedKeys = new LinkedHashSet();
+        excludedKeys = new LinkedHashSet();
+    }
 
     /**
      * Dispatches on the package. Unlisted packages return null. The auto_camera and cdr cases
@@ -1894,12 +1913,12 @@ public final class ItemThemeFactory {
                     // halfH rounds down, so with boxH 45 the top is centerY - 22.
                     int halfH = boxH / 2;
                     int bottom = RectMath.bottomFromCenter(boxH, halfH, rect);
-                    return createItemContainer(this, new Rect(left, centerY - halfH, boxW + left, bottom), jaText, m,
+                    return buildLayoutItem(this, new Rect(left, centerY - halfH, boxW + left, bottom), jaText, m,
                             Gravity.START | Gravity.CENTER_VERTICAL, Color.parseColor(it.isChecked() ? "#FFFFFF" : "#CCCCCC"),
                             true, 1, 0, 0, false, 3968);
                 }
                 TextMetrics m = fitText(this, p, jaText, 34f, 24f, rect.width() + 120, 1);
-                return createItemContainer(this, gravityRect(rect, m, Gravity.START | Gravity.CENTER_VERTICAL, 3, 2, 32), jaText, m,
+                return buildLayoutItem(this, alignedRectDefault(rect, m, Gravity.START | Gravity.CENTER_VERTICAL, 3, 2, 32), jaText, m,
                         Gravity.START | Gravity.CENTER_VERTICAL, Color.parseColor("#E6E6E6"), true, 1, 0, 0, false, 3968);
             }
             case "com.byd.auto_camera":
@@ -1911,33 +1930,33 @@ public final class ItemThemeFactory {
                 if (viewId.length() == 0 && rect.left >= 140 && rect.left < 181 && rect.right < 460) {
                     int right = 430 - rect.left;
                     TextMetrics m = fitText(this, p, jaText, 36f, 24f, right, 1);
-                    return createItemContainer(this, gravityRect(rect, m, Gravity.START | Gravity.CENTER_VERTICAL, 3, 2, 32), jaText, m,
+                    return buildLayoutItem(this, alignedRectDefault(rect, m, Gravity.START | Gravity.CENTER_VERTICAL, 3, 2, 32), jaText, m,
                             Gravity.START | Gravity.CENTER_VERTICAL, textColor, true, 1, 0, 0, false, 3968);
                 }
                 if (LangUtils.areEqual(viewId, "tv_tab_name")) {
                     int right = rect.width() + 80;
                     TextMetrics m = fitText(this, p, jaText, 36f, 24f, right, 1);
-                    return createItemContainer(this, centeredRect(compact, rect, p, it, m, 4, 4), jaText, m, Gravity.CENTER,
+                    return buildLayoutItem(this, measureBounds(compact, rect, p, it, m, 4, 4), jaText, m, Gravity.CENTER,
                             textColor, true, 1, 0, 0, false, 3968);
                 }
                 if (LangUtils.areEqual(viewId, "tv_price")) {
-                    return createTextItem(this, rect, jaText, 28f, 18f, 360, p, calcItemWidth(p, it));
+                    return createDefaultLabel(this, rect, jaText, 28f, 18f, 360, p, calcItemWidth(p, it));
                 }
                 if (LangUtils.areEqual(viewId, "btn_generate_same")) {
                     TextMetrics m3 = fitText(this, p, jaText, 28f, 18f, rect.width() - 16, 1);
-                    return createItemContainer(this, centeredRect(compact, rect, p, it, m3, 6, 4), jaText, m3, Gravity.CENTER,
+                    return buildLayoutItem(this, measureBounds(compact, rect, p, it, m3, 6, 4), jaText, m3, Gravity.CENTER,
                             -1, true, 2, 0, 0, false, 3968);
                 }
                 if (LangUtils.areEqual(viewId, "tv_weather_tips")) {
                     // Tips may stretch to x=1380 but are never narrower than the view.
                     int right = Math.max(rect.width(), 1380 - rect.left);
                     TextMetrics m = fitText(this, p, jaText, 28f, 20f, right, 1);
-                    return createItemContainer(this, gravityRect(rect, m, Gravity.START | Gravity.CENTER_VERTICAL, 3, 1, 32), jaText, m,
+                    return buildLayoutItem(this, alignedRectDefault(rect, m, Gravity.START | Gravity.CENTER_VERTICAL, 3, 1, 32), jaText, m,
                             Gravity.START | Gravity.CENTER_VERTICAL, Color.parseColor("#B4B4B4"), true, 1, 0, 0, false, 3968);
                 }
                 if (LangUtils.areEqual(viewId, "tv_app_name")) {
                     TextMetrics m = fitText(this, p, jaText, 34f, 24f, rect.width(), 1);
-                    return createItemContainer(this, centeredRect(compact, rect, p, it, m, 6, 2), jaText, m, Gravity.CENTER,
+                    return buildLayoutItem(this, measureBounds(compact, rect, p, it, m, 6, 2), jaText, m, Gravity.CENTER,
                             Color.parseColor("#C8C8C8"), true, 1, 0, 0, false, 3968);
                 }
                 if (LangUtils.areEqual(viewId, "tv_service_agreement")) {
@@ -1948,7 +1967,7 @@ public final class ItemThemeFactory {
                     int halfH = h / 2;
                     int right = Math.max(m.getWidth() + 8, calcItemWidth(p, it)) + rect.left;
                     int bottom = RectMath.bottomFromCenter(h, halfH, rect);
-                    return createItemContainer(this, new Rect(left, centerY - halfH, right, bottom), jaText, m,
+                    return buildLayoutItem(this, new Rect(left, centerY - halfH, right, bottom), jaText, m,
                             Gravity.START | Gravity.CENTER_VERTICAL, textColor, true, 1, 0, 0, false, 3968);
                 }
                 // Note the negation. Every id except these four, including unnamed views that
@@ -1960,12 +1979,12 @@ public final class ItemThemeFactory {
                     // height of 50 gives 30.
                     TextMetrics m = fitText(this, p, jaText, LangUtils.coerceIn(rect.height() * 0.6f, 26f, 36f), 20f,
                             rect.width() + 60, 1);
-                    return createItemContainer(this, centeredRect(compact, rect, p, it, m, 6, 4), jaText, m, Gravity.CENTER,
+                    return buildLayoutItem(this, measureBounds(compact, rect, p, it, m, 6, 4), jaText, m, Gravity.CENTER,
                             textColor, true, rect.height() >= 80 ? 2 : 1, jaColor, 0, false, 3840);
                 }
                 int right3 = Math.max(rect.width(), screenW - rect.left);
                 TextMetrics m = fitText(this, p, jaText, LangUtils.coerceIn(rect.height() * 0.66f, 28f, 36f), 24f, right3, 1);
-                return createItemContainer(this, gravityRect(rect, m, Gravity.START | Gravity.CENTER_VERTICAL, 3, 2, 32), jaText, m,
+                return buildLayoutItem(this, alignedRectDefault(rect, m, Gravity.START | Gravity.CENTER_VERTICAL, 3, 2, 32), jaText, m,
                         Gravity.START | Gravity.CENTER_VERTICAL, textColor, true, 1, 0, 0, false, 3968);
             }
             case "com.byd.autovoice": {
@@ -1979,13 +1998,13 @@ public final class ItemThemeFactory {
                 if (LangUtils.areEqual(viewId, "tv_tab_title") && rect.left < 400) {
                     int right = 470 - rect.left;
                     TextMetrics m = fitText(this, p, jaText, 36f, 24f, right, 1);
-                    return createItemContainer(this, gravityRect(rect, m, Gravity.START | Gravity.CENTER_VERTICAL, 3, 2, 32), jaText, m,
+                    return buildLayoutItem(this, alignedRectDefault(rect, m, Gravity.START | Gravity.CENTER_VERTICAL, 3, 2, 32), jaText, m,
                             Gravity.START | Gravity.CENTER_VERTICAL, Color.parseColor(it.isSelected() ? "#FFFFFF" : "#BDBDBD"),
                             true, 1, 0, 0, false, 3968);
                 }
                 if (LangUtils.areEqual(viewId, "tv_tab_title")) {
                     TextMetrics m = fitText(this, p, jaText, 34f, 22f, rect.width() + 90, 1);
-                    return createItemContainer(this, centeredRect(compact, rect, p, it, m, 4, 2), jaText, m, Gravity.CENTER,
+                    return buildLayoutItem(this, measureBounds(compact, rect, p, it, m, 4, 2), jaText, m, Gravity.CENTER,
                             Color.parseColor(it.isSelected() ? "#FFFFFF" : "#A6A6A6"), true, 1, 0, 0, false, 3968);
                 }
                 // A title wraps when it is at least 150 tall, or 230..270 wide and at least 60
@@ -2022,11 +2041,11 @@ public final class ItemThemeFactory {
                     // loop ends with size at 20, and that size is used even if it still overflows.
                     for (size = 34.0f; size > 20.0f; size -= 1.0f) {
                         if (!(measureText(p, widestWord, size, false) > maxWidth)
-                                && ((Number) measureLayout(p, jaText, size, false, maxWidth, Layout.Alignment.ALIGN_NORMAL).first).intValue() <= 3) {
+                                && ((Number) measureStaticLayout(p, jaText, size, false, maxWidth, Layout.Alignment.ALIGN_NORMAL).first).intValue() <= 3) {
                             break;
                         }
                     }
-                    ValuePair layout = measureLayout(p, jaText, size, false, maxWidth, Layout.Alignment.ALIGN_NORMAL);
+                    ValuePair layout = measureStaticLayout(p, jaText, size, false, maxWidth, Layout.Alignment.ALIGN_NORMAL);
                     int lineCount = ((Number) layout.first).intValue();
                     int textHeight = ((Number) layout.second).intValue();
                     TextMetrics m = new TextMetrics(size, lineCount, maxWidth, textHeight);
@@ -2053,21 +2072,21 @@ public final class ItemThemeFactory {
                     // The bottom is written as centerY + h3 - halfH so an odd height keeps its
                     // full size. With h3 45, halfH is 22, top is centerY - 22 and bottom is
                     // centerY + 23.
-                    return createItemContainer(this, new Rect(centerX - halfW, centerY - halfH, right3, centerY + h3 - halfH),
+                    return buildLayoutItem(this, new Rect(centerX - halfW, centerY - halfH, right3, centerY + h3 - halfH),
                             jaText, m, Gravity.CENTER, -1, true, 1, 0, 0, false, 2944);
                 }
                 if (LangUtils.areEqual(viewId, "tv_skill_child_title")) {
                     // The trailing right double quotation mark is dropped, and the trimmed title
                     // is both measured and drawn.
-                    String title = TextHelper.removeSuffix(jaText, "\u201d");
+                    String title = kotlin.text.StringsKt.removeSuffix(jaText, "\u201d");
                     int right = Math.max(rect.width(), screenRight - rect.left);
                     TextMetrics m = fitText(this, p, title, 30f, 20f, right, 1);
-                    return createItemContainer(this, gravityRect(rect, m, Gravity.START | Gravity.CENTER_VERTICAL, 2, 2, 32), title, m,
+                    return buildLayoutItem(this, alignedRectDefault(rect, m, Gravity.START | Gravity.CENTER_VERTICAL, 2, 2, 32), title, m,
                             Gravity.START | Gravity.CENTER_VERTICAL, Color.parseColor("#B8B8B8"), true, 1, 0, 0, false, 3968);
                 }
                 if (LangUtils.areEqual(viewId, "tv_tips")) {
                     TextMetrics m = fitText(this, p, jaText, 30f, 20f, 420, 1);
-                    return createItemContainer(this, gravityRect(rect, m, Gravity.END | Gravity.CENTER_VERTICAL, 3, 2, 32), jaText, m,
+                    return buildLayoutItem(this, alignedRectDefault(rect, m, Gravity.END | Gravity.CENTER_VERTICAL, 3, 2, 32), jaText, m,
                             Gravity.END | Gravity.CENTER_VERTICAL, hintColor, true, 1, 0, 0, false, 3968);
                 }
                 // These button ids are checked before the subtitle rule. An id such as
@@ -2082,10 +2101,10 @@ public final class ItemThemeFactory {
                     int centerY = rect.centerY();
                     int halfH = h / 2;
                     int bottom = RectMath.bottomFromCenter(h, halfH, rect);
-                    return createItemContainer(this, new Rect(rect.left + 8, centerY - halfH, rect.right - 8, bottom), jaText, m,
+                    return buildLayoutItem(this, new Rect(rect.left + 8, centerY - halfH, rect.right - 8, bottom), jaText, m,
                             Gravity.CENTER, textColor, true, 2, jaColor, 0, false, 2816);
                 }
-                if (StringUtils.contains(viewId, "subtitle") || LangUtils.areEqual(viewId, "tv_sub_title")
+                if (StringUtils.contains(viewId, "subtitle", false) || LangUtils.areEqual(viewId, "tv_sub_title")
                         || LangUtils.areEqual(viewId, "tv_description") || LangUtils.areEqual(viewId, "tv_dialog_tip_content")
                         || LangUtils.areEqual(viewId, "id_empty_add_friend") || LangUtils.areEqual(viewId, "tv_schedule_reminder_tip")) {
                     // Tall dialog tips allow 4 lines and grow downward. The bottom is the larger
@@ -2096,7 +2115,7 @@ public final class ItemThemeFactory {
                         int top = rect.top;
                         int rightEdge = rect.right + 4;
                         int far4 = Math.max(rect.bottom, m.getHeight() + top + 8);
-                        return createItemContainer(this, new Rect(left4, top, rightEdge, far4), jaText, m, Gravity.CENTER,
+                        return buildLayoutItem(this, new Rect(left4, top, rightEdge, far4), jaText, m, Gravity.CENTER,
                                 textColor, true, 1, 0, 0, false, 3968);
                     }
                     // Ids starting with "travel_plan" only reach this point if they also contain
@@ -2107,10 +2126,10 @@ public final class ItemThemeFactory {
                     float size = LangUtils.areEqual(viewId, "tv_description") ? 30f : 28f;
                     TextMetrics m = fitText(this, p, jaText, size, 20f, right, 3);
                     if (bigText) {
-                        return createItemContainer(this, centeredRect(compact, rect, p, it, m, 6, 3), jaText, m, Gravity.CENTER,
+                        return buildLayoutItem(this, measureBounds(compact, rect, p, it, m, 6, 3), jaText, m, Gravity.CENTER,
                                 hintColor, true, 1, 0, 0, false, 3968);
                     }
-                    return createItemContainer(this, topAlignedRect(rect, m, Gravity.START | Gravity.TOP, 3, 2, true), jaText, m,
+                    return buildLayoutItem(this, alignedRect(rect, m, Gravity.START | Gravity.TOP, 3, 2, true), jaText, m,
                             Gravity.START | Gravity.TOP, hintColor, true, 1, 0, 0, false, 3968);
                 }
                 // 0.66 × height clamped to [26, 38]. A height of 48 gives 31.68.
@@ -2119,7 +2138,7 @@ public final class ItemThemeFactory {
                 TextMetrics m = fitText(this, p, jaText, titleSize, 20f,
                         dialogTitle ? rect.width() + 300 : Math.max(rect.width(), Math.min(screenRight - rect.left - 300, 900)), 2);
                 if (dialogTitle) {
-                    return createItemContainer(this, centeredRect(compact, rect, p, it, m, 6, 3), jaText, m, Gravity.CENTER,
+                    return buildLayoutItem(this, measureBounds(compact, rect, p, it, m, 6, 3), jaText, m, Gravity.CENTER,
                             textColor, true, 1, 0, 0, false, 3968);
                 }
                 // Very wide title views are boxed to the text rather than the view.
@@ -2133,11 +2152,11 @@ public final class ItemThemeFactory {
                     int halfH = h3 / 2;
                     int right3 = rect.left - 2 + w3;
                     int bottom3 = RectMath.bottomFromCenter(h3, halfH, rect);
-                    return createItemContainer(this, new Rect(left3, centerY - halfH, right3, bottom3),
+                    return buildLayoutItem(this, new Rect(left3, centerY - halfH, right3, bottom3),
                             jaText, m, Gravity.START | Gravity.CENTER_VERTICAL, Color.parseColor("#A6A6A6"),
                             true, 1, 0, 0, false, 3968);
                 }
-                return createItemContainer(this, gravityRect(rect, m, Gravity.START | Gravity.CENTER_VERTICAL, 3, 2, 32), jaText, m,
+                return buildLayoutItem(this, alignedRectDefault(rect, m, Gravity.START | Gravity.CENTER_VERTICAL, 3, 2, 32), jaText, m,
                         Gravity.START | Gravity.CENTER_VERTICAL, StringUtil.endsWith(viewId, "_txt") ? hintColor : textColor,
                         true, 1, 0, 0, false, 3968);
             }
@@ -2152,7 +2171,7 @@ public final class ItemThemeFactory {
                     int halfH = boxH / 2;
                     int right = RectMath.rightFromCenter(want, halfW, rect);
                     int bottom = RectMath.bottomFromCenter(boxH, halfH, rect);
-                    return createItemContainer(this, new Rect(centerX - halfW, centerY - halfH, right, bottom), jaText, m,
+                    return buildLayoutItem(this, new Rect(centerX - halfW, centerY - halfH, right, bottom), jaText, m,
                             Gravity.CENTER, Color.parseColor(it.isSelected() ? "#3D96F0" : "#E6E6E6"), true, 2, 0, 0, false, 3968);
                 }
                 if (LangUtils.areEqual(viewId, "pm_in_car_level") || LangUtils.areEqual(viewId, "pm_out_car_level")) {
@@ -2167,7 +2186,7 @@ public final class ItemThemeFactory {
                     int halfH = pillH / 2;
                     int right = RectMath.rightFromCenter(pillW, halfW, rect);
                     int bottom = RectMath.bottomFromCenter(pillH, halfH, rect);
-                    return createItemContainer(this, new Rect(centerX - halfW, centerY - halfH, right, bottom), jaText, m,
+                    return buildLayoutItem(this, new Rect(centerX - halfW, centerY - halfH, right, bottom), jaText, m,
                             Gravity.CENTER, Color.parseColor("#E6E6E6"), true, 1, 0, 0, false, 3968);
                 }
                 if (airTextIds.contains(viewId)) {
@@ -2192,7 +2211,7 @@ public final class ItemThemeFactory {
                     // 206 wide and spans 198..404.
                     int far2 = rect.left - 2 + boxW;
                     int bottom2 = RectMath.bottomFromCenter(boxH, halfH, rect);
-                    return createItemContainer(this, new Rect(left2, centerY - halfH, far2, bottom2), jaText, m,
+                    return buildLayoutItem(this, new Rect(left2, centerY - halfH, far2, bottom2), jaText, m,
                             Gravity.START | Gravity.CENTER_VERTICAL, Color.parseColor(it.isSelected() ? "#FFFFFF" : "#CCCCCC"),
                             true, 1, 0, 0, false, 3968);
                 }
@@ -2212,7 +2231,7 @@ public final class ItemThemeFactory {
                 // its prefix. Those start at 26, while the fragrance texts start at 32.
                 if (StringUtil.startsWith(viewId, "fragrance_") && StringUtil.endsWith(viewId, "_text")
                         || StringUtil.endsWith(viewId, "_no_surplus")) {
-                    return createTextItem(this, rect, jaText, StringUtil.endsWith(viewId, "_no_surplus") ? 26f : 32f, 20f, 520, p,
+                    return createDefaultLabel(this, rect, jaText, StringUtil.endsWith(viewId, "_no_surplus") ? 26f : 32f, 20f, 520, p,
                             calcItemWidth(p, it) + 8);
                 }
                 if (StringUtil.startsWith(viewId, "pm_level_text") || StringUtil.startsWith(viewId, "pm_value_text")
@@ -2220,12 +2239,12 @@ public final class ItemThemeFactory {
                     // Ids starting with "pm_value" start at 28, the rest at 32, with a fixed 170
                     // px budget.
                     TextMetrics m = fitText(this, p, jaText, StringUtil.startsWith(viewId, "pm_value") ? 28f : 32f, 18f, 170, 1);
-                    return createItemContainer(this, centeredRect(compact, rect, p, it, m, 6, 2), jaText, m, Gravity.CENTER,
+                    return buildLayoutItem(this, measureBounds(compact, rect, p, it, m, 6, 2), jaText, m, Gravity.CENTER,
                             Color.parseColor("#EBF4FE"), true, 2, 0, 0, false, 3968);
                 }
                 if (airOptionTextIds.contains(viewId)) {
                     TextMetrics m = fitText(this, p, jaText, 34f, 24f, Math.max(rect.width(), screenW - rect.left), 2);
-                    return createItemContainer(this, gravityRect(rect, m, Gravity.START | Gravity.CENTER_VERTICAL, 4, 2, 32), jaText, m,
+                    return buildLayoutItem(this, alignedRectDefault(rect, m, Gravity.START | Gravity.CENTER_VERTICAL, 4, 2, 32), jaText, m,
                             Gravity.START | Gravity.CENTER_VERTICAL, Color.parseColor("#CECECE"), true, 1, 0, 0, false, 3968);
                 }
                 // Only the rearview mirror heat id and items whose original text starts with "*"
@@ -2235,7 +2254,7 @@ public final class ItemThemeFactory {
                     return null;
                 }
                 TextMetrics m = fitText(this, p, jaText, 26f, 18f, Math.max(rect.width(), 2540 - rect.left), 1);
-                return createItemContainer(this, gravityRect(rect, m, Gravity.START | Gravity.CENTER_VERTICAL, 4, 2, 32), jaText, m,
+                return buildLayoutItem(this, alignedRectDefault(rect, m, Gravity.START | Gravity.CENTER_VERTICAL, 4, 2, 32), jaText, m,
                         Gravity.START | Gravity.CENTER_VERTICAL, Color.parseColor("#CECECE"), true, 1, 0, 0, false, 3968);
             }
             case "com.byd.bluetoothcall": {
@@ -2250,7 +2269,7 @@ public final class ItemThemeFactory {
                     int halfH = h5 / 2;
                     int right = rect.right - 24;
                     int far5 = RectMath.bottomFromCenter(h5, halfH, rect);
-                    return createItemContainer(this, new Rect(left5, centerY - halfH, right, far5), jaText, m, Gravity.CENTER,
+                    return buildLayoutItem(this, new Rect(left5, centerY - halfH, right, far5), jaText, m, Gravity.CENTER,
                             Color.parseColor(it.isSelected() ? "#FFFFFF" : "#CCCCCC"), true, 1, 0, 0, false, 3968);
                 }
                 // In this package only the search and refresh buttons and the call log date get
@@ -2258,54 +2277,54 @@ public final class ItemThemeFactory {
                 if (!(LangUtils.areEqual(viewId, "contacts_search_btn") || LangUtils.areEqual(viewId, "contacts_refresh_btn"))) {
                     if (LangUtils.areEqual(viewId, "call_log_item_date")) {
                         TextMetrics m = fitText(this, p, jaText, 30f, 20f, 140 + rect.width(), 1);
-                        return createItemContainer(this, gravityRect(rect, m, Gravity.END | Gravity.CENTER_VERTICAL, 3, 2, 32), jaText, m,
+                        return buildLayoutItem(this, alignedRectDefault(rect, m, Gravity.END | Gravity.CENTER_VERTICAL, 3, 2, 32), jaText, m,
                                 Gravity.END | Gravity.CENTER_VERTICAL, Color.parseColor("#A3A3A3"), true, 1, 0, 0, false, 3968);
                     }
                     return null;
                 }
                 TextMetrics m = fitText(this, p, jaText, 34f, 22f, rect.width() - 20, 1);
-                return createItemContainer(this, centeredRect(compact, rect, p, it, m, 8, 4), jaText, m, Gravity.CENTER,
+                return buildLayoutItem(this, measureBounds(compact, rect, p, it, m, 8, 4), jaText, m, Gravity.CENTER,
                         Color.parseColor("#E6E6E6"), true, 2, jaColor, 0, false, 3840);
             }
             case "com.byd.mediacenter": {
                 TextMetrics m = fitText(this, p, jaText, LangUtils.coerceIn(rect.height() * 0.62f, 26f, 38f), 20f,
                         LangUtils.areEqual(viewId, "label") ? 400 - rect.left : rect.width() + 60, 1);
                 if (LangUtils.areEqual(viewId, "label")) {
-                    return createItemContainer(this, gravityRect(rect, m, Gravity.START | Gravity.CENTER_VERTICAL, 3, 2, 32), jaText, m,
+                    return buildLayoutItem(this, alignedRectDefault(rect, m, Gravity.START | Gravity.CENTER_VERTICAL, 3, 2, 32), jaText, m,
                             Gravity.START | Gravity.CENTER_VERTICAL, Color.parseColor("#E6E6E6"), true, 1, 0, 0, false, 3968);
                 }
-                return createItemContainer(this, centeredRect(compact, rect, p, it, m, 6, 3), jaText, m, Gravity.CENTER,
+                return buildLayoutItem(this, measureBounds(compact, rect, p, it, m, 6, 3), jaText, m, Gravity.CENTER,
                         Color.parseColor("#E6E6E6"), true, rect.height() >= 80 ? 2 : 1, jaColor, 0, false, 3840);
             }
             case "com.byd.avc": {
                 if (parkingButtonIds.contains(viewId)) {
                     TextMetrics m = fitText(this, p, jaText, 34f, 22f, rect.width() - 24, 1);
-                    return createItemContainer(this, centeredRect(compact, rect, p, it, m, 8, 4), jaText, m, Gravity.CENTER,
+                    return buildLayoutItem(this, measureBounds(compact, rect, p, it, m, 8, 4), jaText, m, Gravity.CENTER,
                             Color.parseColor("#EEF5FF"), true, 2, jaColor, 0, false, 2816);
                 }
                 if (LangUtils.areEqual(viewId, "apa_show_view_tip") || LangUtils.areEqual(viewId, "show_view_tip")) {
-                    return createTextItem(this, rect, jaText, 26f, 18f, rect.width() + 60, p, calcItemWidth(p, it));
+                    return createDefaultLabel(this, rect, jaText, 26f, 18f, rect.width() + 60, p, calcItemWidth(p, it));
                 }
                 if (LangUtils.areEqual(viewId, "view_tip_30ui")) {
-                    return createTextItem(this, rect, jaText, 30f, 20f, rect.width() + 200, p, rect.width() + 8);
+                    return createDefaultLabel(this, rect, jaText, 30f, 20f, rect.width() + 200, p, rect.width() + 8);
                 }
                 if (StringUtil.startsWith(it.getText(), "Please pay attention to the surroundings")) {
-                    return createTextItem(this, rect, jaText, 30f, 20f, rect.width() + 40, p, rect.width() + 8);
+                    return createDefaultLabel(this, rect, jaText, 30f, 20f, rect.width() + 40, p, rect.width() + 8);
                 }
                 if (LangUtils.areEqual(viewId, "apa_tips") || LangUtils.areEqual(viewId, "apa_sub_tips")) {
                     boolean mainTip = LangUtils.areEqual(viewId, "apa_tips");
                     TextMetrics m = fitText(this, p, jaText, mainTip ? 36f : 30f, 22f, 1150, 1);
-                    return createItemContainer(this, centeredRect(compact, rect, p, it, m, 6, 2), jaText, m, Gravity.CENTER,
+                    return buildLayoutItem(this, measureBounds(compact, rect, p, it, m, 6, 2), jaText, m, Gravity.CENTER,
                             Color.parseColor(!LangUtils.areEqual(viewId, "apa_tips") ? "#A3A3A4" : "#EEF5FF"), true, 1, 0, 0, false, 3968);
                 }
                 if (LangUtils.areEqual(viewId, "auto_parking_title")) {
                     TextMetrics m = fitText(this, p, jaText, 36f, 24f, 1100, 1);
-                    return createItemContainer(this, centeredRect(compact, rect, p, it, m, 6, 2), jaText, m, Gravity.CENTER,
+                    return buildLayoutItem(this, measureBounds(compact, rect, p, it, m, 6, 2), jaText, m, Gravity.CENTER,
                             Color.parseColor("#D6D6D6"), true, 1, 0, 0, false, 3968);
                 }
-                // The item's own bottom limit counts only when it exceeds bottomThreshold.
+                // The item's own bottom limit counts only when it exceeds its top (viewportTop).
                 // Otherwise the box is clipped at y=1182.
-                int bottomLimit = it.getBottomLimit() > it.bottomThreshold ? it.getBottomLimit() : 1182;
+                int bottomLimit = it.getViewportBottom() > it.viewportTop ? it.getViewportBottom() : 1182;
                 if (viewId.length() == 0) {
                     int left = rect.left;
                     // Unnamed blocks in a left column: left in [720, 781), right at most 1880,
@@ -2325,13 +2344,13 @@ public final class ItemThemeFactory {
                         // A single line is boxed to the text width, several lines to the full
                         // maxWidth. The box is never narrower than the view.
                         int right = Math.max(rect.width(), m.getLineCount() <= 1 ? m.getWidth() : maxWidth) + boxLeft + 4;
-                        return createItemContainer(this, new Rect(boxLeft - 2, rect.top - 2, right, bottom), jaText, m,
+                        return buildLayoutItem(this, new Rect(boxLeft - 2, rect.top - 2, right, bottom), jaText, m,
                                 Gravity.START | Gravity.TOP, Color.parseColor(!startsWithDigit ? "#E4E5E7" : "#FFFFFF"),
                                 true, 1, 0, 0, false, 3968);
                     }
                 }
                 TextMetrics m = fitText(this, p, jaText, 28f, 18f, rect.width() + 80, 1);
-                return createItemContainer(this, centeredRect(compact, rect, p, it, m, 4, 2), jaText, m, Gravity.CENTER,
+                return buildLayoutItem(this, measureBounds(compact, rect, p, it, m, 4, 2), jaText, m, Gravity.CENTER,
                         Color.parseColor("#A3A3A4"), true, 1, 0, 0, false, 3968);
             }
             case "com.byd.cdr":
@@ -2354,7 +2373,7 @@ public final class ItemThemeFactory {
             // The box never ends left of rect.right + 2.
             int right = Math.max(rect.right + 2, m.getWidth() + textLeft + 8);
             int bottom = RectMath.bottomFromCenter(h6, halfH, rect);
-            return createItemContainer(this, new Rect(textLeft - 2, centerY - halfH, right, bottom), jaText, m,
+            return buildLayoutItem(this, new Rect(textLeft - 2, centerY - halfH, right, bottom), jaText, m,
                     Gravity.START | Gravity.CENTER_VERTICAL, Color.parseColor("#E6E6E6"), true, 1, 0, 0, false, 3968);
         }
         // Same segment rule as the air conditioning case but limited to one line.
@@ -2363,17 +2382,17 @@ public final class ItemThemeFactory {
                     Color.parseColor("#A3A3A3"), it.isChecked());
         }
         if (LangUtils.areEqual(viewId, "item_name")) {
-            return createTextItem(this, rect, jaText, 30f, 20f, rect.width() - 8, p, calcItemWidth(p, it));
+            return createDefaultLabel(this, rect, jaText, 30f, 20f, rect.width() - 8, p, calcItemWidth(p, it));
         }
         // Unnamed views whose original text is OFF, Off or a seconds count such as "30s" or "5 s".
         if (viewId.length() == 0 && offOrSecondsPattern.matches(it.getText())) {
             TextMetrics m = fitText(this, p, jaText, 34f, 22f, rect.width() + 30, 1);
-            return createItemContainer(this, centeredRect(compact, rect, p, it, m, 4, 4), jaText, m, Gravity.CENTER,
+            return buildLayoutItem(this, measureBounds(compact, rect, p, it, m, 4, 4), jaText, m, Gravity.CENTER,
                     Color.parseColor("#E6E6E6"), true, 2, 0, 0, false, 3968);
         }
         if (LangUtils.areEqual(viewId, "tv_app_name")) {
             TextMetrics m = fitText(this, p, jaText, 34f, 24f, 400, 1);
-            return createItemContainer(this, centeredRect(compact, rect, p, it, m, 6, 2), jaText, m, Gravity.CENTER,
+            return buildLayoutItem(this, measureBounds(compact, rect, p, it, m, 6, 2), jaText, m, Gravity.CENTER,
                     Color.parseColor("#E6E6E6"), true, 1, 0, 0, false, 3968);
         }
         if (LangUtils.areEqual(viewId, "search_tv")) {
@@ -2386,17 +2405,17 @@ public final class ItemThemeFactory {
             int halfH = h / 2;
             int right = rect.right - 12;
             int bottom = RectMath.bottomFromCenter(h, halfH, rect);
-            return createItemContainer(this, new Rect(left + 136, centerY - halfH, right, bottom), jaText, m,
+            return buildLayoutItem(this, new Rect(left + 136, centerY - halfH, right, bottom), jaText, m,
                     Gravity.START | Gravity.CENTER_VERTICAL, Color.parseColor("#E6E6E6"), true, 2, 0, 0, false, 3968);
         }
         if (StringUtil.startsWith(viewId, "album_") && StringUtil.endsWith(viewId, "_tab")) {
             TextMetrics m = fitText(this, p, jaText, 32f, 20f, rect.width() - 16, 1);
-            return createItemContainer(this, centeredRect(compact, rect, p, it, m, 4, 4), jaText, m, Gravity.CENTER,
+            return buildLayoutItem(this, measureBounds(compact, rect, p, it, m, 4, 4), jaText, m, Gravity.CENTER,
                     Color.parseColor("#E6E6E6"), true, 2, jaColor, 0, false, 3840);
         }
         if (LangUtils.areEqual(viewId, "delete_tip") || LangUtils.areEqual(viewId, "format_tip")) {
             TextMetrics m = fitText(this, p, jaText, 28f, 20f, Math.max(rect.width(), 1360 - rect.left), 1);
-            return createItemContainer(this, gravityRect(rect, m, Gravity.START | Gravity.CENTER_VERTICAL, 3, 1, 32), jaText, m,
+            return buildLayoutItem(this, alignedRectDefault(rect, m, Gravity.START | Gravity.CENTER_VERTICAL, 3, 1, 32), jaText, m,
                     Gravity.START | Gravity.CENTER_VERTICAL, Color.parseColor("#8E8E8E"), true, 1, 0, 0, false, 3968);
         }
         if (LangUtils.areEqual(viewId, "tv_user_agreement")) {
@@ -2409,13 +2428,13 @@ public final class ItemThemeFactory {
             // wider than the content width.
             int right = Math.max(m.getWidth() + 8, calcItemWidth(p, it)) + (left + 56);
             int bottom = RectMath.bottomFromCenter(h, halfH, rect);
-            return createItemContainer(this, new Rect(left + 54, centerY - halfH, right, bottom), jaText, m,
+            return buildLayoutItem(this, new Rect(left + 54, centerY - halfH, right, bottom), jaText, m,
                     Gravity.START | Gravity.CENTER_VERTICAL, Color.parseColor("#E6E6E6"), true, 1, 0, 0, false, 3968);
         }
         if (viewId.length() == 0 || LangUtils.areEqual(viewId, "format_setting")) {
             TextMetrics m = fitText(this, p, jaText, LangUtils.coerceIn(rect.height() * 0.66f, 28f, 36f), 24f,
                     Math.max(rect.width(), Math.min(screenW, rect.left + 700) - rect.left), 1);
-            return createItemContainer(this, gravityRect(rect, m, Gravity.START | Gravity.CENTER_VERTICAL, 4, 2, 32), jaText, m,
+            return buildLayoutItem(this, alignedRectDefault(rect, m, Gravity.START | Gravity.CENTER_VERTICAL, 4, 2, 32), jaText, m,
                     Gravity.START | Gravity.CENTER_VERTICAL, Color.parseColor("#E6E6E6"), true, 1, 0, 0, false, 3968);
         }
         // Any other view in these packages gets no box.
@@ -2507,7 +2526,7 @@ public final class ItemThemeFactory {
         float minSize = Math.max(14.0F, idealSize * 0.6F);
         // The width limit never falls below the clip width. The line budget is maxLines plus one
         // spare line, or two for ideographic text.
-        TextMetrics textMetrics = fitWords(paint, output, idealSize, minSize, Math.max(finalMaxWidth, clipRect.width()), maxLines + (hasCJK ? 2 : 1));
+        TextMetrics textMetrics = fitTextByWords(paint, output, idealSize, minSize, Math.max(finalMaxWidth, clipRect.width()), maxLines + (hasCJK ? 2 : 1));
 
         int boxWidth = Math.max(textMetrics.width + 20, clipRect.width() + 10);
         int boxHeight = Math.max(textMetrics.height + 6, clipRect.height() + 8);
@@ -2952,7 +2971,7 @@ public final class ItemThemeFactory {
             // The tip wraps to at most three lines. 8388659 is Gravity.START | Gravity.TOP, so the
             // box stays pinned at the rect top and grows downward only when the text is taller
             // than the rect.
-            TextMetrics metrics = fitWords(paint, output, 28.0F, 20.0F, rect.width(), 3);
+            TextMetrics metrics = fitTextByWords(paint, output, 28.0F, 20.0F, rect.width(), 3);
 
             return buildLayoutItem(
                     this,
@@ -2993,7 +3012,7 @@ public final class ItemThemeFactory {
                     3968);
         } else if (viewId.equals("txt_poweroff_memory_tip")) {
             // This is the same three-line, top-pinned layout as txt_delay_power_off_tip.
-            TextMetrics metrics = fitWords(paint, output, 28.0F, 20.0F, rect.width(), 3);
+            TextMetrics metrics = fitTextByWords(paint, output, 28.0F, 20.0F, rect.width(), 3);
 
             return buildLayoutItem(
                     this,
@@ -3147,7 +3166,7 @@ public final class ItemThemeFactory {
         int backgroundColor = Color.parseColor("#2A2A2A");
         if (Checks.areEqual(translationHit.getPkg(), "com.android.permissioncontroller")) {
             // Permission dialogs always use their own layout, and nothing below runs for them.
-            return layoutPermissionItem(translationHit, str, textPaint, rightBound);
+            return buildTitleItem(translationHit, str, textPaint, rightBound);
         }
         if (Checks.areEqual(translationHit.getPkg(), "com.byd.car.icebox")) {
             // A null result means this view has no special handling, and the shared rules below
@@ -3306,7 +3325,7 @@ public final class ItemThemeFactory {
                             return buildLayoutItem(this, alignedRectDefault(normalizedViewRect, metrics, 17, 6, 2, 32), str, metrics, 17, Color.parseColor("#C8C8C8"), true, 1, 0, 0, false, 3968);
                         }
                         case "tv_content": {
-                            TextMetrics fitWords = fitWords(textPaint, str, 30.0f, 22.0f, normalizedViewRect.width(), 4);
+                            TextMetrics fitWords = fitTextByWords(textPaint, str, 30.0f, 22.0f, normalizedViewRect.width(), 4);
                             return buildLayoutItem(this, new Rect(normalizedViewRect.left - 2, normalizedViewRect.top - 2, normalizedViewRect.right + 2, normalizedViewRect.top + Math.max(normalizedViewRect.height(), fitWords.getHeight() + 4)), str, fitWords, 8388659, Color.parseColor("#A8A8A8"), true, 1, 0, 0, false, 3968);
                         }
                         case "": {
@@ -3332,7 +3351,7 @@ public final class ItemThemeFactory {
                                 // Narrow titles 56..100 px tall wrap words onto 2 lines in a box
                                 // slightly left of the view.
                                 if (56 <= height && height < 101) {
-                                    TextMetrics fitWords = fitWords(textPaint, str, 28.0f, 16.0f, normalizedViewRect.width() - 2, 2);
+                                    TextMetrics fitWords = fitTextByWords(textPaint, str, 28.0f, 16.0f, normalizedViewRect.width() - 2, 2);
                                     int boxHeight = Math.max(normalizedViewRect.height(), fitWords.getHeight() + 4);
                                     return buildLayoutItem(this, new Rect(normalizedViewRect.left - 8, normalizedViewRect.centerY() - (boxHeight / 2), normalizedViewRect.right - 9, ViewUtil.rectCenterYOffset(boxHeight, boxHeight / 2, normalizedViewRect)), str, fitWords, 17, Color.parseColor("#E6E6E6"), true, 1, backgroundColor, 0, false, 3840);
                                 }
@@ -3399,13 +3418,13 @@ public final class ItemThemeFactory {
                             // rules and take the centered button layout after this block.
                             if (!Checks.areEqual(viewId, "button1") && !Checks.areEqual(viewId, "button2") && !Checks.areEqual(viewId, "button3") && !Checks.areEqual(viewId, "tv_ok") && !Checks.areEqual(viewId, "tv_cancel") && !Checks.areEqual(viewId, "tv_confirm") && !Checks.areEqual(viewId, "tv_agree") && !Checks.areEqual(viewId, "tv_button_open") && !Checks.areEqual(viewId, "tv_button_reset") && !Checks.areEqual(viewId, "btn_confirm") && !Checks.areEqual(viewId, "btn_cancel") && !Checks.areEqual(viewId, "bydBtnConfirm") && !Checks.areEqual(viewId, "bydBtnCancel") && (!StringUtil.startsWith(viewId, "btn_") || !StringUtil.endsWith(viewId, "_sure"))) {
                                 if (isDriveMode) {
-                                    ItemLayoutInfo driveModeLayout = layoutDriveModeItem(translationHit, str, textPaint);
+                                    ItemLayoutInfo driveModeLayout = layoutByKey(translationHit, str, textPaint);
                                     if (driveModeLayout != null) {
                                         return driveModeLayout;
                                     }
                                 }
                                 if (Checks.areEqual(translationHit.getPkg(), "com.byd.yunnian")) {
-                                    ItemLayoutInfo yunnianLayout = layoutYunnianItem(translationHit, str, textPaint, rightBound);
+                                    ItemLayoutInfo yunnianLayout = buildTipView(translationHit, str, textPaint, rightBound);
                                     if (yunnianLayout != null) {
                                         return yunnianLayout;
                                     }
@@ -3419,14 +3438,14 @@ public final class ItemThemeFactory {
                                 // right-aligned layout after this block.
                                 if (!Checks.areEqual(viewId, "tv_monthly_elec_title") && !Checks.areEqual(viewId, "tv_monthly_oil_title")) {
                                     if (Checks.areEqual(translationHit.getPkg(), "com.byd.carsettings") && Checks.areEqual(viewId, "button_text")) {
-                                        TextMetrics fitWords = fitWords(textPaint, str, 32.0f, 20.0f, normalizedViewRect.width() - 8, 2);
+                                        TextMetrics fitWords = fitTextByWords(textPaint, str, 32.0f, 20.0f, normalizedViewRect.width() - 8, 2);
                                         // The height is at least 44 px but never more than the
                                         // view's height.
                                         int boxHeight = Math.min(Math.max(fitWords.getHeight() + 6, 44), normalizedViewRect.height());
                                         return buildLayoutItem(this, new Rect(normalizedViewRect.left, normalizedViewRect.centerY() - (boxHeight / 2), normalizedViewRect.right, ViewUtil.rectCenterYOffset(boxHeight, boxHeight / 2, normalizedViewRect)), str, fitWords, 17, Color.parseColor("#E6E6E6"), isCarApp, !translationHit.isSelected() ? 1 : 0, Color.parseColor("#1C1C1C"), 0, translationHit.isSelected(), 1792);
                                     }
                                     if (Checks.areEqual(viewId, "tv_high_light_title")) {
-                                        TextMetrics fitWords = fitWords(textPaint, str, 34.0f, 22.0f, normalizedViewRect.width() - 6, 2);
+                                        TextMetrics fitWords = fitTextByWords(textPaint, str, 34.0f, 22.0f, normalizedViewRect.width() - 6, 2);
                                         int boxHeight = Math.min(Math.max(fitWords.getHeight() + 6, 60), normalizedViewRect.height());
                                         return buildLayoutItem(this, new Rect(normalizedViewRect.left - 2, normalizedViewRect.centerY() - (boxHeight / 2), normalizedViewRect.right + 2, ViewUtil.rectCenterYOffset(boxHeight, boxHeight / 2, normalizedViewRect)), str, fitWords, 8388627, Color.parseColor("#E6E6E6"), isCarApp, 1, 0, 0, false, 3968);
                                     }
@@ -3437,7 +3456,7 @@ public final class ItemThemeFactory {
                                         return buildLayoutItem(this, new Rect(normalizedViewRect.left - 4, normalizedViewRect.centerY() - (boxHeight / 2), (normalizedViewRect.left - 4) + boxWidth, ViewUtil.rectCenterYOffset(boxHeight, boxHeight / 2, normalizedViewRect)), str, metrics, 8388627, Color.parseColor("#E6E6E6"), isCarApp, 1, 0, 0, false, 3968);
                                     }
                                     if (Checks.areEqual(viewId, "tv_used_most_description")) {
-                                        TextMetrics fitWords = fitWords(textPaint, str, 30.0f, 22.0f, normalizedViewRect.width(), 3);
+                                        TextMetrics fitWords = fitTextByWords(textPaint, str, 30.0f, 22.0f, normalizedViewRect.width(), 3);
                                         return buildLayoutItem(this, new Rect(normalizedViewRect.left - 2, normalizedViewRect.top - 2, normalizedViewRect.right + 2, normalizedViewRect.top + Math.max(normalizedViewRect.height(), fitWords.getHeight() + 4)), str, fitWords, 8388659, Color.parseColor("#8E8E8E"), isCarApp, 1, 0, 0, false, 3968);
                                     }
                                     if (Checks.areEqual(viewId, "common_1st_tv")) {
@@ -3479,7 +3498,7 @@ public final class ItemThemeFactory {
                                             // line centered vertically (16 is
                                             // Gravity.CENTER_VERTICAL).
                                             boolean multiLine = normalizedViewRect.height() > 70;
-                                            TextMetrics metrics = multiLine ? fitWords(textPaint, str, 24.0f, 18.0f, normalizedViewRect.width(), 4) : fitText(this, textPaint, str, 36.0f, 26.0f, normalizedViewRect.width() + 40, 1);
+                                            TextMetrics metrics = multiLine ? fitTextByWords(textPaint, str, 24.0f, 18.0f, normalizedViewRect.width(), 4) : fitText(this, textPaint, str, 36.0f, 26.0f, normalizedViewRect.width() + 40, 1);
                                             return buildLayoutItem(this, new Rect(normalizedViewRect.left - 4, normalizedViewRect.top - 2, Math.max(normalizedViewRect.right + 4, metrics.getWidth() + normalizedViewRect.left + 8), normalizedViewRect.top + Math.max(normalizedViewRect.height() + 2, metrics.getHeight() + 6)), str, metrics, (multiLine ? 48 : 16) | 8388611, Color.parseColor(multiLine ? "#B4B4B4" : "#E6E6E6"), true, !translationHit.isSelected() ? 1 : 0, Color.parseColor("#2A2A2A"), 0, translationHit.isSelected(), 1792);
                                         }
                                     }
@@ -3529,7 +3548,7 @@ public final class ItemThemeFactory {
                                         // view height, never above 24 px. Height 30 starts at 18
                                         // px.
                                         if (Checks.areEqual(translationHit.getPkg(), "com.byd.mycar") && viewId.length() == 0 && translationHit.isInDialog() && normalizedViewRect.width() < 110 && normalizedViewRect.height() < 80) {
-                                            TextMetrics fitWords = fitWords(textPaint, str, Math.min(24.0f, ((float) normalizedViewRect.height()) * 0.6f), 12.0f, normalizedViewRect.width() + 6, 2);
+                                            TextMetrics fitWords = fitTextByWords(textPaint, str, Math.min(24.0f, ((float) normalizedViewRect.height()) * 0.6f), 12.0f, normalizedViewRect.width() + 6, 2);
                                             int boxWidth = Math.max(fitWords.getWidth() + 6, normalizedViewRect.width() + 2);
                                             // The height stays within 2 to 4 px above the text,
                                             // preferring the view height plus 2.
@@ -3619,7 +3638,7 @@ public final class ItemThemeFactory {
                                         int boxHeight = Math.min(metrics.getHeight() + 8, normalizedViewRect.height());
                                         ItemLayoutInfo layout = buildLayoutItem(this, new Rect(textLeft, normalizedViewRect.centerY() - (boxHeight / 2), Math.max(normalizedViewRect.right + 2, metrics.getWidth() + (normalizedViewRect.left + 77) + 8), ViewUtil.rectCenterYOffset(boxHeight, boxHeight / 2, normalizedViewRect)), str, metrics, 8388627, Color.parseColor(translationHit.isChecked() ? "#FFFFFF" : "#CCCCCC"), true, 1, 0, 0, false, 3968);
                                         // Same layout, with the value 14 in place of the default.
-                                        return new ItemLayoutInfo(layout.getStyle(), layout.getRect(), layout.getText(), layout.getTextSize(), layout.getMaxLines(), layout.getGravity(), layout.isBold(), layout.getTextColor(), layout.backgroundStartColor, layout.backgroundEndColor, layout.getCornerRadius(), layout.hasBorder(), layout.getBorderWidth(), layout.backgroundStyle, layout.getFillColor(), layout.getBorderColor(), layout.isRounded(), 14, 0.0f, false, 786432);
+                                        return new ItemLayoutInfo(layout.type, layout.bounds, layout.text, layout.textSize, layout.maxLines, layout.gravity, layout.bold, layout.textColor, layout.backgroundStart, layout.backgroundEnd, layout.sourceHeight, layout.syncTextSize, layout.textStyle, layout.strokeWidth, layout.strokeColor, layout.dashWidth, layout.outlined, 14, 0.0f, false, 786432);
                                     }
                                     // The typographic apostrophe (U+2019) is swapped for a plain
                                     // one so both spellings match the prefix.
@@ -3650,19 +3669,19 @@ public final class ItemThemeFactory {
                                         int layoutWidth = Math.max(normalizedViewRect.width(), 264);
                                         Layout.Alignment alignment = Layout.Alignment.ALIGN_NORMAL;
                                         float titleSize = 34.0f;
-                                        AppEntry staticLayout = measureStaticLayout(textPaint, str, 34.0f, false, layoutWidth, alignment);
+                                        TextLayoutResult staticLayout = measureStaticLayout(textPaint, str, 34.0f, false, layoutWidth, alignment);
                                         // Shrink until the title fits in two lines.
-                                        while (((Number) staticLayout.height).intValue() > 2 && titleSize > 22.0f) {
+                                        while (((Number) staticLayout.first).intValue() > 2 && titleSize > 22.0f) {
                                             titleSize -= 1.0f;
                                             staticLayout = measureStaticLayout(textPaint, str, titleSize, false, layoutWidth, Layout.Alignment.ALIGN_NORMAL);
                                         }
                                         // The value taken from the layout is capped at 2 in case
                                         // the 22 px floor still leaves more.
-                                        TextMetrics metrics = new TextMetrics(titleSize, Math.min(((Number) staticLayout.height).intValue(), 2), layoutWidth, ((Number) staticLayout.getHeight()).intValue());
-                                        // When the layout's height field is 1, the box width is
+                                        TextMetrics metrics = new TextMetrics(titleSize, Math.min(((Number) staticLayout.first).intValue(), 2), layoutWidth, ((Number) staticLayout.second).intValue());
+                                        // When the layout's line count is 1, the box width is
                                         // the measured text plus 8. Otherwise the full layout
                                         // width is used.
-                                        int textWidth = ((Number) staticLayout.height).intValue() == 1 ? ((int) (float) Math.ceil(measureText(textPaint, str, titleSize, false))) + 8 : layoutWidth;
+                                        int textWidth = ((Number) staticLayout.first).intValue() == 1 ? ((int) (float) Math.ceil(measureText(textPaint, str, titleSize, false))) + 8 : layoutWidth;
                                         return buildLayoutItem(this, new Rect(normalizedViewRect.left - 2, normalizedViewRect.centerY() - (Math.max(normalizedViewRect.height(), metrics.getHeight() + 4) / 2), normalizedViewRect.left + Math.max(normalizedViewRect.width() + 2, textWidth + 2), normalizedViewRect.centerY() + (Math.max(normalizedViewRect.height(), metrics.getHeight() + 4) / 2)), str, metrics, 8388627, Color.parseColor("#D0D0D0"), false, 1, 0, 0, false, 3968);
                                     }
                                     int wideRight = 0;
@@ -3702,7 +3721,7 @@ public final class ItemThemeFactory {
                                     // fitText with a fixed 26 px floor. Longer ones use
                                     // fitTextLines, which may shrink only to 86% of the start
                                     // size. Tall views allow 3 lines and others 2.
-                                    TextMetrics fitTextLines = (translationHit.textBox == null || str.length() < 12) ? fitText(this, textPaint, str, fontSize, 26.0f, (lineRight - normalizedViewRect.left) - 4, tallText ? 3 : 2) : fitTextLines(textPaint, str, fontSize, fontSize * 0.86f, (lineRight - normalizedViewRect.left) - 4, tallText ? 3 : 2);
+                                    TextMetrics fitTextLines = (translationHit.textBox == null || str.length() < 12) ? fitText(this, textPaint, str, fontSize, 26.0f, (lineRight - normalizedViewRect.left) - 4, tallText ? 3 : 2) : fitTextPreferWrap(textPaint, str, fontSize, fontSize * 0.86f, (lineRight - normalizedViewRect.left) - 4, tallText ? 3 : 2);
                                     return buildLayoutItem(this, alignedRectDefault(normalizedViewRect, fitTextLines, 8388627, 4, 3, 32), str, fitTextLines, 8388627, Color.parseColor(isCarApp ? "#E2E2E2" : "#D0D0D0"), isCarApp, 1, 0, 0, false, 3968);
                                 }
                                 TextMetrics metrics = fitText(this, textPaint, str, 30.0f, 22.0f, normalizedViewRect.width() + 140, 1);
@@ -3725,7 +3744,7 @@ public final class ItemThemeFactory {
                         // switches to the viewport rectangle, with 6 px padding at the top and 4
                         // px at the bottom. This happens only when the viewport bottom is below
                         // viewportTop.
-                        if (isDriveMode && (translationHit.getViewportBottom() > viewportTop && Checks.areEqual(viewId, "function_desc_mode_text") && ((Number) measureStaticLayout(textPaint, str, 28.0f, false, normalizedViewRect.width(), Layout.Alignment.ALIGN_NORMAL).getHeight()).intValue() > normalizedViewRect.height())) {
+                        if (isDriveMode && (translationHit.getViewportBottom() > viewportTop && Checks.areEqual(viewId, "function_desc_mode_text") && ((Number) measureStaticLayout(textPaint, str, 28.0f, false, normalizedViewRect.width(), Layout.Alignment.ALIGN_NORMAL).second).intValue() > normalizedViewRect.height())) {
                             rect2 = new Rect(normalizedViewRect.left, viewportTop + 6, normalizedViewRect.right, translationHit.getViewportBottom() - 4);
                         } else {
                             rect2 = normalizedViewRect;
@@ -3757,13 +3776,13 @@ public final class ItemThemeFactory {
                         if (rect2 != normalizedViewRect) {
                             fontSize = 30.0f;
                         }
-                        AppEntry staticLayout2 = measureStaticLayout(textPaint, str, fontSize, false, rect2.width(), Layout.Alignment.ALIGN_NORMAL);
+                        TextLayoutResult staticLayout2 = measureStaticLayout(textPaint, str, fontSize, false, rect2.width(), Layout.Alignment.ALIGN_NORMAL);
                         // Shrink the font until the text fits the available height.
-                        while (((Number) staticLayout2.getHeight()).intValue() > maxTextHeight && fontSize > minFontSize) {
+                        while (((Number) staticLayout2.second).intValue() > maxTextHeight && fontSize > minFontSize) {
                             fontSize -= 1.0f;
                             staticLayout2 = measureStaticLayout(textPaint, str, fontSize, false, rect2.width(), Layout.Alignment.ALIGN_NORMAL);
                         }
-                        TextMetrics metrics = new TextMetrics(fontSize, ((Number) staticLayout2.height).intValue(), rect2.width(), ((Number) staticLayout2.getHeight()).intValue());
+                        TextMetrics metrics = new TextMetrics(fontSize, ((Number) staticLayout2.first).intValue(), rect2.width(), ((Number) staticLayout2.second).intValue());
                         // The cap is never above the view's own bottom, so a limit tighter than
                         // the view still leaves the view covered.
                         int bottomCap = heightToLimit == Integer.MAX_VALUE ? Integer.MAX_VALUE : Math.max(normalizedViewRect.bottom, normalizedViewRect.top + heightToLimit);
@@ -3771,7 +3790,7 @@ public final class ItemThemeFactory {
                         if (!isDriveMode && !fillsViewport) {
                             // The box grows downward to hold the text plus 6 px, but stops at
                             // bottomCap.
-                            bottom = Math.min(normalizedViewRect.top + Math.max(normalizedViewRect.height(), ((Number) staticLayout2.getHeight()).intValue() + 6), bottomCap);
+                            bottom = Math.min(normalizedViewRect.top + Math.max(normalizedViewRect.height(), ((Number) staticLayout2.second).intValue() + 6), bottomCap);
                         } else {
                             // rect2.top + rect2.height() equals rect2.bottom, so the box ends 2 px
                             // below the chosen rectangle.

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * An overlay entry's key paired with the layout computed for it.
  */
-public final class LayoutPair {
+public class LayoutPair {
     public final String key;
     public final ItemLayoutInfo layout;
 

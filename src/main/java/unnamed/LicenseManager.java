@@ -393,7 +393,7 @@ public abstract class LicenseManager {
         byte[] deviceIdHash = getDeviceIdHash(context);
         PrivateKey privateKey = (PrivateKey) deviceKey.second;
         if (bArr != null && bArr.length >= 96) {
-            byte[] magicBytes = AppUtils.magicBytes;
+            byte[] magicBytes = AppUtils.MAGIC;
             boolean z = true;
             for (int i2 = 0; i2 < 4; i2++) {
                 if (bArr[i2] != magicBytes[i2]) {
@@ -1557,7 +1557,7 @@ public abstract class LicenseManager {
         try {
             DeviceKey deviceKey = getOrCreateKeyPair(context, false);
             if (deviceKey != null) {
-                return AppUtils.formatMachineId((byte[]) deviceKey.first);
+                return AppUtils.shortFingerprint((byte[]) deviceKey.first);
             }
         } catch (Exception unused) {
         }
@@ -1675,7 +1675,7 @@ public abstract class LicenseManager {
                     KeyPair keyPair = null;
                     if (macKey != null) {
                         try {
-                            keyPair = AppUtils.deriveKeyPair(macKey);
+                            keyPair = AppUtils.deriveRsaKeyPair(macKey);
                         } catch (Exception unused) {
                         }
                         if (keyPair == null) {
@@ -1706,7 +1706,7 @@ public abstract class LicenseManager {
             DeviceKey deviceKey = getOrCreateKeyPair(context, true);
             if (deviceKey != null) {
                 writeDeviceFiles(context, (byte[]) deviceKey.first);
-                String machineId = AppUtils.formatMachineId((byte[]) deviceKey.first);
+                String machineId = AppUtils.shortFingerprint((byte[]) deviceKey.first);
                 File licenseFile = null;
                 File externalDir = context.getExternalFilesDir(null);
                 if (externalDir != null) {
@@ -1908,7 +1908,7 @@ public abstract class LicenseManager {
             return makeResult(context, prefix, false, "Не удалось создать ключ машины");
         }
 
-        String str = AppUtils.formatMachineId((byte[]) jVar.first);
+        String str = AppUtils.shortFingerprint((byte[]) jVar.first);
         PatternHolder pattern = UpdateUtils.apkNamePattern;
         String string = context.getApplicationContext().getSharedPreferences("update", 0).getString("url", null);
         String url = UpdateUtils.normalizeServerUrl(string != null ? (StringUtils.isBlank(string) ? null : string) != null ? string : "https://license.example/voice-update" : "https://license.example/voice-update");

@@ -61,7 +61,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 activity.stopService(new Intent(activity, TranslationOverlayService.class));
                 SwitchCompat sw = activity.findViewById(R.id.translationSwitch);
                 if (sw != null) sw.setChecked(false);
-            } else if (!SharedHelpers.isTrialActive(activity)) {
+            } else if (!SharedHelpers.hasValidLicense(activity)) {
                 // перевод недоступен — показываем условия лицензии
                 SwitchCompat sw = activity.findViewById(R.id.translationSwitch);
                 // The switch is forced off so it does not show translation as on while the licence
@@ -69,9 +69,9 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 if (sw != null) sw.setChecked(false);
                 AlertDialogBuilder dialog = new AlertDialogBuilder(activity);
                 dialog.title = "Перевод доступен по лицензии";
-                dialog.message = SharedHelpers.getLicenseMessage(activity);
-                dialog.setPositiveButton("Понятно");
-                dialog.positiveListener = null;
+                dialog.message = SharedHelpers.licenseMessage(activity);
+                dialog.setPositiveText("Понятно");
+                dialog.cachedDialog = null;
                 dialog.show();
             } else if (!activity.isAccessibilityEnabled()) {
                 // что-то не включено — подсказываем

@@ -144,7 +144,7 @@ public final class NavSettingsClickListener implements View.OnClickListener {
                             .apply();
                 }
                 activity.refreshViews();
-                activity.startProbe("Переставляю карту на приборке…");
+                activity.restoreIfProjected("Переставляю карту на приборке…");
                 return;
             case 9:
                 i = NavSettingsActivity.DEFAULT_SECTION;

@@ -5,6 +5,8 @@ public abstract class ObserverWrapper {
     public final androidx.lifecycle.LiveData liveData;
     public final Observer observer;
     public int version;
+    /** Hands the served LiveData's values on to observer. */
+    public final androidx.lifecycle.Observer forwarder = value -> ObserverWrapper.this.observer.onChanged(value);
 
     public ObserverWrapper(androidx.lifecycle.LiveData liveData, Observer observer) {
         this.liveData = liveData;
@@ -17,37 +19,14 @@ public abstract class ObserverWrapper {
     public final void setActive(boolean newActive) {
         if (newActive != this.active) {
             this.active = newActive;
-            androidx.lifecycle.LiveData liveData = this.liveData;
-            int previousCount = liveData.c;
-            int delta = newActive ? 1 : -1;
-            liveData.c = previousCount + delta;
-            // d guards against re-entry. A nested call only changes c, and this loop then fires e
-            // or f for each crossing. For example, 0 to 1 calls e, and if a callback drops the
-            // count back to 0, the next pass calls f.
-            if (!liveData.d) {
-                liveData.d = true;
-                try {
-                    while (true) {
-                        int currentCount = liveData.c;
-                        if (previousCount == currentCount) {
-                            break;
-                        }
-                        boolean becameInactive = previousCount > 0 && currentCount == 0;
-                        boolean becameActive = previousCount == 0 && currentCount > 0;
-                        if (becameActive) {
-                            liveData.e();
-                        } else if (becameInactive) {
-                            liveData.f();
-                        }
-                        previousCount = currentCount;
-                    }
-                } finally {
-                    liveData.d = false;
-                }
-            }
-            // Once active, asks the owner to dispatch to this observer.
-            if (this.active) {
-                liveData.c(this);
+            // The served LiveData keeps the active count itself: observeForever makes an observer
+            // active (running onActive when the count leaves zero, then dispatching the current
+            // value to it) and removeObserver makes it inactive (onInactive when the count
+            // returns to zero). The count, its re-entry guard and dispatchingValue are internal.
+            if (newActive) {
+                this.liveData.observeForever(this.forwarder);
+            } else {
+                this.liveData.removeObserver(this.forwarder);
             }
         }
     }

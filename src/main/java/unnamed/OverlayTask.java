@@ -48,14 +48,14 @@ public final class OverlayTask
                         // so the handler gets the value from request time.
                         ++service.pendingCommand;
                         final int layoutVersion = service.layoutVersion;
-                        final Iterable hits = service.currentHits;
-                        final List translated = service.lastTranslated;
+                        final Iterable hits = service.currentItems;
+                        final List translated = service.layoutCacheEntries;
                         final ArrayList list = new ArrayList();
                         for (final Object next : hits) {
                             final TranslationHit hit = (TranslationHit) next;
                             // Keeps only hits from hidden packages that have no cached entry yet.
-                            if (TranslationOverlayService.hiddenPackages.contains(hit.pkg)
-                                    && !service.orderedCache.containsKey(TranslationOverlayService.buildItemKey(hit))) {
+                            if (TranslationOverlayService.REFRESH_PACKAGES.contains(hit.pkg)
+                                    && !service.widthOverrides.containsKey(TranslationOverlayService.buildItemKey(hit))) {
                                 list.add(next);
                             }
                         }

@@ -52,8 +52,8 @@ public final class PollingTask implements Runnable {
                     // Zero means the permission is granted. The request task is started at most
                     // once, guarded by the flag.
                     if (PHONE_READ != 0) {
-                        if (!AppUtils.enabledFlag) {
-                            AppUtils.enabledFlag = true;
+                        if (!AppUtils.cachedFlag) {
+                            AppUtils.cachedFlag = true;
 
                             Context application = context.getApplicationContext();
                             Thread thread = new Thread(new PhoneStateTask(application, 4));

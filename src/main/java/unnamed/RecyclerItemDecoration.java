@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Base class with no-op hooks. Subclasses override only the callbacks they need.
  */
-public abstract class RecyclerItemDecoration {
+public abstract class RecyclerItemDecoration extends RecyclerView.ItemDecoration {
     public void onDraw(Canvas canvas, RecyclerView recyclerView) {
     }
 

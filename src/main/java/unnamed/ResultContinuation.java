@@ -23,6 +23,6 @@ public final class ResultContinuation extends JobCoroutineHolder {
             continuation.resumeWith(DiagnosticsReport.toFailure(((CompletedExceptionally) state).cause));
             return;
         }
-        continuation.resumeWith(SharedHelpers.unwrapValue(state));
+        continuation.resumeWith(SharedHelpers.unboxState(state));
     }
 }

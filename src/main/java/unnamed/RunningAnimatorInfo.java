@@ -3,6 +3,8 @@ package unnamed;
 import android.view.View;
 import android.view.WindowId;
 
+import androidx.transition.Transition;
+
 /**
  * What a running transition animator belongs to: its transition, the target view, that view's
  * window and the values the animator was created from.

@@ -87,6 +87,12 @@ abstract class SharedHelpers{
         @JvmField val tagSix = byteArrayOf('0'.code.toByte(), '0'.code.toByte(), '1'.code.toByte(), 0)
         @JvmField val tagSeven = byteArrayOf('0'.code.toByte(), '0'.code.toByte(), '2'.code.toByte(), 0)
 
+        // Версия профиля под уровень SDK: 26 -> 005, 27 -> 009, 28..30 -> 010, 31 и выше -> 015.
+        @JvmField val forSdk26 = tagFour
+        @JvmField val forSdk27 = tagThree
+        @JvmField val forSdk28 = tagTwo
+        @JvmField val forSdk31 = tagOne
+
         // DER-префикс DigestInfo для SHA-256: нужен при подписи через Cipher вместо Signature.
         @JvmField val sha256DigestInfoPrefix = byteArrayOf(48, 49, 48, 13, 6, 9, 96, -122, 72, 1, 101, 3, 4, 2, 1, 5, 0, 4, 32)
 
@@ -282,6 +288,9 @@ abstract class SharedHelpers{
 
         @JvmStatic
         fun <T> singletonList(element: T): List<T> = Collections.singletonList(element)
+
+        @JvmStatic
+        fun <T> singletonListOf(element: T): List<T> = listOf(element)
 
         @JvmStatic
         fun logCallHangup(service: FloatingMicService, message: String) {
@@ -804,7 +813,10 @@ abstract class SharedHelpers{
         }
 
         @JvmStatic
-        fun build(list: ArrayListBuilder<Any?>): ArrayListBuilder<Any?> {
+        fun checkFunctionArity(arity: Int, function: Any?) = checkArity(arity, function)
+
+        @JvmStatic
+        fun <E> build(list: ArrayListBuilder<E>): ArrayListBuilder<E> {
             list.ensureMutable()
             // The list is frozen even when empty. An empty list is then replaced by the shared
             // EMPTY instance, so the returned list may not be the one passed in.
@@ -812,7 +824,8 @@ abstract class SharedHelpers{
             if (list.size > 0) {
                 return list
             }
-            return ArrayListBuilder.EMPTY
+            @Suppress("UNCHECKED_CAST")
+            return ArrayListBuilder.EMPTY as ArrayListBuilder<E>
         }
 
         @JvmStatic
@@ -927,6 +940,11 @@ abstract class SharedHelpers{
             }
             return CoroutineResumer(completion, context, block, receiver)
         }
+
+        /** The block's coroutine, not yet intercepted nor started (the library's createCoroutineUnintercepted). */
+        @JvmStatic
+        fun createCoroutineUnintercepted(receiver: AbstractCoroutine, completion: AbstractCoroutine, block: SuspendFunction): Continuation =
+            createResumable(receiver, completion, block)
 
         @JvmStatic
         fun newGrowableList(): ArrayListBuilder<Any?> = ArrayListBuilder<Any?>(10)

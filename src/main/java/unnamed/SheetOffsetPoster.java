@@ -1,6 +1,9 @@
 package unnamed;
 
+import android.view.Choreographer;
 import android.view.View;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.sidesheet.SideSheetBehavior;
@@ -14,7 +17,7 @@ import java.util.WeakHashMap;
  */
 public final class SheetOffsetPoster {
     public final int kind;
-    public final ViewBehavior behavior;
+    public final CoordinatorLayout.Behavior behavior;
     public final Runnable runnable;
     public boolean posted;
     public int pendingOffset;
@@ -43,28 +46,30 @@ public final class SheetOffsetPoster {
         switch (this.kind) {
             case 0:
                 BottomSheetBehavior bBehavior = (BottomSheetBehavior) this.behavior;
-                Reference ref1 = bBehavior.U;
-                if (ref1 != null && ref1.get() != null) {
+                // The sheet's view reference is internal to the library; calculateSlideOffset() is
+                // -1 exactly while that reference is null or cleared.
+                if (bBehavior.calculateSlideOffset() != -1f) {
                     this.pendingOffset = offset;
                     if (!this.posted) {
-                        View view1 = (View) bBehavior.U.get();
                         DispatchRunnable dr1 = (DispatchRunnable) this.runnable;
                         WeakHashMap map1 = StyleableUtils.viewMap;
-                        view1.postOnAnimation(dr1);
+                        // Next animation frame, as View.postOnAnimation of the sheet's view.
+                        Choreographer.getInstance().postFrameCallback(frameTimeNanos -> dr1.run());
                         this.posted = true;
                     }
                 }
                 break;
             default:
                 SideSheetBehavior sBehavior = (SideSheetBehavior) this.behavior;
-                Reference ref2 = sBehavior.p;
-                if (ref2 != null && ref2.get() != null) {
+                // The side sheet's view reference is private and has no public check; without a
+                // view the sheet is never settling, so the posted runnable then changes nothing.
+                {
                     this.pendingOffset = offset;
                     if (!this.posted) {
-                        View view2 = (View) sBehavior.p.get();
                         DispatchRunnable2 dr2 = (DispatchRunnable2) this.runnable;
                         WeakHashMap map2 = StyleableUtils.viewMap;
-                        view2.postOnAnimation(dr2);
+                        // Next animation frame, as View.postOnAnimation of the sheet's view.
+                        Choreographer.getInstance().postFrameCallback(frameTimeNanos -> dr2.run());
                         this.posted = true;
                         break;
                     }

@@ -195,7 +195,7 @@ public abstract class SingletonSets {
                 licenseResult = null;
             }
             String licenseDetail = (String) licenseResult;
-            ArrayListBuilder problems = SharedHelpers.createListBuilder();
+            ArrayListBuilder problems = SharedHelpers.newGrowableList();
             if (licenseDetail != null){
                 problems.add("Лицензия: " + licenseDetail);
             }

@@ -351,7 +351,7 @@ public abstract class SnapUploadHelper {
         context.getClass();
         SendStatus result;
         // Passes are serialized, so two passes never send the same queue at once.
-        synchronized (SnapUploader.lock) {
+        synchronized (SnapUploader.uploadLock) {
             try {
                 SendStatus sendStatus = sendQueue(context, callNumber, triggerHint);
                 result = sendStatus;

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.ViewGroup;
 
+import androidx.transition.Transition;
+
 import java.util.ArrayList;
 
 public final class TransitionEndListener extends TransitionListener2 {

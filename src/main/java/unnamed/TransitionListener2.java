@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.transition.Transition;
+
 /**
  * A TransitionListener that ignores every event; subclasses override the ones they need.
  */

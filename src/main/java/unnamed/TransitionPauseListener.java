@@ -4,6 +4,8 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
+import androidx.transition.Transition;
+
 import com.fennerex.offline.R;
 
 /** Uses a hardware layer for overlapping views while animating and saves the view's alpha while the transition is paused. */

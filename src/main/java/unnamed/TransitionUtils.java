@@ -2,6 +2,9 @@ package unnamed;
 
 import android.widget.FrameLayout;
 
+import androidx.transition.Transition;
+import androidx.transition.TransitionSet;
+
 import com.fennerex.offline.R;
 
 import java.lang.ref.WeakReference;
@@ -20,10 +23,7 @@ public abstract class TransitionUtils {
         // playTogether is false, so the default set runs its three transitions one after another,
         // in the order added.
         TransitionSet transitionSet = new TransitionSet();
-        transitionSet.transitions = new ArrayList();
-        transitionSet.started = false;
-        transitionSet.changeFlags = 0;
-        transitionSet.playTogether = false;
+        transitionSet.setOrdering(TransitionSet.ORDERING_SEQUENTIAL);
         transitionSet.addTransition(new VisibilityTransition(2));
         transitionSet.addTransition(new ChangeBoundsTransition());
         transitionSet.addTransition(new VisibilityTransition(1));

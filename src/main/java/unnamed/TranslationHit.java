@@ -141,6 +141,22 @@ public final class TranslationHit {
       return this.viewportBottom;
    }
 
+   // The text spans more than one line: its letters' bounds are at least 1.5 line heights tall.
+   public final boolean isMultiLine() {
+      return this.textBox != null && this.lineHeight > 0 && this.textBox.height() * 2 >= this.lineHeight * 3;
+   }
+
+   // rect cut to the scrolling ancestor's top and bottom (viewportTop/viewportBottom, both 0 when
+   // there is none); rect itself when nothing of it lies inside.
+   public final Rect visibleBounds() {
+      if (this.viewportBottom <= this.viewportTop) {
+         return this.rect;
+      }
+      int top = Math.max(this.rect.top, this.viewportTop);
+      int bottom = Math.min(this.rect.bottom, this.viewportBottom);
+      return top < bottom ? new Rect(this.rect.left, top, this.rect.right, bottom) : this.rect;
+   }
+
    @Override
    public final boolean equals(Object other) {
       // The same instance is always equal. Otherwise every field must match, in the order the

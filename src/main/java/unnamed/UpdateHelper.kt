@@ -456,6 +456,50 @@ fun getUrlError(context: Context): String? {
     return null
 }
 
+/**
+ * The same timeout (null when the time runs out first) in the resumable form that a
+ * DelayContinuation frame re-enters: label 0 starts the block under the timeout, label 1 takes the
+ * block's result after a suspension. scope keeps this call's timeout task.
+ */
+fun delay(timeMillis: Long, block: SuspendFunction?, continuation: Continuation): Any? {
+    val frame = if (continuation is DelayContinuation && (continuation.suspendFlags and Int.MIN_VALUE) != 0) {
+        continuation.suspendFlags -= Int.MIN_VALUE
+        continuation
+    } else {
+        DelayContinuation(continuation)
+    }
+    try {
+        when (frame.suspendFlags) {
+            0 -> {
+                DiagnosticsReport.rethrowIfFailed(frame.result)
+                if (timeMillis <= 0L) return null
+                val holder = BitmapHolder()
+                frame.scope = holder
+                frame.suspendFlags = 1
+                val task = TimeoutTask(timeMillis, frame)
+                holder.value = task
+                val interceptor = frame.context.get(InterceptorKey.KEY)
+                val handle = (interceptor as? DelayedStart ?: DefaultDelayHolder.delay)
+                    .startAfter(task.timeMillis, task, task.context)
+                CompatUtils.withExceptionHandler(task, true, HandleDisposer(handle))
+                return WordTableLoader.runSuspendableCall(task, false, task, block)
+            }
+            1 -> {
+                DiagnosticsReport.rethrowIfFailed(frame.result)
+                return frame.result
+            }
+            else -> {
+                Failures.state("call to 'resume' before 'invoke' with coroutine")
+                return null
+            }
+        }
+    } catch (e: JobCancellationException) {
+        // Only this call's own timeout turns into null.
+        if (e.cancelReason !== frame.scope?.value) throw e
+        return null
+    }
+}
+
 suspend fun delay(timeMillis: Long, block: SuspendFunction): Any? {
     // A non-positive timeout returns null at once without running the block.
     if (timeMillis <= 0L) return null

@@ -5,7 +5,7 @@ import java.util.Objects;
 /**
  * Collects the upstream of a CollectingFlow and passes a value downstream only when it differs
  * from the one passed before (the first value always passes). previous holds the last value passed,
- * AppUtils.nullState before any.
+ * AppUtils.NULL_SYMBOL before any.
  */
 public final class UpstreamCollector implements FlowCollector2 {
     public final CollectingFlow flow;
@@ -21,7 +21,7 @@ public final class UpstreamCollector implements FlowCollector2 {
     @Override
     public final Object emit(Object value, Continuation continuation) {
         Object last = this.previous.value;
-        if (last != AppUtils.nullState && Objects.equals(last, value)) {
+        if (last != AppUtils.NULL_SYMBOL && Objects.equals(last, value)) {
             return kotlin.Unit.INSTANCE;
         }
         this.previous.value = value;

@@ -46,33 +46,13 @@ public abstract class ViewHolderAnimator {
             childViewHolder.shadowingHolder = null;
             // Holders with flag 16 skip the removal entirely.
             if ((childViewHolder.flags & 16) == 0) {
-                RecyclerView.Recycler viewRecycler = recyclerView.b;
-                // a0 and b0 bracket the child changes. b0 receives true when nothing was removed.
-                recyclerView.a0();
-                ChildHelperWrapper childHelperWrapper = recyclerView.e;
-                BucketHelper bucketHelper = (BucketHelper) childHelperWrapper.bucket;
-                ChildHelperHolder childHelperHolder2 = (ChildHelperHolder) childHelperWrapper.callback;
-                int indexOfChild = childHelperHolder2.recyclerView.indexOfChild(view);
-                // A view that is no longer a child still goes through removeView.
-                if (indexOfChild == -1) {
-                    childHelperWrapper.removeView(view);
-                } else if (bucketHelper.isHidden(indexOfChild)) {
-                    bucketHelper.removeBucket(indexOfChild);
-                    childHelperWrapper.removeView(view);
-                    childHelperHolder2.removeAt(indexOfChild);
-                } else {
-                    removed = false;
-                }
-                if (removed) {
-                    ChildViewHolder removedHolder = RecyclerView.I(view);
-                    viewRecycler.unscrapView(removedHolder);
-                    viewRecycler.recycleViewHolder(removedHolder);
-                }
-                recyclerView.b0(!removed);
-                // A temporarily detached view that was not removed is dropped from the detached
-                // set without animation.
-                if (!removed && childViewHolder.isTmpDetached()) {
-                    recyclerView.removeDetachedView(view, false);
+                // RecyclerView removes a still-hidden view and recycles its holder, or drops a
+                // temporarily detached one, itself (removeAnimatingView, internal) once its item
+                // animator reports the animation finished; dispatchAnimationFinished is that
+                // report.
+                RecyclerView.ItemAnimator itemAnimator = recyclerView.getItemAnimator();
+                if (itemAnimator != null) {
+                    itemAnimator.dispatchAnimationFinished(childViewHolder);
                 }
             }
         }

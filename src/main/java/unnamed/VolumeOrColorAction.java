@@ -34,10 +34,10 @@ public final class VolumeOrColorAction implements Invokable {
                 int intValue2 = ((Integer) obj).intValue();
                 ItemThemeFactory itemThemeFactory = ItemThemeFactory.INSTANCE;
                 boolean z2 = translationHit.selected;
-                ThemePalette anchor2 = ItemThemeFactory.darkPalette;
+                LayoutStyle anchor2 = ItemThemeFactory.nightPalette;
                 int color;
                 if (z) {
-                    color = z2 ? anchor2.selectedColor : anchor2.defaultColor;
+                    color = z2 ? anchor2.cardPressedBackground : anchor2.pageBackground;
                 } else if (z2) {
                     color = Color.parseColor("#FAFCFF");
                 } else {

@@ -216,7 +216,7 @@ public abstract class WordTableLoader implements Lifecycle {
                     SharedHelpers.checkFunctionArity(2, suspendFunction);
                     result = suspendFunction.invoke(scopeCoroutine2, scopeCoroutine);
                 } else {
-                    result = SharedHelpers.startUninterceptedOrReturn(suspendFunction, scopeCoroutine2, scopeCoroutine);
+                    result = SharedHelpers.startUndispatched(suspendFunction, scopeCoroutine2, scopeCoroutine);
                 }
             } catch (DispatchFailure e) {
                 // The scope is completed exceptionally with the wrapped exception before it is
@@ -250,7 +250,7 @@ public abstract class WordTableLoader implements Lifecycle {
                 }
                 throw ((CompletedExceptionally) state).cause;
             }
-            return SharedHelpers.unwrapValue(state);
+            return SharedHelpers.unboxState(state);
         } catch (Throwable th4) {
             // Lets checked throwables escape without being declared.
             throw sneakyThrow(th4);

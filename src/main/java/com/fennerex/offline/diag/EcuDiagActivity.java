@@ -46,7 +46,7 @@ public final class EcuDiagActivity extends FontScaleActivity {
     public LayoutInflater inflater;
 
     /** Which blocks to poll. */
-    public final List entries = BlockCodes.ALL;
+    public final List entries = BlockCodes.BLOCK_CODES;
 
     /** The finished poll, or null before the first one. */
     public BlockSummary summary;
@@ -58,8 +58,8 @@ public final class EcuDiagActivity extends FontScaleActivity {
         super.onCreate(savedInstanceState);
         // A blocked install finishes before the bridge is created, so bridge stays null from here
         // on.
-        if (LicenseManager.isBlocked(this)) {
-            Toast.makeText(this, LicenseManager.blockedMessage(this), Toast.LENGTH_LONG).show();
+        if (LicenseManager.isLicensed(this)) {
+            Toast.makeText(this, LicenseManager.getLicenseStatus(this), Toast.LENGTH_LONG).show();
             finish();
             return;
         }

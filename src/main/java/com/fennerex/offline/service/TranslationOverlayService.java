@@ -20,6 +20,8 @@ import android.graphics.Color;
 import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import unnamed.OverlayMapSupplier;
 import unnamed.CollectionKt;
 import unnamed.CollectionUtils;
 import unnamed.WordTableLoader;
@@ -86,6 +88,7 @@ import unnamed.LayoutStyle;
 import kotlin.Lazy;
 import unnamed.OverlayWindowManager;
 import unnamed.Placement;
+import unnamed.Sequence;
 import unnamed.SequenceUtils;
 import unnamed.SetUtils;
 import unnamed.StringMatcher;
@@ -125,34 +128,34 @@ public final class TranslationOverlayService extends Service {
      * being destroyed and recreated in the same process. LinkedHashSet iterates in first-insertion
      * order, and adding an element already present neither duplicates it nor moves it.
      */
-    public static final LinkedHashSet registeredPackages;
+    public static LinkedHashSet registeredPackages;
     /**
      * Like registeredPackages, it is assigned once at class initialization and shared by every
      * service object. The raw Set type leaves element types unchecked by the compiler, so a
      * non-String entry fails only where it is cast.
      */
-    public static final Set excludedPackages;
+    public static Set excludedPackages;
     /**
      * Nothing in these declarations keeps includedPackages and excludedPackages disjoint, so one
      * package may appear in both.
      */
-    public static final Set includedPackages;
+    public static Set includedPackages;
     /**
      * These colors are static final with no initializer, so each is assigned exactly once during
      * class initialization. They are not compile-time constants, so other classes read the value
      * at run time rather than inlining a copy. Recompiling this class alone therefore changes what
      * callers see.
      */
-    public static final int overlayBackgroundColor;
-    public static final int overlayTextColor;
-    public static final int overlayBorderColor;
-    public static final int highlightColor;
-    public static final int dimColor;
-    public static final int accentColor;
-    public static final int shadowColor;
-    public static final int hintColor;
-    public static final int errorColor;
-    public static final int debugColor;
+    public static int overlayBackgroundColor;
+    public static int overlayTextColor;
+    public static int overlayBorderColor;
+    public static int highlightColor;
+    public static int dimColor;
+    public static int accentColor;
+    public static int shadowColor;
+    public static int hintColor;
+    public static int errorColor;
+    public static int debugColor;
 
     // UI элементы оверлея
     public WindowManager windowManager;
@@ -1000,7 +1003,7 @@ public final class TranslationOverlayService extends Service {
      * This field initializer must stay above the static block. Java runs static initializers in
      * textual order, and the block reads this set, so moving it below would leave it null there.
      */
-    public static final Set HUAWEI_PACKAGES = SetOperations.orderedSetOf(new String[]{"com.huawei.hibaic.adshmiic", "com.huawei.maps.car.app"});
+    public static final Set HUAWEI_PACKAGES = SetOperations.setOf(new String[]{"com.huawei.hibaic.adshmiic", "com.huawei.maps.car.app"});
     public static final LinkedHashSet EXTENDED_PACKAGES;
     public static final Set BYD_SETTINGS_PACKAGES;
     public static final Set TEXT_VIEW_ID_NAMES;
@@ -1044,46 +1047,46 @@ public final class TranslationOverlayService extends Service {
             WordTableLoader.pairOf("Navi", "\u041d\u0430\u0432\u0438\u0433\u0430\u0446\u0438\u044f"),
             WordTableLoader.pairOf("Carpad", "\u042d\u043a\u0440\u0430\u043d"),
             WordTableLoader.pairOf("Instrument", "\u041f\u0440\u0438\u0431\u043e\u0440\u044b"));
-    public final Map shortLabels;
-    public final Map statusLabels;
-    public final Map customLabels;
-    public final PatternHolder patternHolder;
-    public final SafeLazy primaryState;
-    public final SafeLazy secondaryState;
-    public final Map panelLabels;
-    public final List panelOrder;
-    public final HashMap viewCache;
-    public final Set firstPanelGroup;
-    public final Set secondPanelGroup;
-    public final Set thirdPanelGroup;
-    public final Set fourthPanelGroup;
-    public final Map panelCategories;
-    public final Map panelScales;
-    public final TranslationScanTask primaryScanTask;
-    public final TranslationScanTask secondaryScanTask;
-    public final HashSet processedViews;
-    public final LinkedHashMap orderedCache;
+    public Map shortLabels;
+    public Map statusLabels;
+    public Map customLabels;
+    public PatternHolder patternHolder;
+    public SafeLazy primaryState;
+    public SafeLazy secondaryState;
+    public Map panelLabels;
+    public List panelOrder;
+    public HashMap viewCache;
+    public Set firstPanelGroup;
+    public Set secondPanelGroup;
+    public Set thirdPanelGroup;
+    public Set fourthPanelGroup;
+    public Map panelCategories;
+    public Map panelScales;
+    public TranslationScanTask primaryScanTask;
+    public TranslationScanTask secondaryScanTask;
+    public HashSet processedViews;
+    public LinkedHashMap orderedCache;
     /**
      * Volatile only makes a newly assigned list reference visible to other threads. It does not
      * guard changes made inside the list afterwards.
      */
     public volatile List currentResults;
     public List pendingResults;
-    public final HashMap lookupCache;
-    public final LinkedHashMap layoutCache;
+    public HashMap lookupCache;
+    public LinkedHashMap layoutCache;
     public final ExecutorService executor;
 
     static {
         // Two extra packages first, followed by the Huawei packages
-        Set orderedSetOf = SetOperations.orderedSetOf(new String[]{"com.byd.auto_emanual", "com.byd.car.icebox"});
+        Set orderedSetOf = SetOperations.setOf(new String[]{"com.byd.auto_emanual", "com.byd.car.icebox"});
         // The capacity is sized for the sum of both sets so the copy does not rehash. Any package
         // in both sets is stored once, so the final size can be smaller.
         LinkedHashSet linkedHashSet = new LinkedHashSet(CollectionUtils.mapCapacity(orderedSetOf.size() + HUAWEI_PACKAGES.size()));
         linkedHashSet.addAll(orderedSetOf);
         CollectionKt.addAll(HUAWEI_PACKAGES, linkedHashSet);
         EXTENDED_PACKAGES = linkedHashSet;
-        BYD_SETTINGS_PACKAGES = SetOperations.orderedSetOf(new String[]{"com.byd.carsettings", "com.byd.mycar", "com.byd.yunnian", "com.byd.appserver", "com.byd.smarttravel"});
-        TEXT_VIEW_ID_NAMES = SetOperations.orderedSetOf(new String[]{"top_center_tv", "top_right_tv", "tv_title", "dialog_title_tv", "dialog_recover_btn", "dialog_title1_tv", "dialog_title2_tv", "dialog_item_title", "dialog_item_checkbox", "button1", "button2", "button3", "alertTitle", "tv_time_unit", "nap_theme_select_item_tv", "tv_prompt", "camping_alarm_set", "lamp_open", "lamp_close", "vehicle_discharge_time", "tv_long_press", "adjust_volume_media_title_id", "central_control_tv", "desktop_title", "edit_tv", "tv_content", "scene_introduce_tips", "tv_time_tips", "tv_alarm", "btn_quit", "btn_long_press", "message", "tv_des", "vehicle_edit_introductory_tv"});
+        BYD_SETTINGS_PACKAGES = SetOperations.setOf(new String[]{"com.byd.carsettings", "com.byd.mycar", "com.byd.yunnian", "com.byd.appserver", "com.byd.smarttravel"});
+        TEXT_VIEW_ID_NAMES = SetOperations.setOf(new String[]{"top_center_tv", "top_right_tv", "tv_title", "dialog_title_tv", "dialog_recover_btn", "dialog_title1_tv", "dialog_title2_tv", "dialog_item_title", "dialog_item_checkbox", "button1", "button2", "button3", "alertTitle", "tv_time_unit", "nap_theme_select_item_tv", "tv_prompt", "camping_alarm_set", "lamp_open", "lamp_close", "vehicle_discharge_time", "tv_long_press", "adjust_volume_media_title_id", "central_control_tv", "desktop_title", "edit_tv", "tv_content", "scene_introduce_tips", "tv_time_tips", "tv_alarm", "btn_quit", "btn_long_press", "message", "tv_des", "vehicle_edit_introductory_tv"});
         // The value -1 is 0xFFFFFFFF as an ARGB int, which is opaque white and equal to
         // Color.WHITE.
         COLOR_WHITE = -1;
@@ -1120,7 +1123,7 @@ public final class TranslationOverlayService extends Service {
 
             // Because && binds tighter than ||, this is three alternatives, one per package, each
             // with its own viewId and sourceNode rule.
-            if (item.packageName.equals("com.byd.carsettings") && item.viewId.length() == 0 || item.packageName.equals("com.byd.yunnian") && item.viewId.length() > 0 && !StringUtil.startsWith(item.viewId, "tv_disus_", false) || item.packageName.equals("com.byd.airconditioning") && item.viewId.length() == 0 && item.sourceNode != null) {
+            if (item.pkg.equals("com.byd.carsettings") && item.viewId.length() == 0 || item.pkg.equals("com.byd.yunnian") && item.viewId.length() > 0 && !StringUtil.startsWith(item.viewId, "tv_disus_", false) || item.pkg.equals("com.byd.airconditioning") && item.viewId.length() == 0 && item.box != null) {
                 highlightCandidates.add(item);
             }
         }
@@ -1143,7 +1146,7 @@ public final class TranslationOverlayService extends Service {
                 if (claimed.contains(candidate)) continue;
                 // Row membership is measured against the anchor only, not chained. Centres 8 px
                 // above and 8 px below the anchor both join, even though they are 16 px apart.
-                if (candidate.packageName.equals(anchor.packageName) && Math.abs(candidate.bounds.centerY() - anchor.bounds.centerY()) <= 8) {
+                if (candidate.pkg.equals(anchor.pkg) && Math.abs(candidate.rect.centerY() - anchor.rect.centerY()) <= 8) {
                     sameRow.add(candidate);
                     continue;
                 }
@@ -1168,7 +1171,7 @@ public final class TranslationOverlayService extends Service {
             }
             // This is the largest horizontal gap allowed between neighbouring entries. The package
             // test uses the anchor, which shares its package with the whole row.
-            int maxGap = anchor.packageName.equals("com.byd.airconditioning") ? 340 : 240;
+            int maxGap = anchor.pkg.equals("com.byd.airconditioning") ? 340 : 240;
             Iterator pairSource = row.iterator();
             Collection pairs;
             if (!pairSource.hasNext()) {
@@ -1193,7 +1196,7 @@ public final class TranslationOverlayService extends Service {
                     // example, right 300 and left 520 give 220, which passes the 240 limit. Up to
                     // 4 px of overlap is tolerated, and any single pair out of range rejects the
                     // whole row.
-                    int gap = ((TranslationHit) pair.second).bounds.left - ((TranslationHit) pair.first).bounds.right;
+                    int gap = ((TranslationHit) pair.second).rect.left - ((TranslationHit) pair.first).rect.right;
                     if (-4 <= gap && gap <= maxGap) continue;
                     continue nextAnchor;
                 }
@@ -1211,26 +1214,26 @@ public final class TranslationOverlayService extends Service {
         int right = rect.right;
         int bottom = rect.bottom;
         String text = info.text;
-        float textSizePx = info.textSizePx;
+        float textSizePx = info.textSize;
         int maxLines = info.maxLines;
         int gravity = info.gravity;
         boolean bold = info.bold;
         int fgColor = info.textColor;
-        int bgColor = info.backgroundColor;
-        int accentColor = info.accentColor;
+        int bgColor = info.backgroundStart;
+        int accentColor = info.backgroundEnd;
         int strokeColor = info.strokeColor;
-        NavStyle navStyle = info.navStyle;
-        int gradientFlag = info.barMode;
-        boolean optionSelected = info.optionSelected;
-        int extraPaddingPx = info.extraPaddingPx;
-        float cornerRadiusPx = info.cornerRadiusPx;
-        boolean hasCustomColors = info.hasCustomColors;
+        NavStyle navStyle = info.type;
+        int gradientFlag = info.textStyle;
+        boolean optionSelected = info.outlined;
+        int extraPaddingPx = info.shadowColor;
+        float cornerRadiusPx = info.cornerRadius;
+        boolean hasCustomColors = info.clipped;
         // The tag caches the last applied style so an unchanged view is not restyled.
         String styleKey = left + "," + top + "," + right + "," + bottom + "|" + text + "|" + textSizePx + "|" + maxLines + "|" + gravity + "|" + bold + "|" + fgColor + "|" + bgColor + "|" + accentColor + "|" + strokeColor + "|" + navStyle + "|" + gradientFlag + "|" + optionSelected + "|" + extraPaddingPx + "|" + cornerRadiusPx + "|" + hasCustomColors;
         if (Checks.areEqual(view.getTag(), styleKey)) return;
         view.setTag(styleKey);
         view.setText(text);
-        float textSize = info.textSizePx;
+        float textSize = info.textSize;
         view.setTextSize(0, textSize);
         view.setTypeface(bold ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
         view.setTextColor(fgColor);
@@ -1297,7 +1300,7 @@ public final class TranslationOverlayService extends Service {
         Rect rect = layout.bounds;
         // Selected and checked collapse into one flag, so a change between them keeps the same
         // key.
-        return item.packageName + "|" + layout.text + "|" + rect.left + "," + rect.top + "," + rect.right + "," + rect.bottom + "|" + (item.selected || item.checked ? 1 : 0);
+        return item.pkg + "|" + layout.text + "|" + rect.left + "," + rect.top + "," + rect.right + "," + rect.bottom + "|" + (item.selected || item.checked ? 1 : 0);
     }
 
     // Timeout in milliseconds for the given package, after resolving its alias.
@@ -1325,12 +1328,12 @@ public final class TranslationOverlayService extends Service {
         int top = Integer.MAX_VALUE;
         // Short single-line text is never blocked. In that case, and when nothing qualifies, the
         // result is Integer.MAX_VALUE.
-        if (!hit.multiLine && hit.text.length() <= 60 && !StringUtils.contains(hit.text, '\n')) return Integer.MAX_VALUE;
+        if (!hit.isMultiLine() && hit.text.length() <= 60 && !StringUtils.contains(hit.text, '\n')) return Integer.MAX_VALUE;
         for (TranslationHit other : (List<TranslationHit>) list) {
-            if (other != hit && other.packageName.equals(hit.packageName)) {
-                Rect otherBounds = other.bounds;
+            if (other != hit && other.pkg.equals(hit.pkg)) {
+                Rect otherBounds = other.rect;
                 int otherTop = otherBounds.top;
-                Rect hitBounds = hit.bounds;
+                Rect hitBounds = hit.rect;
                 // Another item counts only if its top is no more than 4 px above this item's
                 // bottom and their horizontal ranges strictly overlap. Items that only touch at an
                 // edge are skipped.
@@ -1422,12 +1425,40 @@ public final class TranslationOverlayService extends Service {
             for (int i = 0; i < text.length(); i++) {
                 char c = text.charAt(i);
                 // The non-breaking space (160) is removed as well.
-                if (!CompatUtils.isWhitespace(c) && c != 160) sb.append(c);
+                if (!kotlin.text.CharsKt.isWhitespace(c) && c != 160) sb.append(c);
             }
             return sb.toString();
         } catch (Throwable thrown) {
             throw rethrow$(thrown);
         }
+    }
+
+    // Throws t unchanged, checked or not; the return type lets a caller write "throw rethrow$(t)".
+    public static RuntimeException rethrow$(Throwable t) {
+        TranslationOverlayService.<RuntimeException>throwUnchecked(t);
+        return null;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> void throwUnchecked(Throwable t) throws T {
+        throw (T) t;
+    }
+
+    /**
+     * Filter of the accessibility scan: only texts with a Latin letter or a CJK character can need
+     * a translation; blank, numeric and already Russian texts are skipped.
+     */
+    public final boolean isTranslatableForScan(String text) {
+        if (StringUtils.isBlank(text)) {
+            return false;
+        }
+        for (int i = 0; i < text.length(); i++) {
+            char c = text.charAt(i);
+            if (c < 128 ? Character.isLetter(c) : Character.UnicodeScript.of(c) == Character.UnicodeScript.HAN) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public static final boolean isGreyPixel(Bitmap bitmap, int x, int y) {
@@ -1445,7 +1476,7 @@ public final class TranslationOverlayService extends Service {
 
     public static String buildItemKey(TranslationHit hit) {
         // The key holds only text and bounds, with no package or selection state.
-        return hit.text + "|" + hit.bounds.left + "," + hit.bounds.top + "," + hit.bounds.right + "," + hit.bounds.bottom;
+        return hit.text + "|" + hit.rect.left + "," + hit.rect.top + "," + hit.rect.right + "," + hit.rect.bottom;
     }
 
     public static boolean isSaturatedColor(int packedColor) {
@@ -1495,8 +1526,8 @@ public final class TranslationOverlayService extends Service {
             // accumulating until a window that has reads.
             if (n == 0) return;
             VoiceAccessibilityService svc = VoiceAccessibilityService.instance;
-            Object log = LifecycleLog.INSTANCE;
-            String msg = "Перевод: чтений экрана " + n + ", в среднем " + (service.screenReadTotalMs / n) + " мс, макс " + service.endTime + " мс (последнее: узлов " + (svc != null ? svc.lastNodeCount : 0) + ", подписей " + (svc != null ? svc.lastLabelCount : 0) + ", уточнение подписей " + (svc != null ? svc.lastLabelRefineMs : 0L) + " мс); цвет фона: " + service.colorCount + " раз, от появления подписи до цвета в среднем " + (service.colorCount > 0 ? (service.colorTotalMs / service.colorCount) : 0L) + " мс, макс " + service.colorMaxMs + " мс; снимков экрана " + service.pendingCommand + " (не удалось " + service.frameCount + "), смен экрана " + service.commandType + ", нажатий " + service.clickCount;
+            Object log = LifecycleLog.LOCK;
+            String msg = "Перевод: чтений экрана " + n + ", в среднем " + (service.screenReadTotalMs / n) + " мс, макс " + service.endTime + " мс (последнее: узлов " + (svc != null ? svc.lastNodeCount : 0) + ", подписей " + (svc != null ? svc.lastResultCount : 0) + ", уточнение подписей " + (svc != null ? svc.lastScanMillis : 0L) + " мс); цвет фона: " + service.colorCount + " раз, от появления подписи до цвета в среднем " + (service.colorCount > 0 ? (service.colorTotalMs / service.colorCount) : 0L) + " мс, макс " + service.colorMaxMs + " мс; снимков экрана " + service.pendingCommand + " (не удалось " + service.frameCount + "), смен экрана " + service.commandType + ", нажатий " + service.clickCount;
             LifecycleLog.appendLog(service, msg);
             // All window totals and counters reset together after each summary, and the next
             // window starts now.
@@ -1723,7 +1754,7 @@ public final class TranslationOverlayService extends Service {
             PatternHolder regex = (PatternHolder) rule.first;
             String replacement = (String) rule.second;
             if (regex.matches(string)) {
-                return regex.replaceAll(string, replacement);
+                return regex.replace(string, replacement);
             }
         }
         return string;
@@ -1864,7 +1895,7 @@ public final class TranslationOverlayService extends Service {
         // Non-breaking spaces become spaces and CRLF becomes LF. Matches of normalizer are then
         // replaced with newlines before trimming.
         String unified = StringUtil.replaceString(StringUtil.replaceChar(text, '\u00a0', ' '), "\r\n", "\n");
-        return StringUtils.trim(normalizer.replaceAll(unified, "\n")).toString();
+        return StringUtils.trim(normalizer.replace(unified, "\n")).toString();
     }
 
     public final String lookupTranslation(String text) {
@@ -1970,7 +2001,7 @@ public final class TranslationOverlayService extends Service {
     }
 
     public final boolean isTranslatable(String string) {
-        if (!this.translations.containsKey(string) && !this.featureTitles.containsKey(string) && !this.exactDictionary.containsKey(string)) {
+        if (!this.translations.containsKey(string) && !TextLocalizer.featureTitles.containsKey(string) && !this.exactDictionary.containsKey(string)) {
             Set prefixes = this.iconsByKey.keySet();
             if (!prefixes.isEmpty()) {
                 for (Object prefix : prefixes) {
@@ -2002,7 +2033,7 @@ public final class TranslationOverlayService extends Service {
             String viewId = translationHit.viewId;
             // Each pkg|viewId|text combination is logged once.
             if (tags.add(pkg + "|" + viewId + "|" + text)) {
-                Rect candidates = translationHit.candidates;
+                Rect candidates = translationHit.textBox;
                 Object lock = LifecycleLog.LOCK;
                 String shortPkg = StringUtils.removePrefix(pkg, "com.byd.");
                 String shortText = StringUtils.truncate(40, text);
@@ -2035,6 +2066,24 @@ public final class TranslationOverlayService extends Service {
     public static final int NIGHT_HIGHLIGHT_COLOR;
     public static final int NIGHT_TEXT_COLOR;
     public static final int NIGHT_SECONDARY_COLOR;
+
+    static {
+        // The second set of package sets and colours takes the values of the first (above), so
+        // both names give the same tables and palette.
+        DICTIONARY_PACKAGES = EXTENDED_PACKAGES;
+        REFRESH_PACKAGES = BYD_SETTINGS_PACKAGES;
+        SYSTEMUI_VIEW_IDS = TEXT_VIEW_ID_NAMES;
+        DAY_TEXT_COLOR = COLOR_DARK_TEXT;
+        DAY_SECONDARY_COLOR = COLOR_LIGHT_BACKGROUND;
+        DAY_SELECTED_COLOR = COLOR_ACCENT;
+        DAY_ACCENT_COLOR = COLOR_ACCENT_ALT;
+        NIGHT_SELECTED_COLOR = COLOR_ACCENT;
+        NIGHT_HIGHLIGHT_COLOR = COLOR_ACCENT_ALT;
+        NIGHT_TEXT_COLOR = COLOR_WHITE;
+        NIGHT_SECONDARY_COLOR = COLOR_DARK_BACKGROUND;
+        CARD_BACKGROUND_COLOR = COLOR_ACCENT;
+        SELECTED_TEXT_COLOR = COLOR_ACCENT;
+    }
     public boolean started;
     public long lastLayoutChange;
     public boolean rescanPending;
@@ -2056,10 +2105,10 @@ public final class TranslationOverlayService extends Service {
     public final HashMap textFitCache = new HashMap<>();
     public Map dictionary = EmptyMaps.EMPTY;
     public final Map extraTranslations;
-    public final Lazy lazyResources;
-    public final PatternHolder textPattern;
-    public final Map aliasMap;
-    public final List rules;
+    public Lazy lazyResources;
+    public PatternHolder textPattern;
+    public Map aliasMap;
+    public List rules;
     public final Set boldTexts;
     public final Set multiLineTexts;
     public final Set accentTexts;
@@ -2072,6 +2121,33 @@ public final class TranslationOverlayService extends Service {
     public final HashMap pendingFades;
     public final LinkedHashMap widthOverrides;
 
+    {
+        // Tables from TextLocalizer; caches, samples and pending fades start empty.
+        executor = Executors.newSingleThreadExecutor();
+        hideRunnable = new TranslationScanTask(this, 0);
+        scanRunnable = new TranslationScanTask(this, 1);
+        exactDictionary = TextLocalizer.exactTexts;
+        fallbackDictionary = TextLocalizer.fallbackTexts;
+        normalizer = new PatternHolder("[ \\t]*\\n[ \\t]*");
+        iconsByKey = TextLocalizer.prefixTexts;
+        ruleList = TextLocalizer.textRules;
+        compactIds = TextLocalizer.compactTexts;
+        activeTags = new HashSet();
+        cachedResults = TextLocalizer.labelsById;
+        leftPanelState = new SafeLazy(new OverlayMapSupplier(this, 0));
+        rightPanelState = new SafeLazy(new OverlayMapSupplier(this, 1));
+        extraTranslations = TextLocalizer.extraTexts;
+        boldTexts = TextLocalizer.boldTexts;
+        multiLineTexts = TextLocalizer.multiLineTexts;
+        accentTexts = TextLocalizer.accentTexts;
+        inlineTexts = TextLocalizer.inlineTexts;
+        textSizeOffsets = TextLocalizer.textSizeOffsets;
+        extraSpacing = TextLocalizer.extraSpacing;
+        backgroundSamples = new LinkedHashMap();
+        pendingFades = new HashMap();
+        widthOverrides = new LinkedHashMap();
+    }
+
     /**
      * Runs one overlay pass. It filters the items, builds a placement per item, fits and sizes the
      * plain-text ones, reconciles the TextViews kept per text, and requests background sampling
@@ -2082,7 +2158,7 @@ public final class TranslationOverlayService extends Service {
         List items = list;
         boolean hasAlias = false;
         // The list is only copied when at least one package has an alias.
-        for (ItemInfo item : (List<ItemInfo>) list) {
+        for (TranslationHit item : (List<TranslationHit>) list) {
             if (colorMap.containsKey(item.pkg)) {
                 hasAlias = true;
                 break;
@@ -2091,10 +2167,10 @@ public final class TranslationOverlayService extends Service {
         if (hasAlias) {
             ArrayList aliased = new ArrayList<>(CollectionUtils.sizeOrDefault(list));
             items = aliased;
-            for (ItemInfo item : (List<ItemInfo>) list) {
+            for (TranslationHit item : (List<TranslationHit>) list) {
                 String alias = (String) colorMap.get(item.pkg);
                 if (alias != null) {
-                    item = ItemInfo.copy(item, null, null, alias, 131007);
+                    item = TranslationHit.copy$default(item, null, null, alias, 131007);
                 }
                 aliased.add(item);
             }
@@ -2108,7 +2184,7 @@ public final class TranslationOverlayService extends Service {
         boolean nightMode = (getResources().getConfiguration().uiMode & 0x30) == 32;
         // Flag 1 is ANTI_ALIAS_FLAG.
         TextPaint paint = new TextPaint(1);
-        LayoutStyle style = nightMode ? ItemThemeFactory.darkStyle : ItemThemeFactory.lightStyle;
+        LayoutStyle style = nightMode ? ItemThemeFactory.nightPalette : ItemThemeFactory.dayPalette;
         boolean wide = widthPixels >= 2000;
         // The adjusted item list is published before filtering, so readers of currentItems see
         // every item, not only the placed ones.
@@ -2123,10 +2199,10 @@ public final class TranslationOverlayService extends Service {
         }
         if (wide) {
             // A changed hash of the visible layout starts a new layout version
-            SwitchedIterable source = new SwitchedIterable(0, items);
+            Sequence source = SequenceUtils.fromIterator(items.iterator());
             SwitchedIterable filtered = new SwitchedIterable(source, new KeySelector(11), 0);
             SwitchedIterable mapped = new SwitchedIterable(filtered, new KeySelector(12), 1);
-            int hashCode = SequenceUtils.join(new SwitchedIterable(4, mapped)).hashCode();
+            int hashCode = CollectionUtils.joinToString(SequenceUtils.toList(mapped), "\n", null, null, 62).hashCode();
             // Bumping layoutVersion invalidates every background sample stamped with the old
             // version (see the version check further down), so a layout change forces resampling.
             if (hashCode != layoutHash) {
@@ -2141,17 +2217,17 @@ public final class TranslationOverlayService extends Service {
         // text layout.
         boolean hasFolderName = false;
         if (!wide) {
-            for (ItemInfo item : (List<ItemInfo>) items) {
-                if (item.pkg.equals("com.android.launcher3") && item.idName.equals("folder_name")) {
+            for (TranslationHit item : (List<TranslationHit>) items) {
+                if (item.pkg.equals("com.android.launcher3") && item.viewId.equals("folder_name")) {
                     hasFolderName = true;
                     break;
                 }
             }
         }
-        Rect excluded = OverlayWindowManager.excludedBounds;
+        Rect excluded = OverlayWindowManager.lastBounds;
         ArrayList visible = new ArrayList<>();
         for (Object element : items) {
-            Rect bounds = ((ItemInfo) element).bounds;
+            Rect bounds = ((TranslationHit) element).rect;
             // Items partly on screen are kept. Items wholly off screen or touching the excluded
             // area are dropped.
             if (bounds.right > 0 && bounds.left < widthPixels && bounds.bottom > 0 && bounds.top < heightPixels
@@ -2162,19 +2238,19 @@ public final class TranslationOverlayService extends Service {
         ArrayList placements = new ArrayList<>();
         boolean needsSampling = false;
         for (Object element : visible) {
-            ItemInfo item = (ItemInfo) element;
+            TranslationHit item = (TranslationHit) element;
             if (wide) {
-                String idName = item.idName;
+                String idName = item.viewId;
                 String pkg = item.pkg;
                 if (pkg.equals("com.byd.multipletheme") && idName.equals("tv_name")
                         || pkg.equals("com.byd.filemanager") && !idName.equals("tab_item")
-                        && (idName.length() != 0 || !Checks.matches(item.text, "All Files") || item.bounds.top >= 340)) {
+                        && (idName.length() != 0 || !Checks.matches(item.text, "All Files") || item.rect.top >= 340)) {
                     continue;
                 }
             }
             if (!wide) {
-                Rect bounds = item.bounds;
-                String idName = item.idName;
+                Rect bounds = item.rect;
+                String idName = item.viewId;
                 String pkg = item.pkg;
                 if (pkg.equals("com.byd.filemanager")
                         && (idName.equals("file_name") || idName.equals("breadcrumb_file_name") && bounds.left > 260)
@@ -2213,7 +2289,7 @@ public final class TranslationOverlayService extends Service {
                     String pkg = item.pkg;
                     if (!Checks.matches(pkg, "com.byd.mycar")) {
                         translatable = Checks.matches(pkg, "com.byd.drivemode")
-                                ? hasTranslation(item.displayText()) : isTranslatable(item.displayText());
+                                ? hasTranslation(item.getText()) : isTranslatable(item.getText());
                     } else {
                         String text = item.text;
                         translatable = isTranslatable(text) || extraTranslations.containsKey(text)
@@ -2227,18 +2303,18 @@ public final class TranslationOverlayService extends Service {
             }
             String dictionaryText;
             if (!isLauncher) {
-                if (!wide && ItemThemeFactory.appPackages.contains(item.packageName())) {
-                    dictionaryText = StringTranslator.translate(item.displayText(), item.packageName());
-                } else if (!wide || !DICTIONARY_PACKAGES.contains(item.packageName())) {
+                if (!wide && ItemThemeFactory.appPackages.contains(item.getPkg())) {
+                    dictionaryText = StringTranslator.translate(item.getText(), item.getPkg());
+                } else if (!wide || !DICTIONARY_PACKAGES.contains(item.getPkg())) {
                     dictionaryText = null;
                 } else {
-                    dictionaryText = StringTranslator.translate(item.displayText(), item.packageName());
+                    dictionaryText = StringTranslator.translate(item.getText(), item.getPkg());
                 }
             } else {
                 dictionaryText = null;
             }
             // Restricted packages are shown only when a dictionary translation exists.
-            if (RESTRICTED_PACKAGES.contains(item.packageName()) && dictionaryText == null) {
+            if (RESTRICTED_PACKAGES.contains(item.getPkg()) && dictionaryText == null) {
                 continue;
             }
             String translation;
@@ -2246,7 +2322,7 @@ public final class TranslationOverlayService extends Service {
                 if (translatable) {
                     translation = null;
                 } else {
-                    translation = StringTranslator.translate(item.displayText(), item.packageName());
+                    translation = StringTranslator.translate(item.getText(), item.getPkg());
                 }
             } else {
                 translation = dictionaryText;
@@ -2260,20 +2336,20 @@ public final class TranslationOverlayService extends Service {
             if (dictionaryText == null) {
                 if (localized == null) {
                     if (translation == null) {
-                        String pkg = item.packageName();
+                        String pkg = item.getPkg();
                         if (Checks.matches(pkg, "com.android.systemui")) {
-                            translation = (String) systemUiTexts.get(item.displayText());
+                            translation = (String) TextLocalizer.systemUiTexts.get(item.getText());
                             if (translation == null) {
-                                translation = translate(item.displayText());
+                                translation = translate(item.getText());
                             }
                         } else if (Checks.matches(pkg, "com.byd.drivemode")) {
-                            String text = item.displayText();
+                            String text = item.getText();
                             translation = lookupTranslation(text);
                             if (translation == null) {
                                 translation = translate(text);
                             }
                         } else {
-                            translation = translate(item.displayText());
+                            translation = translate(item.getText());
                         }
                     }
                 } else {
@@ -2284,57 +2360,57 @@ public final class TranslationOverlayService extends Service {
             }
             // Items whose translation equals the source are dropped, since an overlay would show
             // the same text. On wide screens a bare "OK" is dropped too.
-            if (Checks.matches(translation, item.displayText())
-                    || wide && Checks.matches(CharSequenceUtils.trim(item.displayText()).toString(), "OK")) {
+            if (Checks.matches(translation, item.getText())
+                    || wide && Checks.matches(CharSequenceUtils.trim(item.getText()).toString(), "OK")) {
                 continue;
             }
             Placement placement;
             // On narrow screens app-package items get a themed layout. Selected items get one only
             // when their package is listed in selectionPackages. A null layout falls through to
             // the generic paths below.
-            if (!wide && ItemThemeFactory.appPackages.contains(item.packageName())
-                    && (!item.isSelected() || ItemThemeFactory.selectionPackages.contains(item.packageName()))) {
+            if (!wide && ItemThemeFactory.appPackages.contains(item.getPkg())
+                    && (!item.isSelected() || ItemThemeFactory.systemSettingsPackage.contains(item.getPkg()))) {
                 logTextEvent(item);
                 ItemLayoutInfo layoutItem = ItemThemeFactory.INSTANCE.createTextLayout(item, translation, paint, nightMode,
                         hasFolderName);
                 if (layoutItem != null) {
-                    placements.add(new Placement(item.displayText(), layoutItem.bounds(), false, false, layoutItem, false,
+                    placements.add(new Placement(item.getText(), layoutItem.bounds, false, false, layoutItem, false,
                             null, 96));
                     continue;
                 }
             }
             // Wide-screen items matched here are drawn as styled layout items and may need a
             // sampled background.
-            if (wide && (ViewChecks.ignored().contains(item.packageName()) || ViewChecks.isLauncherTitle(item)
-                    || ViewChecks.isKnownText(item.displayText()) || ViewChecks.isVendorNode(item)
-                    || Checks.matches(item.packageName(), "com.android.systemui")
-                    && (SYSTEMUI_VIEW_IDS.contains(item.viewId()) || item.viewId().length() == 0 && localized != null))) {
-                Integer widthOverride = (Integer) widthOverrides.get(widthKey(item));
+            if (wide && (ViewChecks.ignored().contains(item.getPkg()) || ViewChecks.isLauncherTitle(item)
+                    || ViewChecks.isKnownText(item.getText()) || ViewChecks.isVendorNode(item)
+                    || Checks.matches(item.getPkg(), "com.android.systemui")
+                    && (SYSTEMUI_VIEW_IDS.contains(item.getViewId()) || item.getViewId().length() == 0 && localized != null))) {
+                Integer widthOverride = (Integer) widthOverrides.get(buildItemKey(item));
                 // A refresh package with no stored width override always asks for sampling.
-                if (widthOverride == null && REFRESH_PACKAGES.contains(item.packageName())) {
+                if (widthOverride == null && REFRESH_PACKAGES.contains(item.getPkg())) {
                     needsSampling = true;
                 }
                 ItemLayoutInfo layoutItem = ItemThemeFactory.INSTANCE.buildTextLayout(item, translation, paint,
                         widthOverride != null ? widthOverride.intValue() : item.visibleBounds().right + 14, isSelected,
-                        nextSiblingLeft(item, items));
+                        findBlockingTop(item, items));
                 if (layoutItem == null) {
                     continue;
                 }
-                ItemLayoutInfo focused = ItemThemeFactory.expandRectForFocus(layoutItem, item);
-                String key = sampleKey(focused, item);
+                ItemLayoutInfo focused = ItemThemeFactory.expandRectForFocus(layoutItem, new ItemInfo(item.pkg, item.viewId, item.text, item.rect, item.box, item.selected));
+                String key = buildOverlayKey(focused, item);
                 BgSample sample = (BgSample) backgroundSamples.get(key);
                 // Only layouts with a non-zero sampleMode are recorded for sampling and checked
                 // for freshness.
-                if (focused.sampleMode != 0) {
-                    long timeout = sampleTimeout(item.packageName());
+                if (focused.strokeWidth != 0) {
+                    long timeout = getTimeoutForPackage(item.getPkg());
                     sampleEntries.add(new LayoutCacheEntry(key, focused, timeout));
                     // Resample when the sample is missing, stale or taken while the layout was still fading
-                    if (sample != null && sample.layoutVersion() == layoutVersion
-                            && uptimeMillis - sample.sampleTime() <= timeout) {
+                    if (sample != null && sample.getGen() == layoutVersion
+                            && uptimeMillis - sample.getAt() <= timeout) {
                         // The sample is still used but is refreshed if it was taken within 700 ms
                         // of the last layout change. For a change at time t, a fade stamped t+500
                         // triggers a resample and one stamped t+800 does not.
-                        if (sample.fadeVersion == layoutVersion && sample.fadeTime - lastLayoutChange < 700L) {
+                        if (sample.gen == layoutVersion && sample.at - lastLayoutChange < 700L) {
                             needsSampling = true;
                         }
                     } else {
@@ -2342,9 +2418,9 @@ public final class TranslationOverlayService extends Service {
                     }
                 }
                 Boolean toggle = ViewChecks.resolveToggleState(item);
-                boolean followsToggle = isSelected || Checks.matches(item.viewId(), "personal_multiple_lights_item")
-                        || Checks.matches(item.viewId(), "item_title_tv")
-                        || StringMatcher.startsWith(item.viewId(), "btnSound_") || toggle != null;
+                boolean followsToggle = isSelected || Checks.matches(item.getViewId(), "personal_multiple_lights_item")
+                        || Checks.matches(item.getViewId(), "item_title_tv")
+                        || StringMatcher.startsWith(item.getViewId(), "btnSound_") || toggle != null;
                 boolean checked;
                 if (toggle != null) {
                     checked = toggle;
@@ -2359,11 +2435,11 @@ public final class TranslationOverlayService extends Service {
                     // For example, primary 200 and secondary 100 with checked true gives the
                     // primary colour for both fill and stroke.
                     if (followsToggle) {
-                        if (sample.checked != checked) {
+                        if (sample.light != checked) {
                             usable = null;
-                        } else if (Math.abs(brightness(sample.primaryColor) - brightness(sample.secondaryColor)) > 40) {
-                            int color = checked == (brightness(sample.primaryColor) > brightness(sample.secondaryColor))
-                                    ? sample.primaryColor : sample.secondaryColor;
+                        } else if (Math.abs(luminance(sample.from) - luminance(sample.to)) > 40) {
+                            int color = checked == (luminance(sample.from) > luminance(sample.to))
+                                    ? sample.from : sample.to;
                             usable = BgSample.copy(sample, color, color, 0L, 0, 60);
                         } else {
                             usable = sample;
@@ -2377,47 +2453,47 @@ public final class TranslationOverlayService extends Service {
                 ItemLayoutInfo styled;
                 if (usable != null) {
                     int textColor;
-                    if (usable.checked && focused.lightBgTextColor != 0) {
-                        textColor = focused.lightBgTextColor;
-                    } else if (usable.isHighlighted()) {
-                        textColor = focused.highlightTextColor;
+                    if (usable.light && focused.strokeColor != 0) {
+                        textColor = focused.strokeColor;
+                    } else if (usable.isColored()) {
+                        textColor = focused.dashWidth;
                         if (textColor == 0) {
                             textColor = focused.textColor;
                         }
                     } else {
                         textColor = focused.textColor;
                     }
-                    styled = focused.withColors(usable.primaryColor, usable.secondaryColor, textColor);
+                    styled = focused.withColors(usable.from, usable.to, textColor);
                 } else {
-                    int background = focused.backgroundColor;
-                    int stroke = focused.strokeColor;
+                    int background = focused.backgroundStart;
+                    int stroke = focused.backgroundEnd;
                     int textColor;
                     // Without a usable sample, a background brighter than 140 switches to the
                     // light-background text colour when one is set.
-                    if (brightness(background) > 140 && focused.lightBgTextColor != 0) {
-                        textColor = focused.lightBgTextColor;
+                    if (luminance(background) > 140 && focused.strokeColor != 0) {
+                        textColor = focused.strokeColor;
                     } else {
                         textColor = focused.textColor;
                     }
                     styled = focused.withColors(background, stroke, textColor);
                 }
-                placements.add(new Placement(item.displayText(), styled.bounds(), item.isSelected(), false, styled,
-                        focused.sampleMode != 0 && sample == null, null, 64));
+                placements.add(new Placement(item.getText(), styled.bounds, item.isSelected(), false, styled,
+                        focused.strokeWidth != 0 && sample == null, null, 64));
                 continue;
             }
             // The item counts as filling its parent when it is selected and at least 95 % as wide
             // as the parent. For a 400 px parent that means 380 px or more.
-            boolean fillsParent = item.isSelected() && item.parentWidth > 0
-                    && item.visibleBounds().width() >= item.parentWidth * 0.95F;
-            if (!Checks.matches(item.packageName(), "com.android.systemui")) {
-                if (Checks.matches(item.packageName(), "com.byd.negativescreen")) {
+            boolean fillsParent = item.isSelected() && item.windowWidth > 0
+                    && item.visibleBounds().width() >= item.windowWidth * 0.95F;
+            if (!Checks.matches(item.getPkg(), "com.android.systemui")) {
+                if (Checks.matches(item.getPkg(), "com.byd.negativescreen")) {
                     // A neighbour is another item of the same package that starts more than 4 px
                     // to the right and shares more than half of this item's height vertically. For
                     // a 40 px item, the overlap must exceed 20 px.
                     ArrayList neighbors = new ArrayList<>();
                     for (Object other : items) {
-                        ItemInfo otherItem = (ItemInfo) other;
-                        if (otherItem != item && Checks.matches(otherItem.packageName(), item.packageName())
+                        TranslationHit otherItem = (TranslationHit) other;
+                        if (otherItem != item && Checks.matches(otherItem.getPkg(), item.getPkg())
                                 && otherItem.visibleBounds().left > item.visibleBounds().left + 4
                                 && Math.min(otherItem.visibleBounds().bottom, item.visibleBounds().bottom)
                                 - Math.max(otherItem.visibleBounds().top, item.visibleBounds().top)
@@ -2431,9 +2507,9 @@ public final class TranslationOverlayService extends Service {
                     if (!neighborIterator.hasNext()) {
                         nearestLeft = null;
                     } else {
-                        nearestLeft = ((ItemInfo) neighborIterator.next()).visibleBounds().left;
+                        nearestLeft = ((TranslationHit) neighborIterator.next()).visibleBounds().left;
                         while (neighborIterator.hasNext()) {
-                            Integer left = ((ItemInfo) neighborIterator.next()).visibleBounds().left;
+                            Integer left = ((TranslationHit) neighborIterator.next()).visibleBounds().left;
                             if (nearestLeft.compareTo(left) > 0) {
                                 nearestLeft = left;
                             }
@@ -2446,39 +2522,39 @@ public final class TranslationOverlayService extends Service {
                     if (layoutItem == null) {
                         continue;
                     }
-                    placement = new Placement(item.displayText(), layoutItem.bounds(), false, false, layoutItem, false,
+                    placement = new Placement(item.getText(), layoutItem.bounds, false, false, layoutItem, false,
                             null, 96);
-                } else if (!Checks.matches(item.packageName(), "com.byd.carsettings")
-                        && !Checks.matches(item.packageName(), "com.byd.mycar") || fillsParent
+                } else if (!Checks.matches(item.getPkg(), "com.byd.carsettings")
+                        && !Checks.matches(item.getPkg(), "com.byd.mycar") || fillsParent
                         || CharSequenceUtils.contains(translation, '\n') || translation.length() > 60
-                        || boldTexts.contains(item.displayText()) || multiLineTexts.contains(item.displayText())
-                        || inlineTexts.contains(item.displayText())) {
+                        || boldTexts.contains(item.getText()) || multiLineTexts.contains(item.getText())
+                        || inlineTexts.contains(item.getText())) {
                     Rect rect = item.visibleBounds();
-                    if (item.isSelected() && inlineTexts.contains(item.displayText())) {
+                    if (item.isSelected() && inlineTexts.contains(item.getText())) {
                         // The label is shifted up to 60 px left, but no further than 20 px inside
                         // the parent's left edge (parentRight - parentWidth).
-                        int left = Math.max(rect.left - 60, item.parentRight - item.parentWidth + 20);
+                        int left = Math.max(rect.left - 60, item.windowRight - item.windowWidth + 20);
                         int color = nightMode ? NIGHT_SELECTED_COLOR : DAY_SELECTED_COLOR;
                         ItemLayoutInfo label = new ItemLayoutInfo(NavStyle.LABEL,
                                 new Rect(left, rect.top, rect.right, rect.bottom), translation,
                                 17.0F, 1, 8388629, false, style.getPrimaryColor(), color, color, rect.height(),
                                 false, 0, 0, 0, 0, false, 0, 0.0F, false, 1044480);
-                        placement = new Placement(item.displayText(), label.bounds(), true, false, label, false, null, 96);
+                        placement = new Placement(item.getText(), label.bounds, true, false, label, false, null, 96);
                     } else {
-                        boolean fills = item.isSelected() && item.parentWidth > 0
-                                && rect.width() >= item.parentWidth * 0.95F;
+                        boolean fills = item.isSelected() && item.windowWidth > 0
+                                && rect.width() >= item.windowWidth * 0.95F;
                         // A selected item that does not fill its parent is widened to max(w,
                         // min(2w, 420)), but never past maxRight - 4 and never narrower than
                         // before. For example, left 100 and width 150 target right 400; with a
                         // maxRight of 380 the right edge becomes 376.
-                        if (item.isSelected() && !fills && !multiLineTexts.contains(item.displayText())) {
-                            int maxRight = Math.min(item.maxRight(), item.parentRight - 20);
+                        if (item.isSelected() && !fills && !multiLineTexts.contains(item.getText())) {
+                            int maxRight = Math.min(item.getRightLimit(), item.windowRight - 20);
                             int left = rect.left;
                             int right = Math.max(rect.width(), Math.min(rect.width() * 2, 420)) + left;
                             rect = new Rect(rect.left, rect.top, Math.max(rect.right, Math.min(right, maxRight - 4)),
                                     rect.bottom);
                         }
-                        placement = new Placement(item.displayText(), rect, item.isSelected(), fills, null, false,
+                        placement = new Placement(item.getText(), rect, item.isSelected(), fills, null, false,
                                 translation, 32);
                     }
                 } else {
@@ -2494,7 +2570,7 @@ public final class TranslationOverlayService extends Service {
                     if (layoutItem == null) {
                         continue;
                     }
-                    placement = new Placement(item.displayText(), layoutItem.bounds(), false, false, layoutItem, false,
+                    placement = new Placement(item.getText(), layoutItem.bounds, false, false, layoutItem, false,
                             null, 96);
                 }
             } else {
@@ -2503,25 +2579,25 @@ public final class TranslationOverlayService extends Service {
                 if (layoutItem == null) {
                     continue;
                 }
-                placement = new Placement(item.displayText(), layoutItem.bounds(), false, false, layoutItem, false,
+                placement = new Placement(item.getText(), layoutItem.bounds, false, false, layoutItem, false,
                         null, 96);
             }
             placements.add(placement);
         }
         ArrayList textPlacements = new ArrayList<>();
         for (Object element : placements) {
-            if (((Placement) element).layoutItem == null) {
+            if (((Placement) element).layoutInfo == null) {
                 textPlacements.add(element);
             }
         }
         ArrayList layoutItems = new ArrayList<>();
         for (Object element : placements) {
-            ItemLayoutInfo layoutItem = ((Placement) element).layoutItem;
+            ItemLayoutInfo layoutItem = ((Placement) element).layoutInfo;
             if (layoutItem != null) {
                 layoutItems.add(layoutItem);
             }
         }
-        ItemThemeFactory.adjustLayouts(layoutItems);
+        ItemThemeFactory.clampLabelSizes(layoutItems);
         // Plain-text placements are grouped by height. Each text is then fitted against the widest
         // box of its height, not only its own.
         LinkedHashMap placementsByHeight = new LinkedHashMap<>();
@@ -2551,48 +2627,48 @@ public final class TranslationOverlayService extends Service {
         }
         List sorted = IterableUtils.sortedWith(placements, ComparatorUtils.compareBy(new KeySelector(13), new KeySelector(14)));
         for (Placement placement : (List<Placement>) sorted) {
-            if (placement.layoutItem == null) {
+            if (placement.layoutInfo == null) {
                 Rect bounds = placement.bounds;
-                int maxWidth = ((Number) MapUtils.getValue(maxWidthByHeight, bounds.height())).intValue();
-                String text = placement.translation();
+                int maxWidth = ((Number) CollectionUtils.getValue(maxWidthByHeight, bounds.height())).intValue();
+                String text = placement.getLabel();
                 if (text == null) {
-                    text = translate(placement.text);
+                    text = translate(placement.tag);
                 }
                 // The key covers the source text, the translation, the box size and the group's
                 // maximum width, so a change in any of them misses the cache.
-                String cacheKey = placement.text + "|" + text + "|" + bounds.width() + "x" + bounds.height() + "|" + maxWidth;
+                String cacheKey = placement.tag + "|" + text + "|" + bounds.width() + "x" + bounds.height() + "|" + maxWidth;
                 HashMap cache = this.textFitCache;
                 Object fit = cache.get(cacheKey);
                 if (fit == null) {
-                    fit = fitText(placement.text, bounds, maxWidth, text, paint);
+                    fit = layoutBlock(placement.tag, bounds, maxWidth, text, paint);
                     cache.put(cacheKey, fit);
                 }
                 // A cached fit may be shared by several placements with the same key, so it is
                 // copied with this placement's bounds and selection state.
-                placement.setTextFit(TextFit.copy((TextFit) fit, bounds, placement.selected(), placement.fullWidth()));
+                placement.setListener(TextFit.copyWith((TextFit) fit, bounds, placement.isEnabled(), placement.isVisible()));
             }
         }
         ArrayList blocks = new ArrayList<>(CollectionUtils.sizeOrDefault(sorted));
         for (Placement placement : (List<Placement>) sorted) {
-            blocks.add(WordTableLoader.pairOf(placement.text, placement.bounds));
+            blocks.add(WordTableLoader.pairOf(placement.tag, placement.bounds));
         }
         updateBlocks(blocks);
         ArrayList fits = new ArrayList<>();
         for (Object element : textPlacements) {
-            TextFit fit = ((Placement) element).textFit;
+            TextFit fit = ((Placement) element).listener;
             if (fit != null) {
                 fits.add(fit);
             }
         }
         ArrayList unselectedFits = new ArrayList<>();
         for (Object element : fits) {
-            if (!((TextFit) element).selected) {
+            if (!((TextFit) element).oneLine) {
                 unselectedFits.add(element);
             }
         }
         LinkedHashMap fitsByHeight = new LinkedHashMap<>();
         for (Object element : unselectedFits) {
-            Integer height = ((TextFit) element).bounds.height();
+            Integer height = ((TextFit) element).rect.height();
             Object group = fitsByHeight.get(height);
             if (group == null) {
                 group = new ArrayList<>();
@@ -2610,9 +2686,9 @@ public final class TranslationOverlayService extends Service {
             if (!fitIterator.hasNext()) {
                 throw new NoSuchElementException();
             }
-            float minSize = ((TextFit) fitIterator.next()).textSize;
+            float minSize = ((TextFit) fitIterator.next()).size;
             while (fitIterator.hasNext()) {
-                minSize = Math.min(minSize, ((TextFit) fitIterator.next()).textSize);
+                minSize = Math.min(minSize, ((TextFit) fitIterator.next()).size);
             }
             minSizeByHeight.put(key, minSize);
         }
@@ -2625,7 +2701,7 @@ public final class TranslationOverlayService extends Service {
         int secondaryColor = nightMode ? NIGHT_SECONDARY_COLOR : DAY_SECONDARY_COLOR;
         LinkedHashMap placementsByText = new LinkedHashMap<>();
         for (Object element : sorted) {
-            String text = ((Placement) element).text;
+            String text = ((Placement) element).tag;
             Object group = placementsByText.get(text);
             if (group == null) {
                 group = new ArrayList<>();
@@ -2655,41 +2731,41 @@ public final class TranslationOverlayService extends Service {
                     view = createTextView();
                     textViews.add(view);
                 }
-                ItemLayoutInfo layoutItem = placement.layoutItem;
+                ItemLayoutInfo layoutItem = placement.layoutInfo;
                 if (layoutItem != null) {
-                    applyLayoutItem(view, layoutItem);
+                    applyOverlayStyle(view, layoutItem);
                 } else {
                     view.setTag(null);
-                    TextFit fit = placement.textFit;
+                    TextFit fit = placement.listener;
                     // Selected and full-width fits keep their own size. Every other fit uses the
                     // smallest size found among unselected fits of the same height, so rows of
                     // equal height render at one size.
-                    float size = !fit.selected && !fit.fullWidth
-                            ? ((Number) MapUtils.getValue(minSizeByHeight, Integer.valueOf(fit.bounds.height()))).floatValue()
-                            : fit.textSize;
-                    Float offset = (Float) textSizeOffsets.get(fit.key());
+                    float size = !fit.oneLine && !fit.paragraph
+                            ? ((Number) CollectionUtils.getValue(minSizeByHeight, Integer.valueOf(fit.rect.height()))).floatValue()
+                            : fit.size;
+                    Float offset = (Float) textSizeOffsets.get(fit.getOriginal());
                     float textSize = Checks.normalizeSize(size + (offset != null ? offset.floatValue() : 0.0F));
-                    Integer extra = (Integer) extraSpacing.get(fit.key());
+                    Integer extra = (Integer) extraSpacing.get(fit.getOriginal());
                     // Spacing scales with text size. At 20 px with an extra value of 2, the
                     // spacing is 0.55 × 20 × 2 = 22; with no entry it is 0.
                     float spacing = 0.55F * textSize * (extra != null ? extra.intValue() : 0);
                     int color;
-                    if (multiLineTexts.contains(fit.key())) {
+                    if (multiLineTexts.contains(fit.getOriginal())) {
                         if (nightMode) {
                             color = NIGHT_HIGHLIGHT_COLOR;
-                        } else if (accentTexts.contains(fit.key())) {
+                        } else if (accentTexts.contains(fit.getOriginal())) {
                             color = DAY_ACCENT_COLOR;
                         } else {
                             color = textColor;
                         }
-                    } else if (fit.isHighlighted()) {
+                    } else if (fit.isInDialog()) {
                         color = nightMode ? NIGHT_SELECTED_COLOR : DAY_SELECTED_COLOR;
                     } else {
                         color = textColor;
                     }
-                    applyTextStyle(view, fit.bounds, fit.text(), fit.selected, fit.fullWidth, textSize, spacing, paint,
-                            color, secondaryColor, boldTexts.contains(fit.key()), fit.maxLines(),
-                            multiLineTexts.contains(fit.key()), accentTexts.contains(fit.key()), fit.centered());
+                    styleTextView(view, fit.rect, fit.getText(), fit.oneLine, fit.paragraph, textSize, spacing, paint,
+                            color, secondaryColor, boldTexts.contains(fit.getOriginal()), fit.getParagraphHeight(),
+                            multiLineTexts.contains(fit.getOriginal()), accentTexts.contains(fit.getOriginal()), fit.isCenterText());
                 }
                 // A new view is added fully transparent and then either faded in over 80 ms or
                 // parked in pendingFades with the pass time as its start.
@@ -2701,7 +2777,7 @@ public final class TranslationOverlayService extends Service {
                         throw null;
                     }
                     root.addView(view);
-                    if (placement.deferFadeIn) {
+                    if (placement.selected) {
                         pendingFades.put(view, uptimeMillis);
                     } else {
                         view.animate().alpha(1.0F).setDuration(80L).start();
@@ -2712,7 +2788,7 @@ public final class TranslationOverlayService extends Service {
                         long start = fadeStart.longValue();
                         // A held view fades in once its placement no longer defers, or after 350
                         // ms, so a sample that never arrives cannot keep it invisible.
-                        if (!placement.deferFadeIn || uptimeMillis - start >= 350L) {
+                        if (!placement.selected || uptimeMillis - start >= 350L) {
                             pendingFades.remove(view);
                             view.animate().alpha(1.0F).setDuration(80L).start();
                         }
@@ -2763,7 +2839,7 @@ public final class TranslationOverlayService extends Service {
         layoutCacheEntries = sampleEntries;
         // Sampling is not requested while busy unless a rescan is pending.
         if (needsSampling && (!busy.get() || rescanPending)) {
-            requestBackgroundSampling();
+            scheduleRefresh();
         }
     }
 

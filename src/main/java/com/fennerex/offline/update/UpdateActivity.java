@@ -37,6 +37,7 @@ import unnamed.FontScaleActivity;
  * в карточках строками журнала, пояснения - подсказками.
  */
 public final class UpdateActivity extends FontScaleActivity {
+    public static final int DEFAULT_MODE = 0;
 
     public LayoutInflater inflater;
     public LinearLayout body;

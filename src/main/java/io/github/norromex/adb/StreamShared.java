@@ -44,20 +44,33 @@ public final class StreamShared {
     }
 
     public StreamShared(DataChannel dataChannel, CombinedMarker signal, PermitLimiter semaphore, Integer remoteId, int maxPayload, int $mask, DefaultArgsMarker $marker) {
+        // The defaults are made in the helpers below, since this(...) must come first.
+        this(defaultChannel(dataChannel, $mask), defaultSignal(signal, $mask), defaultSemaphore(semaphore, $mask), ((($mask & 8) != 0) ? null : remoteId), ((($mask & 16) != 0) ? 4096 : maxPayload));
+    }
+
+    private static DataChannel defaultChannel(DataChannel dataChannel, int $mask) {
         if (($mask & 1) != 0) {
             // The default channel is created with capacity argument Integer.MAX_VALUE.
-            dataChannel = AppUtils.createChannel(Integer.MAX_VALUE, null, 6);
+            dataChannel = AppUtils.createChannel(Integer.MAX_VALUE);
         }
+        return dataChannel;
+    }
+
+    private static CombinedMarker defaultSignal(CombinedMarker signal, int $mask) {
         if (($mask & 2) != 0) {
             signal = CompatUtils.createConfiguredInstance();
         }
+        return signal;
+    }
+
+    private static PermitLimiter defaultSemaphore(PermitLimiter semaphore, int $mask) {
         if (($mask & 4) != 0) {
             // Touches the limiter defaults before creating the default limiter
             int preload = SemaphoreConstants.maxSpinCycles;
             // A single permit means only one holder of the limiter at a time.
             semaphore = new SizedImpl(1);
         }
-        this(dataChannel, signal, semaphore, ((($mask & 8) != 0) ? null : remoteId), ((($mask & 16) != 0) ? 4096 : maxPayload));
+        return semaphore;
     }
 
     public DataChannel getDataChannel() {

@@ -1,14 +1,12 @@
 package io.github.norromex.adb
 
 import java.net.Socket
-import unnamed.ByteSource
-import unnamed.Dispatchers
-import unnamed.Sink
-import unnamed.SinkAdapter
-import unnamed.ByteSourceAdapter
-import unnamed.onDispatcher
-import unnamed.openSink
-import unnamed.openSource
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext as onDispatcher
+import okio.BufferedSource as ByteSource
+import okio.Sink
+import okio.sink as openSink
+import okio.source as openSource
 
 /**
  * TCP transport backed by a real [Socket].

@@ -16,6 +16,11 @@ public interface RandomAccessSource extends Closeable {
      */
     void readFullyAt(long position, byte[] dest, int length) throws IOException;
 
+    /** Same as Companion.of(file), reachable as RandomAccessSource.of(file). */
+    static RandomAccessSource of(File file) throws IOException {
+        return Companion.INSTANCE.of(file);
+    }
+
     public static final class Companion {
         static final Companion INSTANCE = new Companion();
 

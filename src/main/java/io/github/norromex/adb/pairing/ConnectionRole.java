@@ -10,7 +10,7 @@ public enum ConnectionRole {
     /**
      * Built once, in declaration order: CLIENT, SERVER.
      */
-    private static final /* synthetic */ SizedList $ENTRIES = AppUtils.enumEntries(new ConnectionRole[]{CLIENT, SERVER});
+    private static final /* synthetic */ SizedList $ENTRIES = AppUtils.enumEntryListOf(new ConnectionRole[]{CLIENT, SERVER});
 
     ConnectionRole() {
     }

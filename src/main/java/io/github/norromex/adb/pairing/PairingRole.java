@@ -10,7 +10,7 @@ public enum PairingRole {
     /**
      * Built once, in declaration order: CLIENT, SERVER.
      */
-    private static final /* synthetic */ SizedList $ENTRIES = AppUtils.enumEntries(new PairingRole[]{CLIENT, SERVER});
+    private static final /* synthetic */ SizedList $ENTRIES = AppUtils.enumEntryListOf(new PairingRole[]{CLIENT, SERVER});
 
     PairingRole() {
     }
