@@ -59,9 +59,17 @@ public abstract class FullyDrawnHost extends ComponentActivity {
         return state;
     }
 
+    /** The own registry is restored before the context listeners, which take their parts from it, run. */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        ((SavedStateRegistry) this.stateController.registry).performRestore(savedInstanceState);
+        super.onCreate(savedInstanceState);
+    }
+
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
+        ((SavedStateRegistry) this.stateController.registry).performSave(outState);
         this.reporter.stateSaved = true;
     }
 
