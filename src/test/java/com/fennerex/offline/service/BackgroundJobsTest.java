@@ -1,0 +1,139 @@
+package com.fennerex.offline.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.app.PendingIntent;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.view.accessibility.AccessibilityNodeInfo;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.work.Configuration;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.WorkManagerImplExtKt;
+import com.fennerex.offline.remind.ReminderReceiver;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSettings;
+import unnamed.OverlayToast;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** The manifest's receivers get their broadcasts, and WorkManager runs the keep-alive worker. */
+@RunWith(RobolectricTestRunner.class)
+public class BackgroundJobsTest {
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        // The floating mic needs the overlay permission, which the user grants in Settings.
+        ShadowSettings.setCanDrawOverlays(true);
+        // On a device androidx.startup initialises WorkManager; here each test gets a fresh one on its app.
+        Configuration config = new Configuration.Builder().build();
+        WorkManagerImpl.setDelegate(WorkManagerImplExtKt.createWorkManager(app, config));
+    }
+
+    private void assertStartedMicService() {
+        Intent started = shadowOf(app).getNextStartedService();
+        assertNotNull(started);
+        assertEquals(FloatingMicService.class.getName(), started.getComponent().getClassName());
+    }
+
+    private String lifecycleLog() throws Exception {
+        File log = new File(app.getExternalFilesDir(null), "lifecycle.log");
+        return log.exists() ? new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8) : "";
+    }
+
+    @Test
+    public void bootIsReceivedAndStopsAtLicenceGate() throws Exception {
+        app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        ShadowLooper.idleMainLooper();
+        String log = lifecycleLog();
+        assertTrue(log, log.contains("BootReceiver: android.intent.action.BOOT_COMPLETED, overlay=true"));
+        // The test build is not signed by the seller, so the licence gate keeps the service down
+        // and schedules no keep-alive work.
+        assertTrue(log, log.contains("BootReceiver: лицензия не действует - сервис не запускаем"));
+        assertNull(shadowOf(app).getNextStartedService());
+        assertTrue(WorkManager.getInstance(app).getWorkInfosForUniqueWork("ensure_voice_service").get().isEmpty());
+    }
+
+    @Test
+    public void userPresentRevivesWantedMicService() throws Exception {
+        File wanted = new File(app.getExternalFilesDir(null), "voice_wanted");
+        assertTrue(wanted.createNewFile());
+        app.sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
+        ShadowLooper.idleMainLooper();
+        assertStartedMicService();
+    }
+
+    @Test
+    public void keepAliveWorkerRunsAndStopsAtLicenceGate() throws Exception {
+        OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(EnsureVoiceServiceWorker.class).build();
+        WorkManager.getInstance(app).enqueue(request).getResult().get();
+        // The worker runs on WorkManager's own threads; its results reach the main looper.
+        WorkInfo info = WorkManager.getInstance(app).getWorkInfoById(request.getId()).get();
+        for (int i = 0; i < 200 && !info.getState().isFinished(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+            info = WorkManager.getInstance(app).getWorkInfoById(request.getId()).get();
+        }
+        assertEquals(WorkInfo.State.SUCCEEDED, info.getState());
+        // Unsigned build: the licence gate ends the work before it starts the service.
+        assertNull(shadowOf(app).getNextStartedService());
+        assertFalse(lifecycleLog().contains("EnsureVoiceServiceWorker"));
+    }
+
+    @Test
+    public void timerAlarmShowsReminder() throws Exception {
+        // What the "set" timer command leaves behind before its alarm fires.
+        app.getSharedPreferences("reminders", 0).edit()
+                .putLong("timer_end", System.currentTimeMillis()).putInt("timer_min", 5).apply();
+        // The alarm fires the same PendingIntent the command scheduled.
+        PendingIntent.getBroadcast(app, 1, new Intent(app, ReminderReceiver.class), 201326592).send();
+        ShadowLooper.idleMainLooper();
+        LinearLayout card = (LinearLayout) OverlayToast.overlayView;
+        assertNotNull(card);
+        assertTrue(((TextView) card.getChildAt(1)).getText().toString().startsWith("Таймер на "));
+        assertFalse(app.getSharedPreferences("reminders", 0).contains("timer_min"));
+        OverlayToast.dismiss();
+    }
+
+    @Test
+    public void uiDumpBroadcastWritesActiveWindowTree() throws Exception {
+        // The system binds the accessibility service once the user enables it.
+        VoiceAccessibilityService service = Robolectric.setupService(VoiceAccessibilityService.class);
+        service.onServiceConnected();
+        AccessibilityNodeInfo root = AccessibilityNodeInfo.obtain();
+        root.setPackageName("com.android.settings");
+        root.setText("Wi-Fi");
+        shadowOf(service).setRootInActiveWindow(root);
+
+        File dump = new File(app.getExternalFilesDir(null), "ui_dump.txt");
+        app.sendBroadcast(new Intent().setComponent(new ComponentName(app, UiDumpReceiver.class)));
+        ShadowLooper.idleMainLooper();
+        for (int i = 0; i < 100 && dump.length() == 0; i++) {
+            Thread.sleep(50);
+        }
+        String text = new String(Files.readAllBytes(dump.toPath()), StandardCharsets.UTF_8);
+        assertTrue(text, text.contains("== active window pkg=com.android.settings"));
+        assertTrue(text, text.contains("Wi-Fi"));
+        service.onDestroy();
+    }
+}
