@@ -47,6 +47,84 @@ public final class Spake2Session {
     }
 
     /**
+     * Makes this side's 32-byte message: a random private scalar (times the cofactor 8) times the
+     * base point, plus the password scalar times this role's mask point (ALICE's keyC, BOB's keyB).
+     * On a wrong state it reports through DebugTrace and returns null.
+     */
+    public final byte[] generateMessage(byte[] password) throws NoSuchAlgorithmException {
+        if (this.state != KeyState.INIT) {
+            DebugTrace.failState("generateMessage() called twice");
+            return null;
+        }
+        java.math.BigInteger order = java.math.BigInteger.ONE.shiftLeft(252).add(new java.math.BigInteger("27742317777372353535851937790883648493"));
+        byte[] seed = new byte[64];
+        this.random.nextBytes(seed);
+        byte[] privateScalar = toScalar(leNumber(seed).mod(order).shiftLeft(3));
+        byte[] pwHash = MessageDigest.getInstance("SHA-512").digest(password);
+        java.math.BigInteger pw = leNumber(pwHash).mod(order);
+        // Adds l, 2l and 4l as the low bits ask, so the password scalar is a multiple of 8.
+        for (int bit = 1; bit <= 4; bit <<= 1) {
+            if (pw.testBit(Integer.numberOfTrailingZeros(bit))) {
+                pw = pw.add(order.multiply(java.math.BigInteger.valueOf(bit)));
+            }
+        }
+        byte[] pwScalar = toScalar(pw);
+        ExtendedPoint base = new ExtendedPoint(4);
+        ExtendedPoint mask = new ExtendedPoint(4);
+        if (!CurveOps.decodePoint(base, HexBytes.keyA) || !CurveOps.decodePoint(mask, this.role == Participant.ALICE ? HexBytes.keyC : HexBytes.keyB)) {
+            DebugTrace.failState("Check failed.");
+            return null;
+        }
+        ProjectivePoint p = new ProjectivePoint(4);
+        ProjectivePoint m = new ProjectivePoint(4);
+        CurveOps.scalarMult(p, privateScalar, base);
+        CurveOps.scalarMult(m, pwScalar, mask);
+        byte[] pBytes = new byte[32];
+        byte[] mBytes = new byte[32];
+        CurveOps.encodePoint(pBytes, p);
+        CurveOps.encodePoint(mBytes, m);
+        ExtendedPoint pPoint = new ExtendedPoint(4);
+        ExtendedPoint mPoint = new ExtendedPoint(4);
+        CurveOps.decodePoint(pPoint, pBytes);
+        CurveOps.decodePoint(mPoint, mBytes);
+        FourCoordPoint cached = new FourCoordPoint(0);
+        FourCoordPoint sum = new FourCoordPoint(0);
+        CurveOps.toExtended(mPoint, cached);
+        CurveOps.add(sum, pPoint, cached);
+        ExtendedPoint sumPoint = new ExtendedPoint(4);
+        ProjectivePoint out = new ProjectivePoint(4);
+        CurveOps.toCached(sumPoint, sum);
+        byte[] msg = new byte[32];
+        // encodePoint reads x, y, z of the point.
+        FieldMath.assign(out.x, sumPoint.x);
+        FieldMath.assign(out.y, sumPoint.y);
+        FieldMath.assign(out.z, sumPoint.z);
+        CurveOps.encodePoint(msg, out);
+        this.privateKeyScalar = privateScalar;
+        this.passwordScalar = pwScalar;
+        this.passwordHash = pwHash;
+        this.myMsg = msg;
+        this.state = KeyState.MSG_GENERATED;
+        return msg;
+    }
+
+    private static java.math.BigInteger leNumber(byte[] le) {
+        byte[] be = new byte[le.length + 1];
+        for (int i = 0; i < le.length; i++) {
+            be[le.length - i] = le[i];
+        }
+        return new java.math.BigInteger(be);
+    }
+
+    private static byte[] toScalar(java.math.BigInteger n) {
+        byte[] out = new byte[32];
+        for (int i = 0; i < 32; i++) {
+            out[i] = (byte) n.shiftRight(8 * i).intValue();
+        }
+        return out;
+    }
+
+    /**
      * Derives the session key as a 64-byte SHA-512 digest. On a wrong state, a wrong-sized peer
      * message or a bad point it reports through DebugTrace and returns null. A null theirMsg
      * throws on its length check.
