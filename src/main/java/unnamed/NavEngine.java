@@ -295,8 +295,8 @@ public class NavEngine implements ContextKey, SessionListener {
         }
         int statusByte = response[0] & 0xFF;
         if (statusByte == 0x7F) {
-            int service = response.length >= 3 ? response[2] & 0xFF : -1;
-            throw new BlockRefusedException(response.length >= 2 ? response[1] & 0xFF : -1, service);
+            int service = response.length >= 2 ? response[1] & 0xFF : -1;
+            throw new BlockRefusedException(response.length >= 3 ? response[2] & 0xFF : -1, service);
         }
 
         int expected = (cmdCode + 0x40) & 0xFF;
