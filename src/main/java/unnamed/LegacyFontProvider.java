@@ -15,7 +15,7 @@ import java.io.OutputStream;
  * descriptor: the font is copied to a temporary file in the cache directory and loaded from there.
  * From a family, the font closest to the requested style (weight 700 for bold, italic) is used.
  */
-public final class LegacyFontProvider extends TypefaceCompatBase {
+public class LegacyFontProvider extends TypefaceCompatBase {
 
     @Override
     public final Typeface createFromFontFamilyEntry(Context context, FontFamilyEntry entry, Resources resources, int style) {
@@ -35,19 +35,8 @@ public final class LegacyFontProvider extends TypefaceCompatBase {
     }
 
     @Override
-    public final Typeface createFromFontInfo(Context context, FontInfo[] fonts, int style) {
-        FontInfo best = null;
-        int bestScore = Integer.MAX_VALUE;
-        for (FontInfo font : fonts) {
-            if (font.resultCode != 0) {
-                continue;
-            }
-            int score = styleDistance(font.weight, font.italic, style);
-            if (score < bestScore) {
-                best = font;
-                bestScore = score;
-            }
-        }
+    public Typeface createFromFontInfo(Context context, FontInfo[] fonts, int style) {
+        FontInfo best = closestFont(fonts, style);
         if (best == null) {
             return null;
         }
@@ -60,7 +49,7 @@ public final class LegacyFontProvider extends TypefaceCompatBase {
     }
 
     @Override
-    public final Typeface createFromResourceFile(Context context, Resources resources, int id, String path) {
+    public Typeface createFromResourceFile(Context context, Resources resources, int id, String path) {
         try {
             return fromStream(context, resources.openRawResource(id));
         } catch (IOException | Resources.NotFoundException e) {
@@ -89,6 +78,23 @@ public final class LegacyFontProvider extends TypefaceCompatBase {
 
     @Override
     public final void setSecondaryFlag(boolean value) {
+    }
+
+    // The font that loaded and is closest to the requested style, or null.
+    protected static FontInfo closestFont(FontInfo[] fonts, int style) {
+        FontInfo best = null;
+        int bestScore = Integer.MAX_VALUE;
+        for (FontInfo font : fonts) {
+            if (font.resultCode != 0) {
+                continue;
+            }
+            int score = styleDistance(font.weight, font.italic, style);
+            if (score < bestScore) {
+                best = font;
+                bestScore = score;
+            }
+        }
+        return best;
     }
 
     // Weight difference, plus a large penalty when the slant does not match.
