@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
+import com.fennerex.offline.CarHost;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.PrintWriter;
@@ -21,7 +22,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The start (README): Robolectric, as the host, creates the manifest's application, then the
- * launcher activity or the activity given as -Dstart.component=<class>, and writes what the screen
+ * car's stand-ins (CarHost), the launcher activity or the activity given as -Dstart.component=<class>, and writes what the screen
  * shows to target/start/screen.png and target/start/views.txt. Run only by the README's command.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -30,6 +31,8 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
+        // The car and its hosts (vehicle service, Shizuku, SOME/IP gateway) as their stand-ins.
+        CarHost.install(RuntimeEnvironment.getApplication());
         String component = System.getProperty("start.component", "");
         Intent intent;
         if (component.isEmpty()) {
