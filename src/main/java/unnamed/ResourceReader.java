@@ -19,6 +19,8 @@ public final class ResourceReader {
     public static final List entries = Collections.singletonList("127.0.0.1");
     /** The same host list, under the name some callers use. */
     public static final List cache = entries;
+    /** The device's adbd port; a run on another machine points it at its own adbd. */
+    public static int port = 5555;
 
     /** Output (stdout and stderr) of the command, or null when the shell could not be reached. */
     public static String execute(Context context, String command) {
@@ -29,7 +31,7 @@ public final class ResourceReader {
             return null;
         }
         for (Object host : entries) {
-            try (Dadb dadb = Dadb.create((String) host, 5555, AdbKeyPair.read(keyFile, publicKeyFile))) {
+            try (Dadb dadb = Dadb.create((String) host, port, AdbKeyPair.read(keyFile, publicKeyFile))) {
                 return dadb.shell(command).getAllOutput();
             } catch (Throwable th) {
                 // Try the next host, if any.

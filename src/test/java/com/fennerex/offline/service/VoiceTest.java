@@ -9,7 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.widget.Button;
+import android.widget.TextView;
+import com.fennerex.offline.MainActivity;
+import com.fennerex.offline.R;
+import dadb.AdbKeyPair;
+import io.github.norromex.adb.stub.AdbdStandIn;
 import java.io.File;
+import java.security.PublicKey;
+import java.util.Collections;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import org.junit.Test;
@@ -21,6 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import unnamed.Callback2;
 import unnamed.LicenseManager;
+import unnamed.ResourceReader;
 import unnamed.ResultListener;
 import unnamed.VoiceCommandLoader;
 import unnamed.VoiceWakeController;
@@ -32,6 +41,29 @@ public class VoiceTest {
     private static String lifecycleLog(Application app) throws Exception {
         File log = new File(app.getExternalFilesDir(null), "lifecycle.log");
         return log.exists() ? new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8) : "";
+    }
+
+    @Test
+    public void autoSetupRunsAccessibilityScriptThroughLoopbackAdb() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // The app's ADB key, as wireless-debugging pairing leaves it.
+        File keys = new File(app.getFilesDir(), "adbkey");
+        keys.mkdirs();
+        AdbKeyPair.Companion.generate(new File(keys, "adbkey"), new File(keys, "adbkey.pub"));
+        try (AdbdStandIn adbd = new AdbdStandIn(0, Collections.<PublicKey>emptyList(), true)) {
+            ResourceReader.port = adbd.getPort();
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            Button button = main.findViewById(R.id.autoSetupButton);
+            TextView progress = main.findViewById(R.id.autoSetupProgressText);
+            assertTrue(button.performClick());
+            assertFalse(button.isEnabled());
+            for (int i = 0; i < 500 && !button.isEnabled(); i++) {
+                ShadowLooper.idleMainLooper();
+                Thread.sleep(20);
+            }
+            assertEquals("Настройка завершена.", progress.getText().toString());
+            assertEquals(1, adbd.getPublicKeysReceived());
+        }
     }
 
     @Test
