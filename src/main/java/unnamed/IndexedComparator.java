@@ -17,7 +17,7 @@ public final class IndexedComparator implements Comparator {
         switch (this.kind) {
             case 9:
             default:
-                return Long.compare(((Sample) first).timeMillis, ((Sample) second).timeMillis);
+                return Long.compare(((EnergySample) first).timeMs, ((EnergySample) second).timeMs);
         }
     }
 }

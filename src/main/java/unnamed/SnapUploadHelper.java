@@ -101,7 +101,8 @@ public abstract class SnapUploadHelper {
         SharedPreferences newPrefs = context.getApplicationContext().getSharedPreferences("snap_archive", 0);
         boolean enabled = newPrefs.getBoolean("send", true);
 
-        String updateUrl = "https://updates.example/voice-update";
+        String updateUrl = context.getApplicationContext().getSharedPreferences("update", 0).getString("url", null);
+        if (updateUrl == null || StringUtils.isBlank(updateUrl)) updateUrl = "https://updates.example/voice-update";
         String afterTrim = StringUtils.trim(updateUrl).toString();
         String baseUrl = StringUtils.trimEnd(afterTrim, '/');
         String trimmedUrl;

@@ -168,16 +168,16 @@ public abstract class TypefaceCompatBase {
         long primaryMillis = 0L;
         long secondaryMillis = 0L;
         for (int i = 1; i < size; i++) {
-            Sample previous = (Sample) sorted.get(i - 1);
-            Sample current = (Sample) sorted.get(i);
-            long currentTime = current.timeMillis;
-            long previousTime = previous.timeMillis;
-            Double previousDistance = previous.distance;
+            EnergySample previous = (EnergySample) sorted.get(i - 1);
+            EnergySample current = (EnergySample) sorted.get(i);
+            long currentTime = current.timeMs;
+            long previousTime = previous.timeMs;
+            Double previousDistance = previous.odoKm;
             // Equal or backwards timestamps give a gap of 0 or less and are skipped.
             long gap = currentTime - previousTime;
             // Gaps longer than 11 minutes are not counted.
             if (gap > 0L && gap <= 660000L) {
-                Double previousSpeed = previous.speed;
+                Double previousSpeed = previous.speedKmh;
                 double distanceDelta = 0.0;
                 double speedBefore;
                 if (previousSpeed != null) {
@@ -185,7 +185,7 @@ public abstract class TypefaceCompatBase {
                 } else {
                     speedBefore = 0.0;
                 }
-                Double currentSpeed = current.speed;
+                Double currentSpeed = current.speedKmh;
                 double speedAfter;
                 if (currentSpeed != null) {
                     speedAfter = currentSpeed;
@@ -194,7 +194,7 @@ public abstract class TypefaceCompatBase {
                 }
                 double maxSpeed = Math.max(speedBefore, speedAfter);
                 if (previousDistance != null) {
-                    Double currentDistance = current.distance;
+                    Double currentDistance = current.odoKm;
                     if (currentDistance != null) {
                         distanceDelta = currentDistance - previousDistance;
                     }
@@ -207,7 +207,7 @@ public abstract class TypefaceCompatBase {
                 } else {
                     movingMillis += gap;
                 }
-                Boolean primaryFlag = previous.primaryFlag;
+                Boolean primaryFlag = previous.engineOn;
                 if (primaryFlag != null) {
                     if (primaryFlag) {
                         primaryMillis += gap;
@@ -216,7 +216,7 @@ public abstract class TypefaceCompatBase {
                     // than null.
                     hasPrimary = 1;
                 }
-                Boolean secondaryFlag = previous.secondaryFlag;
+                Boolean secondaryFlag = previous.acOn;
                 if (secondaryFlag != null) {
                     if (secondaryFlag) {
                         secondaryMillis += gap;
@@ -232,16 +232,16 @@ public abstract class TypefaceCompatBase {
         ArrayList lowReadings = new ArrayList<>();
         // Lowest and highest readings cover every sample, including those outside counted gaps;
         // each is null if no sample has a value.
-        for (Sample sample : (Iterable<Sample>) iterable) {
-            Double lowReading = sample.lowReading;
+        for (EnergySample sample : (Iterable<EnergySample>) iterable) {
+            Double lowReading = sample.tempMinC;
             if (lowReading != null) {
                 lowReadings.add(lowReading);
             }
         }
         Double lowest = CollectionHelpers.minOrNull(lowReadings);
         ArrayList highReadings = new ArrayList<>();
-        for (Sample sample : (Iterable<Sample>) iterable) {
-            Double highReading = sample.highReading;
+        for (EnergySample sample : (Iterable<EnergySample>) iterable) {
+            Double highReading = sample.tempMaxC;
             if (highReading != null) {
                 highReadings.add(highReading);
             }

@@ -230,9 +230,7 @@ fun fetchLicenseBytes(context: Context, manifest: UpdateManifest): ByteArray? {
             ?: "https://updates.example/voice-update"
     )
     val result = UpdateUtils.fetchLicense(mid,
-        base, manifest.licenseRequired,
-        { bytes: Any? -> (bytes as ByteArray).joinToString("") { "%02x".format(it) } },
-        { bytes: Any? -> (bytes as ByteArray).joinToString("") { "%02x".format(it) } })
+        base, manifest.licenseRequired, EntryFormatter(2), EntryFormatter(3))
     LifecycleLog.appendLog(context,
         "Update: ${result.label}${if (result.data == null && result.error == null) " - ставим с прежней" else ""}")
     // A server error stops the update. Null data with no error means the previous license is kept,

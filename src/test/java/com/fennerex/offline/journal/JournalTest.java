@@ -9,6 +9,7 @@ import android.content.Intent;
 import com.fennerex.offline.MainActivity;
 import com.fennerex.offline.R;
 import java.util.ArrayList;
+import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,7 +26,9 @@ import unnamed.LicenseManager;
 import unnamed.NavEngine;
 import unnamed.Prices;
 import unnamed.TripRecord2;
+import unnamed.TripDetails;
 import unnamed.TripSegments;
+import unnamed.TypefaceCompatBase;
 
 /**
  * The journal row of MainActivity opens JournalActivity, which this unsigned copy refuses behind the
@@ -88,5 +91,32 @@ public class JournalTest {
         // Newest first.
         assertEquals(50 * MIN, ((TripRecord2) stored.get(0)).startMs);
         assertEquals(0L, ((TripRecord2) stored.get(1)).startMs);
+    }
+
+    private static EnergySample drive(long minute, double km, double speed, Boolean engineOn, Boolean acOn, Double tMin, Double tMax) {
+        return new EnergySample(minute * MIN, km, null, null, null, null, false, speed, null, null, null, null, null,
+                null, null, tMin, tMax, null, engineOn, acOn);
+    }
+
+    /**
+     * A trip's details (what the journal row shows under it) from the energy samples of its time span:
+     * moving and standing time, engine and AC time by the earlier sample's flags, gaps over 11 minutes
+     * left out, battery temperatures over all samples.
+     */
+    @Test
+    public void tripDetailsFromItsSamples() {
+        ArrayList<EnergySample> samples = new ArrayList<>(Arrays.asList(
+                drive(2, 101, 40, true, null, null, null),
+                drive(0, 100, 0, false, true, 20.0, 25.0),
+                drive(20, 110, 0, false, false, 18.0, 30.0),
+                drive(1, 100, 0, true, null, null, null)));
+        TripDetails details = TypefaceCompatBase.summarize(samples);
+        assertEquals(MIN, details.movingMs);
+        assertEquals(MIN, details.standingMs);
+        assertEquals(Long.valueOf(MIN), details.engineMs);
+        assertEquals(Long.valueOf(MIN), details.acMs);
+        assertEquals(Double.valueOf(18), details.tempMinC);
+        assertEquals(Double.valueOf(30), details.tempMaxC);
+        assertNull(TypefaceCompatBase.summarize(new ArrayList<>(samples.subList(0, 1))));
     }
 }

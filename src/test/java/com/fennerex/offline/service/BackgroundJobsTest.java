@@ -20,6 +20,9 @@ import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.WorkManagerImplExtKt;
 import com.fennerex.offline.remind.ReminderReceiver;
+import com.fennerex.offline.snap.SnapUploader;
+import com.fennerex.offline.standin.UpdateServerStandIn;
+import com.fennerex.offline.update.UpdateTest;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -31,11 +34,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
+import unnamed.LicenseManager;
 import unnamed.OverlayToast;
+import unnamed.SendStatus;
+import unnamed.SnapUploadHelper;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** The manifest's receivers get their broadcasts, and WorkManager runs the keep-alive worker. */
+/**
+ * The manifest's receivers get their broadcasts, and WorkManager runs the keep-alive worker and the
+ * snapshot upload (to the update server stand-in).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundJobsTest {
     private Application app;
@@ -135,5 +144,64 @@ public class BackgroundJobsTest {
         assertTrue(text, text.contains("== active window pkg=com.android.settings"));
         assertTrue(text, text.contains("Wi-Fi"));
         service.onDestroy();
+    }
+
+    /** One snapshot in the upload queue, as ClusterActionTask's screenshot leaves it. */
+    private File queueSnapshot(int size) throws Exception {
+        File snap = new File(app.getFilesDir(), "snap_queue/snap_1.png");
+        snap.getParentFile().mkdirs();
+        Files.write(snap.toPath(), new byte[size]);
+        // A fresh process: no earlier send, so no 21 s spacing.
+        SnapUploader.lastUploadTime = 0;
+        return snap;
+    }
+
+    @Test
+    public void snapshotUploadWorkerSendsQueueToServer() throws Exception {
+        File snap = queueSnapshot(1000);
+        // The machine key that signs snapshots exists once activation was asked for.
+        LicenseManager.getOrCreateKeyPair(app, true);
+        // The key licenses nothing: the check still refuses.
+        assertTrue(LicenseManager.isLicensed(app));
+        try (UpdateServerStandIn server = UpdateTest.startUpdateServer(app, new File(app.getCacheDir(), "server"))) {
+            OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(SnapUploader.class).build();
+            WorkManager.getInstance(app).enqueue(request).getResult().get();
+            WorkInfo info = WorkManager.getInstance(app).getWorkInfoById(request.getId()).get();
+            for (int i = 0; i < 400 && !info.getState().isFinished(); i++) {
+                ShadowLooper.idleMainLooper();
+                Thread.sleep(25);
+                info = WorkManager.getInstance(app).getWorkInfoById(request.getId()).get();
+            }
+            assertEquals(WorkInfo.State.SUCCEEDED, info.getState());
+            assertEquals(1, server.receivedSnaps().size());
+            assertEquals(1000, server.receivedSnaps().get(0).length);
+            assertFalse(snap.exists());
+            assertTrue(lifecycleLog().contains("Снимок в архив: отправлено 1"));
+        }
+    }
+
+    @Test
+    public void snapshotUploadWaitsForKeyRefusedAndOffline() throws Exception {
+        try (UpdateServerStandIn server = UpdateTest.startUpdateServer(app, new File(app.getCacheDir(), "server"))) {
+            // No machine key yet: nothing is signed, the snapshot waits in the queue.
+            File snap = queueSnapshot(1000);
+            assertEquals(SendStatus.DONE, SnapUploadHelper.trySend(app, 1, "test"));
+            assertTrue(snap.exists());
+            assertTrue(server.receivedSnaps().isEmpty());
+
+            // Too big for the server (413): kept on the head unit, out of the queue.
+            LicenseManager.getOrCreateKeyPair(app, true);
+            snap.delete();
+            queueSnapshot(UpdateServerStandIn.MAX_SNAP_BYTES + 1);
+            assertEquals(SendStatus.DONE, SnapUploadHelper.trySend(app, 1, "test"));
+            assertTrue(SnapUploadHelper.listQueue(app).isEmpty());
+            assertTrue(new File(app.getExternalFilesDir(null), "snapshots/snap_1.png").exists());
+            assertTrue(lifecycleLog().contains("сервер отказал (413 "));
+        }
+        // Server gone: the snapshot stays queued for a retry.
+        File snap = queueSnapshot(1000);
+        assertEquals(SendStatus.RETRY, SnapUploadHelper.trySend(app, 1, "test"));
+        assertTrue(snap.exists());
+        assertTrue(lifecycleLog().contains("не отправлен (сеть: "));
     }
 }

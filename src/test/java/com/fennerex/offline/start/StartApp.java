@@ -9,6 +9,8 @@ import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import com.fennerex.offline.CarHost;
+import com.fennerex.offline.standin.UpdateServerStandIn;
+import com.fennerex.offline.update.UpdateTest;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.PrintWriter;
@@ -33,6 +35,8 @@ public class StartApp {
         Context app = RuntimeEnvironment.getApplication();
         // The car and its hosts (vehicle service, Shizuku, SOME/IP gateway) as their stand-ins.
         CarHost.install(RuntimeEnvironment.getApplication());
+        // The update server (update check, snapshot upload) as its loopback stand-in, serving target/start/update-server.
+        UpdateServerStandIn updateServer = UpdateTest.startUpdateServer(app, new File("target/start/update-server"));
         String component = System.getProperty("start.component", "");
         Intent intent;
         if (component.isEmpty()) {
@@ -60,6 +64,7 @@ public class StartApp {
             out.println(app.getClass().getName() + " / " + cls.getName());
             dump(root, "", out);
         }
+        updateServer.close();
         System.out.println("Started " + cls.getName() + ": target/start/screen.png, target/start/views.txt");
     }
 
