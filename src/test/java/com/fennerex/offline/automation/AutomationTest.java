@@ -8,7 +8,12 @@ import android.content.Intent;
 import com.fennerex.offline.MainActivity;
 import com.fennerex.offline.R;
 import com.fennerex.offline.service.FloatingMicService;
+import android.hardware.bydauto.BYDAutoDevice;
+import android.hardware.bydauto.BYDAutoFeatureIds;
+import com.fennerex.offline.CarHost;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 import org.junit.Test;
@@ -19,6 +24,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 import unnamed.AutomationEngine;
+import unnamed.CommandDispatcher;
+import unnamed.ValueProvider;
 import unnamed.AutomationLogEntry;
 import unnamed.AutomationRule;
 import unnamed.Direction;
@@ -69,6 +76,60 @@ public class AutomationTest {
         List<AutomationLogEntry> log = NavEngine.loadAutomationLog(service);
         assertEquals(1, log.size());
         assertEquals("Быстро", log.get(0).rule);
+    }
+
+    /**
+     * Event, time and outside-temperature triggers: the temperature comes from the car through the
+     * dispatcher's vehicle link; each rule fires once, and its cooldown holds across a restart.
+     */
+    @Test
+    public void eventTimeAndCarTriggersFireOnceAndCooldownSurvivesRestart() {
+        Application app = RuntimeEnvironment.getApplication();
+        CarHost.install(app);
+        BYDAutoDevice.setValue(BYDAutoFeatureIds.AC_TEMP_OUT, -5);
+        FloatingMicService service = Robolectric.buildService(FloatingMicService.class).get();
+        CommandDispatcher dispatcher = new CommandDispatcher(service);
+        ShadowLooper.idleMainLooper();
+        ArrayList<AutomationRule> rules = new ArrayList<>();
+        rules.add(new AutomationRule("cold", "Холодно", true, new RuleResult(Direction.OUT_BELOW, 0), null,
+                Collections.singletonList("включи обогрев"), 60));
+        rules.add(new AutomationRule("plug", "Зарядка", true, new RuleResult(Direction.PLUGGED, 0), null,
+                Collections.singletonList("включи обогрев"), 60));
+        rules.add(new AutomationRule("morning", "Утро", true, new RuleResult(Direction.TIME, 8 * 60), null,
+                Collections.singletonList("включи обогрев"), 60));
+        NavEngine.saveRules(service, rules);
+        Calendar day = Calendar.getInstance();
+        day.set(2026, Calendar.DECEMBER, 16, 7, 58, 0);
+        long t = day.getTimeInMillis();
+
+        AutomationEngine engine = new AutomationEngine(service,
+                new LoaderCallback(new VoiceCommandLoader(service), 0), new ResultListener(service, 1));
+        engine.evaluateRules(gunSample(t, 1), new ValueProvider(3, dispatcher));
+        assertEquals(Collections.singletonList("Холодно"), firedRules(service));
+        // 08:01, the charging gun is in: the plug and the 08:00 rules fire; the cold one is disarmed.
+        engine.evaluateRules(gunSample(t + 180_000, 3), new ValueProvider(3, dispatcher));
+        assertEquals(Arrays.asList("Утро", "Зарядка", "Холодно"), firedRules(service));
+        engine.evaluateRules(gunSample(t + 240_000, 3), new ValueProvider(3, dispatcher));
+        assertEquals(3, firedRules(service).size());
+
+        // A restarted engine arms every rule anew; the stored last firing holds them for their cooldown.
+        AutomationEngine restarted = new AutomationEngine(service,
+                new LoaderCallback(new VoiceCommandLoader(service), 0), new ResultListener(service, 1));
+        restarted.evaluateRules(gunSample(t + 300_000, 3), new ValueProvider(3, dispatcher));
+        assertEquals(3, firedRules(service).size());
+    }
+
+    private static List<String> firedRules(FloatingMicService service) {
+        List<String> names = new ArrayList<>();
+        for (Object entry : NavEngine.loadAutomationLog(service)) {
+            names.add(((AutomationLogEntry) entry).rule);
+        }
+        return names;
+    }
+
+    private static EnergySample gunSample(long timeMs, int gunState) {
+        return new EnergySample(timeMs, null, null, null, null, null, false, 0.0, gunState, 50.0, null,
+                null, null, null, null, null, null, null, null, null);
     }
 
     private static ArrayList<AutomationRule> twoSpeedRules() {
