@@ -33,6 +33,7 @@ import unnamed.ResourceReader;
 import unnamed.ResultListener;
 import unnamed.VoiceCommandLoader;
 import unnamed.VoiceWakeController;
+import unnamed.VoiceWakeTask;
 
 /** The floating mic service as Android creates it, and the Vosk model unpack without a model in the assets. */
 @RunWith(RobolectricTestRunner.class)
@@ -84,6 +85,24 @@ public class VoiceTest {
         assertTrue(shadowOf(service).isStoppedBySelf());
         assertFalse(FloatingMicService.isRunning);
         assertNull(service.micView);
+    }
+
+    /** Vosk's result JSON with the wake word and a phrase: without the licence's command list the phrase is not understood. */
+    @Test
+    public void wakeWordWithPhraseIsMatchedAgainstCommands() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        FloatingMicService service = Robolectric.buildService(FloatingMicService.class).get();
+        VoiceWakeController recognizer = new VoiceWakeController(service, new VoiceCommandLoader(service),
+                new ResultListener(service, 2), new ResultListener(service, 3), new ResultListener(service, 4),
+                new Callback2(service, 1), new ResultListener(service, 5));
+        new VoiceWakeTask(recognizer, "{\"text\":\"привет\"}", 1).run();
+        assertEquals(0, recognizer.unrecognizedCount);
+        new VoiceWakeTask(recognizer, "{\"result\":[{\"start\":1.2,\"end\":1.65}],\"text\":\"алёша включи обогрев\"}", 1).run();
+        ShadowLooper.idleMainLooper();
+        String log = lifecycleLog(app);
+        assertTrue(log, log.contains("слово активации услышано вместе с командой (слово длилось 0.45 с)"));
+        assertTrue(log, log.contains("PhraseMatcher: «включи обогрев» не понял: целой фразы команды нет"));
+        assertEquals(1, recognizer.unrecognizedCount);
     }
 
     @Test
