@@ -6,12 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.content.ComponentName;
 import android.hardware.bydauto.BYDAutoDevice;
 import android.hardware.bydauto.BYDAutoFeatureIds;
-import android.hardware.bydauto.BYDAutoManager;
+import com.fennerex.offline.CarHost;
 import com.fennerex.offline.service.FloatingMicService;
-import com.fennerex.offline.vehicle.VehicleTesterService;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -22,8 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowContextImpl;
+import org.robolectric.shadows.ShadowLooper;
 import unnamed.ConsumptionResult;
 import unnamed.ConsumptionStats;
 import unnamed.DeviceStatus;
@@ -63,13 +60,13 @@ public class CarDataTest {
     @Test
     public void carReadingsBecomeASampleInTheAppsUnits() {
         Application app = RuntimeEnvironment.getApplication();
-        ((ShadowContextImpl) Shadow.extract(app.getBaseContext())).setSystemService("auto", new BYDAutoManager());
+        CarHost.install(app);
         FloatingMicService service = Robolectric.buildService(FloatingMicService.class).get();
-        ShizukuVehicleClient client = new ShizukuVehicleClient(app, "car_data_test");
+        ShizukuVehicleClient client = new ShizukuVehicleClient(app, "vehicle_tester");
         VehicleStatsSampler sampler = new VehicleStatsSampler(service);
         assertNull(sampler.buildSnapshot(client)); // not bound yet
-        client.serviceConnection.onServiceConnected(
-                new ComponentName(app, VehicleTesterService.class), new VehicleTesterService(app).asBinder());
+        client.bindService(value -> value);
+        ShadowLooper.idleMainLooper();
 
         // Odometer in tenths of a km (EV + HEV = 12300 km is nearer 12345.6 than 123456), refined by metres.
         set(BYDAutoFeatureIds.STATISTIC_TOTAL_MILEAGE, 123456);
