@@ -17,6 +17,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import com.fennerex.offline.HelpActivity;
 import com.fennerex.offline.MainActivity;
 import com.fennerex.offline.R;
+import com.fennerex.offline.custom.CustomCommandActivity;
 import com.fennerex.offline.custom.CustomCommandsActivity;
 import com.fennerex.offline.phone.QuickDialActivity;
 import com.fennerex.offline.vehicle.SpeedGuardsActivity;
@@ -107,6 +108,9 @@ public class UserScreensTest {
         assertTrue(LicenseManager.isLicensed(RuntimeEnvironment.getApplication()));
         assertTrue(refusedOnCreate(CustomCommandsActivity.class, intent));
         assertEquals(LicenseManager.getLicenseStatus(RuntimeEnvironment.getApplication()), ShadowToast.getTextOfLatestToast());
+        // The editor, which the list's rows open with a command's id, refuses the same way.
+        Intent edit = new Intent(RuntimeEnvironment.getApplication(), CustomCommandActivity.class).putExtra("custom_id", "c1");
+        assertTrue(refusedOnCreate(CustomCommandActivity.class, edit));
     }
 
     /**
