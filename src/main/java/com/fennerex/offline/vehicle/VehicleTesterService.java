@@ -50,6 +50,7 @@ import unnamed.ListenerRegistrar;
 import unnamed.ReflectiveVehicleValueTask;
 import unnamed.StreamListenerProxy;
 import unnamed.Supplier;
+import unnamed.UdsResponseHandler;
 
 /**
  * The vehicle tester: runs in its own process as a Shizuku user service (see
@@ -803,7 +804,7 @@ public class VehicleTesterService extends IVehicleTester.Stub {
     public String udsRequest(final int address, String requestHex) {
         final byte[] request;
         try {
-            request = fromHex(requestHex);
+            request = UdsResponseHandler.fromHex(requestHex);
         } catch (IllegalArgumentException e) {
             return "ERR:неверный запрос";
         }
@@ -849,23 +850,6 @@ public class VehicleTesterService extends IVehicleTester.Stub {
             return "ERR:блок не ответил";
         }
         return "OK:" + toHex((byte[]) answer);
-    }
-
-    private static byte[] fromHex(String hex) {
-        String digits = hex.replace(" ", "");
-        if (digits.length() % 2 != 0) {
-            throw new IllegalArgumentException("odd length");
-        }
-        byte[] out = new byte[digits.length() / 2];
-        for (int i = 0; i < out.length; i++) {
-            int hi = Character.digit(digits.charAt(2 * i), 16);
-            int lo = Character.digit(digits.charAt(2 * i + 1), 16);
-            if (hi < 0 || lo < 0) {
-                throw new IllegalArgumentException("not hex");
-            }
-            out[i] = (byte) ((hi << 4) | lo);
-        }
-        return out;
     }
 
     /** Shizuku's destroy call ends the process, after the listeners are removed. */
