@@ -7,6 +7,7 @@ import android.content.ComponentName;
 import android.content.pm.PackageInfo;
 import android.hardware.bydauto.BYDAutoManager;
 import com.ts.car.someip.service.manager.SomeIpServerStandIn;
+import java.lang.reflect.Field;
 import moe.shizuku.privileged.api.ShizukuServerStandIn;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowContextImpl;
@@ -20,7 +21,28 @@ public final class CarHost {
     private CarHost() {
     }
 
+    /**
+     * Starts the manifest's androidx.startup provider, which initialises WorkManager, as Android does
+     * before the app's onCreate; Robolectric creates a manifest provider only on its first use. A device
+     * starts a new process, while Robolectric keeps the libraries' static instances between tests, so
+     * those are cleared first.
+     */
+    public static void startProviders(Application app) {
+        try {
+            for (String[] field : new String[][] {{"androidx.work.impl.WorkManagerImpl", "sDelegatedInstance"},
+                    {"androidx.work.impl.WorkManagerImpl", "sDefaultInstance"}, {"androidx.startup.AppInitializer", "sInstance"}}) {
+                Field f = Class.forName(field[0]).getDeclaredField(field[1]);
+                f.setAccessible(true);
+                f.set(null, null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        app.getContentResolver().acquireContentProviderClient("com.fennerex.offline.androidx-startup").close();
+    }
+
     public static void install(Application app) {
+        startProviders(app);
         ((ShadowContextImpl) Shadow.extract(app.getBaseContext())).setSystemService("auto", new BYDAutoManager());
         PackageInfo gateway = new PackageInfo();
         gateway.packageName = SomeIpServerStandIn.PACKAGE;

@@ -13,12 +13,10 @@ import android.content.Intent;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import androidx.work.Configuration;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
-import androidx.work.impl.WorkManagerImpl;
-import androidx.work.impl.WorkManagerImplExtKt;
+import com.fennerex.offline.CarHost;
 import com.fennerex.offline.remind.ReminderReceiver;
 import com.fennerex.offline.snap.SnapUploader;
 import com.fennerex.offline.standin.UpdateServerStandIn;
@@ -54,9 +52,7 @@ public class BackgroundJobsTest {
         app = RuntimeEnvironment.getApplication();
         // The floating mic needs the overlay permission, which the user grants in Settings.
         ShadowSettings.setCanDrawOverlays(true);
-        // On a device androidx.startup initialises WorkManager; here each test gets a fresh one on its app.
-        Configuration config = new Configuration.Builder().build();
-        WorkManagerImpl.setDelegate(WorkManagerImplExtKt.createWorkManager(app, config));
+        CarHost.startProviders(app);
     }
 
     private void assertStartedMicService() {
