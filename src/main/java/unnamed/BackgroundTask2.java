@@ -293,10 +293,10 @@ public final class BackgroundTask2 implements Runnable {
                     String packStatus = status.length() == 0 ? null : status;
                     activity.setRowText(packRowId, packValueId, packStatus);
                     if (tracker != null && !CollectionsKt.nonNullCopy(tracker.items).isEmpty()) {
-                        Integer lowest = (Integer) CollectionsKt.firstOrNull(CollectionsKt.nonNullCopy(tracker.items));
+                        Integer lowest = (Integer) ne.w0(CollectionsKt.nonNullCopy(tracker.items));
                         lowest.getClass();
                         int lowestValue = lowest;
-                        Integer highest = (Integer) CollectionsKt.lastOrNull(CollectionsKt.nonNullCopy(tracker.items));
+                        Integer highest = (Integer) ne.u0(CollectionsKt.nonNullCopy(tracker.items));
                         highest.getClass();
                         int highestValue = highest;
                         Integer lowIndex = tracker.lastIndex();
@@ -320,20 +320,20 @@ public final class BackgroundTask2 implements Runnable {
                         activity.showSpread(highestValue - lowestValue);
                         ArrayList tempValues = CollectionsKt.nonNullCopy(tracker.keys);
                         String tempsText;
-                        if ((Integer) CollectionsKt.firstOrNull(CollectionsKt.nonNullCopy(tracker.keys)) != null
-                                && (Integer) CollectionsKt.lastOrNull(CollectionsKt.nonNullCopy(tracker.keys)) != null) {
+                        if ((Integer) ne.w0(CollectionsKt.nonNullCopy(tracker.keys)) != null
+                                && (Integer) ne.u0(CollectionsKt.nonNullCopy(tracker.keys)) != null) {
                             int count = tempValues.size();
                             boolean sameTemp = Checks.areEqual(
-                                    (Integer) CollectionsKt.firstOrNull(CollectionsKt.nonNullCopy(tracker.keys)),
-                                    (Integer) CollectionsKt.lastOrNull(CollectionsKt.nonNullCopy(tracker.keys)));
+                                    (Integer) ne.w0(CollectionsKt.nonNullCopy(tracker.keys)),
+                                    (Integer) ne.u0(CollectionsKt.nonNullCopy(tracker.keys)));
                             List temps = tracker.keys;
                             String tempSuffix;
                             if (sameTemp) {
-                                tempSuffix = (Integer) CollectionsKt.firstOrNull(CollectionsKt.nonNullCopy(temps)) + "";
+                                tempSuffix = (Integer) ne.w0(CollectionsKt.nonNullCopy(temps)) + "";
                             } else {
-                                Integer firstTemp = (Integer) CollectionsKt.firstOrNull(CollectionsKt.nonNullCopy(temps));
-                                Integer lastTemp = (Integer) CollectionsKt.lastOrNull(CollectionsKt.nonNullCopy(tracker.keys));
-                                tempSuffix = firstTemp + "" + lastTemp + "";
+                                Integer lowestTemp = (Integer) ne.w0(CollectionsKt.nonNullCopy(temps));
+                                Integer highestTemp = (Integer) ne.u0(CollectionsKt.nonNullCopy(tracker.keys));
+                                tempSuffix = lowestTemp + "" + highestTemp + "";
                             }
                             tempsText = count + "" + tempSuffix;
                         } else {
