@@ -2088,7 +2088,6 @@ public final class TranslationOverlayService extends Service {
     public long lastLayoutChange;
     public boolean rescanPending;
     public boolean fadeScheduled;
-    public FrameLayout container;
     public boolean attached;
     public long lastScanTime;
     public volatile int scanCount;
@@ -2151,7 +2150,7 @@ public final class TranslationOverlayService extends Service {
     /**
      * Runs one overlay pass. It filters the items, builds a placement per item, fits and sizes the
      * plain-text ones, reconciles the TextViews kept per text, and requests background sampling
-     * when needed. Throws if container was never set and a view must be added or removed.
+     * when needed. Throws if overlayContainer was never set and a view must be added or removed.
      */
     public final void updateOverlays(List list) {
         Map colorMap = ViewChecks.colorMap;
@@ -2771,7 +2770,7 @@ public final class TranslationOverlayService extends Service {
                 // parked in pendingFades with the pass time as its start.
                 if (view.getParent() == null) {
                     view.setAlpha(0.0F);
-                    ViewGroup root = this.container;
+                    ViewGroup root = this.overlayContainer;
                     if (root == null) {
                         Checks.throwUninitialized("container");
                         throw null;
@@ -2803,7 +2802,7 @@ public final class TranslationOverlayService extends Service {
                 View view = (TextView) textViews.remove(textViews.size() - 1);
                 view.animate().cancel();
                 pendingFades.remove(view);
-                ViewGroup root = this.container;
+                ViewGroup root = this.overlayContainer;
                 if (root == null) {
                     Checks.throwUninitialized("container");
                     throw null;
@@ -2820,7 +2819,7 @@ public final class TranslationOverlayService extends Service {
                     View view = (TextView) viewIterator.next();
                     view.animate().cancel();
                     pendingFades.remove(view);
-                    ViewGroup root = this.container;
+                    ViewGroup root = this.overlayContainer;
                     if (root == null) {
                         Checks.throwUninitialized("container");
                         throw null;

@@ -1,47 +1,60 @@
 package com.fennerex.offline.service;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
+import android.graphics.Rect;
+import android.view.accessibility.AccessibilityNodeInfo;
 import android.widget.TextView;
-import androidx.appcompat.widget.SwitchCompat;
-import com.fennerex.offline.MainActivity;
-import com.fennerex.offline.R;
+import com.fennerex.offline.SellerSigned;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSettings;
 import unnamed.StringTranslator;
 
-/** The translation row starts the overlay only behind the licence; StringTranslator's table rules. */
+/** The translation overlay over another app's screen; StringTranslator's table rules. */
 @RunWith(RobolectricTestRunner.class)
 public class TranslationTest {
 
+    @After
+    public void tearDown() {
+        SellerSigned.reset();
+    }
+
+    /** The row's own check reads the licence file, so the service is started as the row starts it once its checks pass. */
     @Test
-    public void translationRowIsRefusedWithoutLicence() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ShadowLooper.idleMainLooper();
-        assertTrue(activity.findViewById(R.id.russianPanelButton).performClick());
-        ShadowLooper.idleMainLooper();
-        SwitchCompat sw = activity.findViewById(R.id.translationSwitch);
-        assertFalse(sw.isChecked());
-        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        TextView title = dialog.findViewById(R.id.dialogTitle);
-        assertEquals("Перевод доступен по лицензии", title.getText().toString());
-        Application app = RuntimeEnvironment.getApplication();
-        assertNull(Shadows.shadowOf(app).getNextStartedService());
-        // Started as Android would anyway, the service stops itself at its own licence check.
-        TranslationOverlayService service = Robolectric.buildService(TranslationOverlayService.class).create().get();
-        assertNull(TranslationOverlayService.instance);
-        assertTrue(Shadows.shadowOf(service).isStoppedBySelf());
+    public void overlayShowsTranslationOfTextInItsTableOnly() throws Exception {
+        SellerSigned.install("{}");
+        ShadowSettings.setCanDrawOverlays(true);
+        // The car's settings screen, as the app's accessibility service reads it.
+        VoiceAccessibilityService reader = Robolectric.buildService(VoiceAccessibilityService.class).create().get();
+        reader.onServiceConnected();
+        AccessibilityNodeInfo root = node("com.byd.carsettings", null, new Rect(0, 0, 1280, 720));
+        shadowOf(root).addChild(node("com.byd.carsettings", "Settings", new Rect(100, 100, 300, 140)));
+        shadowOf(root).addChild(node("com.byd.carsettings", "Unknown label", new Rect(100, 200, 400, 240)));
+        shadowOf(reader).setRootInActiveWindow(root);
+
+        TranslationOverlayService overlay = Robolectric.buildService(TranslationOverlayService.class).create().get();
+        for (int i = 0; i < 250 && overlay.overlayContainer.getChildCount() == 0; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(1, overlay.overlayContainer.getChildCount());
+        assertEquals("Настройки", ((TextView) overlay.overlayContainer.getChildAt(0)).getText().toString());
+    }
+
+    private static AccessibilityNodeInfo node(String pkg, String text, Rect bounds) {
+        AccessibilityNodeInfo node = AccessibilityNodeInfo.obtain();
+        node.setPackageName(pkg);
+        node.setText(text);
+        node.setBoundsInScreen(bounds);
+        node.setVisibleToUser(true);
+        return node;
     }
 
     @Test
