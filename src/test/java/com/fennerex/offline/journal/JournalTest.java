@@ -5,57 +5,100 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
+import android.app.Application;
+import android.content.ContentValues;
+import android.database.sqlite.SQLiteDatabase;
+import android.widget.EditText;
+import android.widget.TextView;
 import com.fennerex.offline.MainActivity;
 import com.fennerex.offline.R;
+import com.fennerex.offline.SellerSigned;
+import com.fennerex.offline.diag.DiagTest;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import unnamed.DataLoader;
 import unnamed.EnergySample;
 import unnamed.JournalStore;
-import unnamed.LicenseManager;
 import unnamed.NavEngine;
 import unnamed.Prices;
+import unnamed.SampleDatabase;
+import unnamed.TripRecord;
 import unnamed.TripRecord2;
 import unnamed.TripDetails;
 import unnamed.TripSegments;
 import unnamed.TypefaceCompatBase;
 
 /**
- * The journal row of MainActivity opens JournalActivity, which this unsigned copy refuses behind the
- * licence check; and the trip-splitting rules cut drives from samples that the journal's store keeps.
+ * Behind the licence check (SellerSigned) the journal row opens the journal, which cuts the car's
+ * samples into trips and charges and lists them; the trip-splitting rules cut drives from samples
+ * that the journal's store keeps.
  */
 @RunWith(RobolectricTestRunner.class)
 public class JournalTest {
     private static final long MIN = 60000L;
 
-    @Test
-    public void opensFromJournalRowAndRefuses() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ShadowLooper.idleMainLooper();
-        assertTrue(main.findViewById(R.id.journalRow).performClick());
-        ShadowLooper.idleMainLooper();
-        Intent started = Shadows.shadowOf(main).getNextStartedActivity();
-        assertNotNull(started);
-        assertEquals(JournalActivity.class.getName(), started.getComponent().getClassName());
+    @After
+    public void unsign() {
+        SellerSigned.reset();
+    }
 
-        assertTrue(LicenseManager.isLicensed(main));
-        ActivityController<JournalActivity> controller = Robolectric.buildActivity(JournalActivity.class, started).create();
-        JournalActivity screen = controller.get();
-        ShadowLooper.idleMainLooper();
-        assertTrue(screen.isFinishing());
-        assertEquals(LicenseManager.getLicenseStatus(screen), ShadowToast.getTextOfLatestToast());
-        assertNull(screen.body);
-        controller.destroy();
+    /**
+     * Samples as the service stores them: a drive of 6 km, then 50 minutes parked with the gun
+     * plugged while the battery gains 5 kWh. The journal lists the trip and the charge; a manual
+     * charge of "abc" kWh is refused, one of "12,5" is added.
+     */
+    @Test
+    public void journalRowListsTripsAndChargesAndManualChargeWantsANumber() {
+        SellerSigned.install(null);
+        Application app = RuntimeEnvironment.getApplication();
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_YEAR, -2);
+        day.set(Calendar.HOUR_OF_DAY, 10);
+        long t0 = day.getTimeInMillis();
+        SQLiteDatabase db = SampleDatabase.lock.getEnergyDatabase(app).getWritableDatabase();
+        // minute, odometer km, energy left in the battery kWh, gun state (2..4 plugged)
+        for (double[] s : new double[][] {{0, 100, 10, 1}, {5, 103, 9.5, 1}, {10, 106, 9, 1}, {60, 106, 9, 3},
+                {90, 106, 12, 3}, {120, 106, 14, 3}, {150, 106, 14, 1}}) {
+            ContentValues v = new ContentValues();
+            v.put("t", t0 + (long) s[0] * MIN);
+            v.put("odo", s[1]);
+            v.put("remain", s[2]);
+            v.put("gun", (int) s[3]);
+            db.insert("samples", null, v);
+        }
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(main.findViewById(R.id.journalRow).performClick());
+        JournalActivity journal = Robolectric.buildActivity(JournalActivity.class,
+                Shadows.shadowOf(main).getNextStartedActivity()).setup().get();
+        DiagTest.awaitUi(() -> !journal.trips.isEmpty());
+        assertEquals(1, journal.trips.size());
+        assertEquals(6.0, ((TripRecord2) journal.trips.get(0)).km, 1e-9);
+        assertNotNull(DiagTest.shown(journal.body, "1,0 кВт·ч (16,7/100)  ·  10 мин"));
+
+        journal.findViewById(R.id.tabCharges).performClick();
+        assertEquals(1, journal.charges.size());
+        assertNotNull(DiagTest.find(journal.body, v -> v instanceof TextView && ((TextView) v).getText().toString().endsWith("  ·  5,0 кВт·ч")));
+
+        DiagTest.tap(journal.body, "Добавить зарядку вручную");
+        ((EditText) DiagTest.find(DiagTest.dialog(), v -> v instanceof EditText)).setText("abc");
+        DiagTest.tap(DiagTest.dialog(), "Сохранить");
+        assertEquals("Укажите, сколько кВт·ч залито (число)", ShadowToast.getTextOfLatestToast());
+        DiagTest.tap(journal.body, "Добавить зарядку вручную");
+        ((EditText) DiagTest.find(DiagTest.dialog(), v -> v instanceof EditText)).setText("12,5");
+        DiagTest.tap(DiagTest.dialog(), "Сохранить");
+        DiagTest.awaitUi(() -> journal.charges.size() == 2);
+        assertEquals(12.5, ((TripRecord) journal.charges.get(0)).kwh, 1e-9);
+        assertNotNull(DiagTest.shown(journal.body, "добавлена вручную"));
     }
 
     private static EnergySample odo(long minute, double km) {
@@ -84,6 +127,8 @@ public class JournalTest {
         assertEquals(60 * MIN, second.endMs);
 
         JournalStore store = JournalStore.Companion.get(RuntimeEnvironment.getApplication());
+        // The store is a process-wide singleton, which Robolectric keeps from an earlier test.
+        store.clear();
         store.addDrive(first);
         store.addDrive(second);
         ArrayList stored = DataLoader.loadEntries(store.db);
