@@ -1,12 +1,16 @@
 package com.fennerex.offline.automation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
+import android.widget.EditText;
 import com.fennerex.offline.MainActivity;
 import com.fennerex.offline.R;
+import com.fennerex.offline.SellerSigned;
+import com.fennerex.offline.diag.DiagTest;
 import com.fennerex.offline.service.FloatingMicService;
 import android.hardware.bydauto.BYDAutoDevice;
 import android.hardware.bydauto.BYDAutoFeatureIds;
@@ -16,13 +20,17 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 import unnamed.AutomationEngine;
 import unnamed.CommandDispatcher;
 import unnamed.ValueProvider;
@@ -37,26 +45,66 @@ import unnamed.ResultListener;
 import unnamed.RuleResult;
 import unnamed.VoiceCommandLoader;
 
+/**
+ * Behind the licence check (SellerSigned) a rule is made from the automation row, with an action
+ * from the licence's command list, and fires through the engine that FloatingMicService builds;
+ * the engine's triggers, conditions and cooldown.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AutomationTest {
 
-    /** The automation row of MainActivity opens AutomationActivity; behind the licence check it refuses. */
-    @Test
-    public void automationRowOpensScreenBehindLicenceCheck() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ShadowLooper.idleMainLooper();
-        assertTrue(main.findViewById(R.id.automationRow).performClick());
-        Intent intent = Shadows.shadowOf(main).getNextStartedActivity();
-        assertEquals(AutomationActivity.class.getName(), intent.getComponent().getClassName());
+    @After
+    public void unsign() {
+        SellerSigned.reset();
+    }
 
+    /**
+     * From the automation row: a new rule takes "speed above 100" after 500 is refused, and the
+     * licence's command "на главный экран" as its action; the service's engine fires it once when
+     * the speed crosses 100, logs it and runs the command.
+     */
+    @Test
+    public void ruleMadeFromAutomationRowFiresOnceThroughTheServiceEngine() {
+        SellerSigned.install("{\"commands\": [{\"phrases\": [\"на главный экран\"], \"action\": {\"type\": \"go_home\"}}]}");
         Application app = RuntimeEnvironment.getApplication();
-        assertTrue(LicenseManager.isLicensed(app));
-        // Android skips onStart/onResume after finish() in onCreate, so only create() is run.
-        assertTrue(Robolectric.buildActivity(AutomationActivity.class, intent).create().get().isFinishing());
-        // With a stored rule r1 the edit screen would open; the licence check refuses it first.
-        NavEngine.saveRules(app, twoSpeedRules());
-        Intent edit = new Intent(app, AutomationRuleActivity.class).putExtra("rule_id", "r1");
-        assertTrue(Robolectric.buildActivity(AutomationRuleActivity.class, edit).create().get().isFinishing());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(main.findViewById(R.id.automationRow).performClick());
+        AutomationActivity screen = Robolectric.buildActivity(AutomationActivity.class,
+                Shadows.shadowOf(main).getNextStartedActivity()).setup().get();
+        DiagTest.tap(screen.body, "Добавить правило");
+        AutomationRuleActivity editor = Robolectric.buildActivity(AutomationRuleActivity.class,
+                Shadows.shadowOf(screen).getNextStartedActivity()).setup().get();
+        for (String speed : new String[] {"500", "100"}) {
+            DiagTest.tap(editor.body, "Событие");
+            DiagTest.tap(DiagTest.dialog(), "Скорость выше");
+            ((EditText) DiagTest.find(DiagTest.dialog(), v -> v instanceof EditText)).setText(speed);
+            DiagTest.tap(DiagTest.dialog(), "Сохранить");
+        }
+        assertEquals("Число от 5 до 200", ShadowToast.getTextOfLatestToast());
+        DiagTest.tap(editor.body, "Добавить действие");
+        DiagTest.tap(DiagTest.dialog(), "Прочее");
+        DiagTest.tap(DiagTest.dialog(), "На главный экран");
+        assertNotNull(DiagTest.shown(editor.body, "1. На главный экран"));
+        AutomationRule rule = (AutomationRule) LicenseManager.parseRules(
+                app.getSharedPreferences("automation", 0).getString("rules", null)).get(0);
+        assertEquals(Direction.SPEED_ABOVE, rule.trigger.direction);
+        assertEquals(100.0, rule.trigger.value, 0);
+
+        CarHost.startProviders(app);
+        ServiceController<FloatingMicService> started = Robolectric.buildService(FloatingMicService.class).create();
+        AutomationEngine engine = started.get().commandExecutor.listener;
+        long t = System.currentTimeMillis();
+        engine.evaluateRules(sample(t, 60.0, 30.0), null);
+        engine.evaluateRules(sample(t + 5000, 120.0, 30.0), null);
+        engine.evaluateRules(sample(t + 10000, 130.0, 30.0), null);
+        List<AutomationLogEntry> log = NavEngine.loadAutomationLog(app);
+        assertEquals(1, log.size());
+        assertEquals(rule.name, log.get(0).rule);
+        assertEquals("на главный экран", log.get(0).text);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Intent home = Shadows.shadowOf(app).getNextStartedActivity();
+        assertTrue(home.hasCategory(Intent.CATEGORY_HOME));
+        started.destroy();
     }
 
     /** A saved speed rule with a charge condition fires once when the speed crosses, and is logged. */
