@@ -95,6 +95,7 @@ public class DiagTest {
         return null;
     }
 
+    /** The text view under root showing exactly text, or null. */
     public static TextView shown(View root, String text) {
         return (TextView) find(root, v -> v instanceof TextView && ((TextView) v).getText().toString().equals(text));
     }
