@@ -300,7 +300,7 @@ public final class DispatchLambda implements Invokable {
                     for (Object command : commands) {
                         // HashSet.add returns false for a repeated first phrase, so the first
                         // command with each phrase wins and the original order is kept.
-                        if (seen.add((String) Lists.first(((CustomCommand) command).phrases))) {
+                        if (seen.add((String) Lists.first(((CommandEntry) command).phrases))) {
                             unique.add(command);
                         }
                     }
@@ -312,7 +312,7 @@ public final class DispatchLambda implements Invokable {
                     while (index < size) {
                         Object command = unique.get(index);
                         index++;
-                        String label = (String) Lists.first(((CustomCommand) command).phrases);
+                        String label = (String) Lists.first(((CommandEntry) command).phrases);
                         if (label.length() > 0) {
                             String first = String.valueOf(label.charAt(0));
                             String upper = first.toUpperCase(Locale.ROOT);

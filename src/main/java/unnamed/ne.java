@@ -9,8 +9,8 @@ import java.util.Set;
 
 /**
  * Kotlin collection helpers: non-null elements (m0), first element (o0), joining (s0), largest
- * (u0) and smallest (w0) element or null, concatenation (y0), copy to a list (G0) and to a set that
- * keeps the order (H0).
+ * (u0) and smallest (w0) element or null, concatenation (y0), copy of the non-null elements to a
+ * list (G0) and copy to a set that keeps the order (H0).
  */
 public abstract class ne {
     public static Object o0(List list) {
@@ -76,7 +76,9 @@ public abstract class ne {
     public static ArrayList G0(Iterable iterable) {
         ArrayList result = new ArrayList();
         for (Object element : iterable) {
-            result.add(element);
+            if (element != null) {
+                result.add(element);
+            }
         }
         return result;
     }

@@ -6,23 +6,36 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 import com.fennerex.offline.HelpActivity;
 import com.fennerex.offline.MainActivity;
 import com.fennerex.offline.R;
+import com.fennerex.offline.SellerSigned;
 import com.fennerex.offline.custom.CustomCommandActivity;
 import com.fennerex.offline.custom.CustomCommandsActivity;
+import com.fennerex.offline.nav.NavSettingsActivity;
 import com.fennerex.offline.phone.QuickDialActivity;
 import com.fennerex.offline.vehicle.SpeedGuardsActivity;
 import com.fennerex.offline.widget.WidgetSettingsActivity;
+import java.io.File;
+import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,12 +47,19 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
+import unnamed.AlertDialogBuilder;
 import unnamed.Contact;
+import unnamed.CustomCommand;
+import unnamed.CustomCommandStore;
+import unnamed.DiagnosticBlock;
+import unnamed.Downloader;
 import unnamed.LicenseManager;
 import unnamed.NameFormatter;
+import unnamed.RelaxSettings;
+import unnamed.WidgetConfig;
 import unnamed.WidgetController;
 
-/** Help, custom commands, quick dial, speed guards and widget settings, each opened from MainActivity's row. */
+/** Help, custom commands, quick dial, speed guards and widget settings, each opened from MainActivity's row (behind the licence check through SellerSigned). */
 @RunWith(RobolectricTestRunner.class)
 public class UserScreensTest {
 
@@ -90,77 +110,184 @@ public class UserScreensTest {
         return Robolectric.buildActivity(cls, intent).create().get().isFinishing();
     }
 
-    // The test build fails AppIntegrity's signature check, so without a licence the help has no commands.
-    @Test
-    public void helpOpensWithItsHintAndBackCloses() {
-        HelpActivity help = start(HelpActivity.class, openFromMain(R.id.helpRow));
-        assertEquals("Голосовые команды", help.titleView.getText().toString());
-        assertEquals(1, help.body.getChildCount());
-        assertNotNull(find(help.body, "Всего "));
-        assertTrue(help.findViewById(R.id.titleBack).performClick());
-        assertTrue(help.isFinishing());
+    /** The recognizer's word table as the app reads it from the speech model's graph: an OpenFST header and its symbols. */
+    private static void wordTable(String... words) throws IOException {
+        ByteBuffer fst = ByteBuffer.allocate(1024).order(ByteOrder.LITTLE_ENDIAN);
+        fst.putInt(2125659606);
+        putString(fst, "vector");
+        putString(fst, "standard");
+        fst.putInt(2).putInt(1).putLong(0).putLong(0).putLong(1).putLong(0);
+        fst.putInt(2125658996);
+        putString(fst, "words");
+        fst.putLong(words.length).putLong(words.length);
+        for (int i = 0; i < words.length; i++) {
+            putString(fst, words[i]);
+            fst.putLong(i);
+        }
+        File graph = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "model/model-small-ru/graph/Gr.fst");
+        graph.getParentFile().mkdirs();
+        Files.write(graph.toPath(), Arrays.copyOf(fst.array(), fst.position()));
     }
 
-    // Custom commands and quick dial check the licence first; behind it they refuse with its status.
+    private static void putString(ByteBuffer buffer, String text) {
+        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+        buffer.putInt(bytes.length).put(bytes);
+    }
+
+    /** Types text into the latest dialog's field and presses its positive button. */
+    private static void enter(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) AlertDialogBuilder.collectEditTexts(dialog.getWindow().getDecorView()).get(0)).setText(text);
+        assertTrue(dialog.findViewById(R.id.dialogPositive).performClick());
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static View dialogRow(String text) {
+        return row(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+    }
+
+    /** Runs the main looper while a background check goes on, for at most 10 s. */
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static final String CONFIG = "{\"commands\":["
+            + "{\"phrases\":[\"домой\",\"едем домой\"],\"action\":{\"type\":\"go_home\"},\"help\":[\"Навигация\"]},"
+            + "{\"phrases\":[\"свет\"],\"action\":{\"type\":\"go_home\"},\"help\":[\"Салон\",\"Свет\"]}]}";
+
+    @After
+    public void unsign() {
+        SellerSigned.reset();
+    }
+
+    /** Behind the licence check (the test build's signature fails it) each screen shows the status and closes. */
     @Test
-    public void customCommandsRefuseBehindTheLicenceCheck() {
-        Intent intent = openFromMain(R.id.customCommandsRow);
-        assertTrue(LicenseManager.isLicensed(RuntimeEnvironment.getApplication()));
-        assertTrue(refusedOnCreate(CustomCommandsActivity.class, intent));
-        assertEquals(LicenseManager.getLicenseStatus(RuntimeEnvironment.getApplication()), ShadowToast.getTextOfLatestToast());
+    public void screensRefuseBehindTheLicenceCheck() {
+        Context app = RuntimeEnvironment.getApplication();
+        assertTrue(refusedOnCreate(CustomCommandsActivity.class, openFromMain(R.id.customCommandsRow)));
+        assertEquals(LicenseManager.getLicenseStatus(app), ShadowToast.getTextOfLatestToast());
         // The editor, which the list's rows open with a command's id, refuses the same way.
-        Intent edit = new Intent(RuntimeEnvironment.getApplication(), CustomCommandActivity.class).putExtra("custom_id", "c1");
-        assertTrue(refusedOnCreate(CustomCommandActivity.class, edit));
+        assertTrue(refusedOnCreate(CustomCommandActivity.class, new Intent(app, CustomCommandActivity.class).putExtra("custom_id", "c1")));
+        assertTrue(refusedOnCreate(QuickDialActivity.class, openFromMain(R.id.quickDialRow)));
+        assertTrue(refusedOnCreate(WidgetSettingsActivity.class, openFromMain(R.id.widgetConfigRow)));
+        assertTrue(refusedOnCreate(NavSettingsActivity.class, openFromMain(R.id.navHudButton)));
+        // Without a licence the help has no commands.
+        HelpActivity help = start(HelpActivity.class, openFromMain(R.id.helpRow));
+        assertEquals(1, help.body.getChildCount());
+    }
+
+    /** The help lists the licence config's sections; a command gets the user's own variant, an empty one is refused. */
+    @Test
+    public void helpListsConfigSectionsAndAddsVariant() throws Exception {
+        SellerSigned.install(CONFIG);
+        wordTable("дом", "свет");
+        HelpActivity help = start(HelpActivity.class, openFromMain(R.id.helpRow));
+        assertTrue(find(help.body, "Всего 2 команды").isShown());
+        assertNotNull(find(help.body, "Салон"));
+        assertTrue(row(help.body, "Навигация").performClick());
+        assertEquals("Навигация", help.titleView.getText().toString());
+        assertTrue(row(help.body, "«домой»").performClick());
+        assertTrue(row(help.body, "«едем домой»").isShown());
+        assertTrue(row(help.body, "+ Добавить свой вариант").performClick());
+        enter(" ");
+        assertEquals("Фраза пустая.", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialogMessage)).getText().toString());
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.dialogPositive).performClick());
+        enter("дом");
+        waitFor(() -> "Добавлено: «дом»".equals(ShadowToast.getTextOfLatestToast()));
+        assertNotNull(find(help.body, "«дом» · ваш вариант"));
+        assertTrue(help.findViewById(R.id.titleBack).performClick());
+        assertEquals("Голосовые команды", help.titleView.getText().toString());
+    }
+
+    /** A custom command is made, gets a phrase (not twice) and an action picked from a section of the voice commands, and is deleted. */
+    @Test
+    public void customCommandGetsPhraseAndActionAndIsDeleted() throws Exception {
+        SellerSigned.install(CONFIG);
+        wordTable("тепло");
+        CustomCommandsActivity list = start(CustomCommandsActivity.class, openFromMain(R.id.customCommandsRow));
+        assertTrue(row(list.body, "Добавить команду").performClick());
+        CustomCommandActivity editor = start(CustomCommandActivity.class, Shadows.shadowOf(list).getNextStartedActivity());
+        assertTrue(row(editor.body, "Добавить фразу").performClick());
+        enter("тепло");
+        waitFor(() -> find(editor.body, "«тепло»") != null);
+        assertTrue(row(editor.body, "Добавить фразу").performClick());
+        enter("Тепло");
+        assertEquals("Эта фраза уже есть в команде", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialogMessage)).getText().toString());
+
+        assertTrue(row(editor.body, "Добавить действие").performClick());
+        assertTrue(dialogRow("Навигация").performClick());
+        assertTrue(dialogRow("Домой").performClick());
+        assertNotNull(find(editor.body, "1. Домой"));
+        CustomCommand stored = (CustomCommand) CustomCommandStore.loadCustomCommands(editor).get(0);
+        assertEquals(Arrays.asList("тепло"), stored.phrases);
+        assertEquals(Arrays.asList("домой"), stored.actions);
+
+        assertTrue(row(editor.body, "Удалить команду").performClick());
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.dialogPositive).performClick());
+        assertTrue(editor.isFinishing());
+        assertTrue(CustomCommandStore.loadCustomCommands(editor).isEmpty());
     }
 
     /**
-     * Quick dial refuses behind the check. Its store, as the screen's dialogs write it, is read back by a
-     * new MainActivity's row; a voice name is kept as heard (trimmed, lower case) and a blank one removed.
+     * Quick dial refuses a short number, keeps a full one, shows it by the name picked from the list and calls it.
+     * A voice name is kept as heard (trimmed, lower case) and a blank one removed.
      */
     @Test
-    public void quickDialRefusesBehindTheLicenceCheck() {
-        Intent intent = openFromMain(R.id.quickDialRow);
-        assertTrue(refusedOnCreate(QuickDialActivity.class, intent));
-        assertEquals(LicenseManager.getLicenseStatus(RuntimeEnvironment.getApplication()), ShadowToast.getTextOfLatestToast());
-
+    public void quickDialSavesNamesAndCallsNumber() throws Exception {
+        SellerSigned.install(null);
         Context app = RuntimeEnvironment.getApplication();
-        NameFormatter.applyName(app, 3, "+79001234567", "mom", null);
-        NameFormatter.applyVoiceName(app, 3, " Ольге ");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertEquals("1 из 20", ((TextView) main.findViewById(R.id.quickDialValue)).getText().toString());
-        Contact contact = (Contact) NameFormatter.loadContacts(app).get(0);
-        assertEquals(3, contact.slot);
-        assertEquals("ольге", contact.voiceName);
-        NameFormatter.applyVoiceName(app, 3, "  ");
+        QuickDialActivity dial = start(QuickDialActivity.class, openFromMain(R.id.quickDialRow));
+        assertTrue(row(dial.body, "Добавить номер").performClick());
+        enter("12");
+        assertEquals("Слишком короткий номер", ShadowToast.getTextOfLatestToast());
+        assertTrue(row(dial.body, "Добавить номер").performClick());
+        enter("+7 900 123-45-67");
+        assertTrue(row(dial.body, "1. Номер 1").performClick());
+        assertTrue(dialogRow("Голосовое имя из списка").performClick());
+        assertTrue(dialogRow("Мама").performClick());
+        assertTrue(row(dial.body, "1. Мама").performClick());
+        assertTrue(dialogRow("Пробный звонок").performClick());
+        assertEquals("Позвонить: Мама?", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialogTitle)).getText().toString());
+        Shadows.shadowOf(dial.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.dialogPositive).performClick());
+        waitFor(() -> Shadows.shadowOf(dial).peekNextStartedActivity() != null);
+        Intent call = Shadows.shadowOf(dial).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:+79001234567", call.getDataString());
+
+        NameFormatter.applyVoiceName(app, 1, " Ольге ");
+        assertEquals("ольге", ((Contact) NameFormatter.loadContacts(app).get(0)).voiceName);
+        NameFormatter.applyVoiceName(app, 1, "  ");
         assertNull(((Contact) NameFormatter.loadContacts(app).get(0)).voiceName);
     }
 
+    /** A guard toggled and a windows limit picked in its dialog are stored; the voice commands' guard, the screen and MainActivity's row read them. */
     @Test
-    public void speedGuardToggleIsSavedAndReadBack() {
+    public void speedGuardsAreSavedAndReadBack() {
         Intent intent = openFromMain(R.id.speedGuardsRow);
         SpeedGuardsActivity guards = start(SpeedGuardsActivity.class, intent);
         View close = row(guards.body, "Закрывать окна на любой скорости");
         assertEquals("Выкл", ((TextView) close.findViewById(R.id.jValue)).getText().toString());
         assertTrue(close.performClick());
+        assertTrue(row(guards.body, "Не открывать окна выше").performClick());
+        Dialog picker = ShadowDialog.getLatestDialog();
+        assertTrue(dialogRow("100 км/ч").performClick());
+        assertFalse(picker.isShowing());
+        RelaxSettings read = Downloader.loadRelaxSettings(guards);
+        assertTrue(read.closeAnySpeed);
+        assertEquals(100, read.windowsLimitKmh);
 
         SpeedGuardsActivity again = start(SpeedGuardsActivity.class, intent);
         close = row(again.body, "Закрывать окна на любой скорости");
         assertEquals("Вкл", ((TextView) close.findViewById(R.id.jValue)).getText().toString());
-    }
-
-    /** A windows limit picked in its dialog is stored, and MainActivity's row reads it after a restart. */
-    @Test
-    public void speedLimitPickedIsSavedAndSummarised() {
-        SpeedGuardsActivity guards = start(SpeedGuardsActivity.class, openFromMain(R.id.speedGuardsRow));
-        assertTrue(row(guards.body, "Не открывать окна выше").performClick());
-        Dialog picker = ShadowDialog.getLatestDialog();
-        assertTrue(row(picker.getWindow().getDecorView(), "100 км/ч").performClick());
-        assertFalse(picker.isShowing());
-        View limit = row(guards.body, "Не открывать окна выше");
+        View limit = row(again.body, "Не открывать окна выше");
         assertEquals("100 км/ч", ((TextView) limit.findViewById(R.id.jValue)).getText().toString());
-
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertEquals("все включены, окна до 100 км/ч", ((TextView) main.findViewById(R.id.speedGuardsValue)).getText().toString());
+        assertTrue(((TextView) main.findViewById(R.id.speedGuardsValue)).getText().toString().endsWith("окна до 100 км/ч"));
     }
 
     /**
@@ -198,8 +325,18 @@ public class UserScreensTest {
         assertFalse(WidgetController.isWidgetEnabled(again));
     }
 
+    /** A widget block and the compact view switched on in the widget settings are what the widget loads. */
     @Test
-    public void widgetSettingsCloseBehindTheLicenceCheck() {
-        assertTrue(refusedOnCreate(WidgetSettingsActivity.class, openFromMain(R.id.widgetConfigRow)));
+    public void widgetSettingsAreSavedForTheWidget() {
+        SellerSigned.install(null);
+        WidgetSettingsActivity settings = start(WidgetSettingsActivity.class, openFromMain(R.id.widgetConfigRow));
+        assertNull(find(settings.body, "Период среднего расхода"));
+        assertTrue(row(settings.body, "Расход").performClick());
+        assertTrue(row(settings.body, "Компактно, одной строкой").performClick());
+        WidgetConfig config = WidgetController.loadConfig(settings);
+        assertEquals(Arrays.asList(DiagnosticBlock.BATTERY, DiagnosticBlock.CONSUMPTION), config.blocks);
+        assertTrue(config.compact);
+        // The block's own settings show once it is on.
+        assertNotNull(find(settings.body, "Период среднего расхода"));
     }
 }
