@@ -2,19 +2,27 @@ package moe.shizuku.privileged.api;
 
 // Stand-in for the Shizuku server (a privileged host process that these machines lack). It hands its
 // binder to the app through the app's ShizukuProvider, as the server does, and runs user services in-process.
+// A user service runs in a process of the shell's uid, whose shell has the device's `am`; this machine's
+// /bin/sh has none, so the one form the app sends, `am start --display N [--windowingMode M] -n
+// package/class`, is answered here as `am` answers it: the activity starts on the Robolectric device.
 
+import android.app.ActivityOptions;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Binder;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.os.IInterface;
+import android.os.Parcel;
 import android.os.RemoteException;
 
 import java.lang.reflect.Constructor;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import moe.shizuku.api.BinderContainer;
 import moe.shizuku.server.IRemoteProcess;
@@ -27,6 +35,8 @@ public final class ShizukuServerStandIn extends IShizukuService.Stub {
     /** The shell's uid, which the server runs as when started through adb. */
     public static final int SHELL_UID = 2000;
     public static final int SERVER_VERSION = 13;
+    /** The `am start` form that the app's user service runs. */
+    private static final Pattern AM_START = Pattern.compile("am start --display (\\d+)(?: --windowingMode (\\d+))? -n (\\S+)");
 
     private final Context context;
     /** What the user answers in the server's permission dialog. */
@@ -107,7 +117,7 @@ public final class ShizukuServerStandIn extends IShizukuService.Stub {
                 } catch (NoSuchMethodException e) {
                     instance = type.getConstructor().newInstance();
                 }
-                service = instance instanceof IBinder ? (IBinder) instance : ((IInterface) instance).asBinder();
+                service = new UserServiceProcess(instance instanceof IBinder ? (IBinder) instance : ((IInterface) instance).asBinder());
             } catch (ReflectiveOperationException e) {
                 throw new IllegalArgumentException("can't start user service " + component, e);
             }
@@ -191,5 +201,51 @@ public final class ShizukuServerStandIn extends IShizukuService.Stub {
     @Override
     public void updateFlagsForUid(int uid, int mask, int value) {
         throw new UnsupportedOperationException("updateFlagsForUid");
+    }
+
+    /** What the device's `am start` does with the form above: starts the activity on that display; its output. */
+    String amStart(Matcher command) {
+        ComponentName component = ComponentName.unflattenFromString(command.group(3));
+        Intent intent = new Intent().setComponent(component);
+        String output = "Starting: " + intent + "\n";
+        if (context.getPackageManager().resolveActivity(intent, 0) == null) {
+            return output + "Error type 3\nError: Activity class " + component.toShortString() + " does not exist.\n";
+        }
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        ActivityOptions options = ActivityOptions.makeBasic().setLaunchDisplayId(Integer.parseInt(command.group(1)));
+        if (command.group(2) != null) {
+            options.setLaunchWindowingMode(Integer.parseInt(command.group(2)));
+        }
+        context.startActivity(intent, options.toBundle());
+        return output;
+    }
+
+    /**
+     * The user service's process as the app reaches it: each call crosses to the service by transact, as
+     * between processes. The first call of the app's service interface runs a shell command; an `am start`
+     * of the form above gets am's answer.
+     */
+    private final class UserServiceProcess extends Binder {
+        private final IBinder service;
+
+        UserServiceProcess(IBinder service) {
+            this.service = service;
+        }
+
+        @Override
+        protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+            if (code == FIRST_CALL_TRANSACTION) {
+                int start = data.dataPosition();
+                data.enforceInterface(service.getInterfaceDescriptor());
+                Matcher command = AM_START.matcher(String.valueOf(data.readString()));
+                if (command.matches()) {
+                    reply.writeNoException();
+                    reply.writeString(amStart(command));
+                    return true;
+                }
+                data.setDataPosition(start);
+            }
+            return service.transact(code, data, reply, flags);
+        }
     }
 }

@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDisplayManager;
 import org.robolectric.shadows.ShadowLooper;
 import unnamed.NavPreferences;
@@ -49,6 +50,11 @@ public class ClusterHostTest {
         int projection = host.projectionId;
         assertTrue(projection > 0);
         assertEquals(projection, ClusterHostActivity.lastError.displayId);
+        // The navigator was started there by the vehicle link's `am start --display`, which answered without an error.
+        assertNull(ClusterHostActivity.lastError.message);
+        ShadowActivity.IntentForResult started = shadowOf(app).getNextStartedActivityForResult();
+        assertEquals(navigatorMain, started.intent.getComponent());
+        assertEquals(projection, ActivityOptions.fromBundle(started.options).getLaunchDisplayId());
         DisplayManager displays = app.getSystemService(DisplayManager.class);
         Display own = displays.getDisplay(projection);
         assertNotNull(own);

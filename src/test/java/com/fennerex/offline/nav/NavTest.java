@@ -1,52 +1,67 @@
 package com.fennerex.offline.nav;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.app.Notification;
-import android.content.Intent;
 import android.os.Process;
 import android.service.notification.StatusBarNotification;
+import android.view.View;
+import com.fennerex.offline.CarHost;
 import com.fennerex.offline.MainActivity;
 import com.fennerex.offline.R;
+import com.fennerex.offline.SellerSigned;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 import unnamed.DistanceTextParser;
-import unnamed.LicenseManager;
+import unnamed.NavEngine;
+import unnamed.NavPreferences;
 import unnamed.NavSnapshot;
 import unnamed.StateCache;
 
-/** Navigator settings open from the app (behind the licence gate), and the navigator's guidance notification is read. */
+/** Navigator settings open from the app (behind the licence check through SellerSigned), and the navigator's guidance goes to the HUD. */
 @RunWith(RobolectricTestRunner.class)
 public class NavTest {
 
+    @After
+    public void unsign() {
+        NavEngine.INSTANCE.stopOutput();
+        SellerSigned.reset();
+    }
+
+    /**
+     * The HUD row of the navigation settings (opened at its section from MainActivity) switches the HUD on;
+     * the navigator's guidance notification is then parsed into the state, and its frame reaches the car's HUD gateway.
+     */
     @Test
-    public void hudButtonOpensNavSettingsAtHudSection() {
+    public void hudSwitchedOnSendsNavigatorGuidanceToHud() throws Exception {
+        SellerSigned.install(null);
+        Application app = RuntimeEnvironment.getApplication();
+        CarHost.install(app);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
         assertTrue(main.findViewById(R.id.navHudButton).performClick());
-        Intent started = shadowOf(main).getNextStartedActivity();
-        assertEquals(NavSettingsActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals("hud", started.getStringExtra("section"));
-        // The screen sits behind the licence gate: without a licence it shows the status and closes.
-        NavSettingsActivity settings = Robolectric.buildActivity(NavSettingsActivity.class, started).setup().get();
-        assertTrue(LicenseManager.isLicensed(settings));
-        assertTrue(settings.isFinishing());
-        assertEquals(LicenseManager.getLicenseStatus(settings), ShadowToast.getTextOfLatestToast());
-    }
+        NavSettingsActivity settings = Robolectric.buildActivity(NavSettingsActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        assertEquals(View.VISIBLE, settings.findViewById(R.id.hudPart).getVisibility());
+        assertEquals(View.GONE, settings.findViewById(R.id.clusterPart).getVisibility());
+        assertFalse(NavPreferences.isHudEnabled(app));
+        assertTrue(settings.findViewById(R.id.hudRow).performClick());
+        waitFor(() -> NavPreferences.isHudEnabled(app));
 
-    @Test
-    public void navigatorGuidanceNotificationIsParsedIntoState() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("nav", 0).edit().putBoolean("cluster_card", true).commit();
         YandexNaviListener listener = Robolectric.buildService(YandexNaviListener.class).create().get();
-        Notification notification = new Notification.Builder(RuntimeEnvironment.getApplication(), "nav")
+        Notification notification = new Notification.Builder(app, "nav")
                 .setSmallIcon(android.R.drawable.ic_dialog_map)
                 .setContentTitle("Направо через 1,2 км")
                 .setContentText("улица Ленина")
@@ -64,6 +79,18 @@ public class NavTest {
         assertEquals("улица Ленина", state.road);
         assertEquals(12000, state.remainDistM);
         assertEquals(3900, state.remainSec);
+        waitFor(() -> !CarHost.someIp.messages.isEmpty());
+        String frame = new String(CarHost.someIp.messages.get(0).payload, StandardCharsets.ISO_8859_1);
+        assertTrue(frame.contains(new String("улица Ленина".getBytes(StandardCharsets.UTF_8), StandardCharsets.ISO_8859_1)));
+    }
+
+    /** Runs the main looper (and the clock the output thread's delays follow) while background work goes on, for at most 10 s. */
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+        }
+        assertTrue(done.getAsBoolean());
     }
 
     @Test
