@@ -184,7 +184,7 @@ public class UserScreensTest {
     @Test
     public void helpListsConfigSectionsAndAddsVariant() throws Exception {
         SellerSigned.install(CONFIG);
-        wordTable("дом", "свет");
+        wordTable("дом");
         HelpActivity help = start(HelpActivity.class, openFromMain(R.id.helpRow));
         assertTrue(find(help.body, "Всего 2 команды").isShown());
         assertNotNull(find(help.body, "Салон"));
