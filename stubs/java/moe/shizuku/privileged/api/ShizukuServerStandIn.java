@@ -5,11 +5,13 @@ package moe.shizuku.privileged.api;
 // A user service runs in a process of the shell's uid, whose shell has the device's `am`; this machine's
 // /bin/sh has none, so the one form the app sends, `am start --display N [--windowingMode M] -n
 // package/class`, is answered here as `am` answers it: the activity starts on the Robolectric device.
+// `dumpsys display` is answered likewise with the DisplayInfo of each of the device's displays.
 
 import android.app.ActivityOptions;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.hardware.display.DisplayManager;
 import android.net.Uri;
 import android.os.Binder;
 import android.os.Bundle;
@@ -17,6 +19,7 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
+import android.view.Display;
 
 import java.lang.reflect.Constructor;
 import java.util.HashMap;
@@ -220,10 +223,19 @@ public final class ShizukuServerStandIn extends IShizukuService.Stub {
         return output;
     }
 
+    /** The displays part of `dumpsys display`: one DisplayInfo line per display. */
+    String dumpsysDisplay() {
+        StringBuilder out = new StringBuilder("DISPLAY MANAGER (dumpsys display)\n");
+        for (Display display : context.getSystemService(DisplayManager.class).getDisplays()) {
+            out.append("  ").append(display).append('\n');
+        }
+        return out.toString();
+    }
+
     /**
      * The user service's process as the app reaches it: each call crosses to the service by transact, as
      * between processes. The first call of the app's service interface runs a shell command; an `am start`
-     * of the form above gets am's answer.
+     * of the form above gets am's answer, `dumpsys display` the displays.
      */
     private final class UserServiceProcess extends Binder {
         private final IBinder service;
@@ -237,10 +249,11 @@ public final class ShizukuServerStandIn extends IShizukuService.Stub {
             if (code == FIRST_CALL_TRANSACTION) {
                 int start = data.dataPosition();
                 data.enforceInterface(service.getInterfaceDescriptor());
-                Matcher command = AM_START.matcher(String.valueOf(data.readString()));
-                if (command.matches()) {
+                String line = String.valueOf(data.readString());
+                Matcher command = AM_START.matcher(line);
+                if (command.matches() || line.equals("dumpsys display")) {
                     reply.writeNoException();
-                    reply.writeString(amStart(command));
+                    reply.writeString(command.matches() ? amStart(command) : dumpsysDisplay());
                     return true;
                 }
                 data.setDataPosition(start);

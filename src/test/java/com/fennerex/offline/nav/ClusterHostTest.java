@@ -31,9 +31,8 @@ import unnamed.NavPreferences;
 /** On the cluster, the cluster window gets its own display for the navigator through the vehicle link, and gives it back on close. */
 @RunWith(RobolectricTestRunner.class)
 public class ClusterHostTest {
-    @Test
-    public void clusterWindowProjectsNavigatorOnItsOwnDisplay() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
+    /** Puts the car's hosts and the navigator (its launcher activity) on the device. */
+    static ComponentName installNavigator(Application app) {
         CarHost.install(app);
         String navigator = NavPreferences.getProjectionPackage(app);
         ComponentName navigatorMain = new ComponentName(navigator, navigator + ".MainActivity");
@@ -41,6 +40,13 @@ public class ClusterHostTest {
         launcher.addCategory(Intent.CATEGORY_LAUNCHER);
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(navigatorMain);
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(navigatorMain, launcher);
+        return navigatorMain;
+    }
+
+    @Test
+    public void clusterWindowProjectsNavigatorOnItsOwnDisplay() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ComponentName navigatorMain = installNavigator(app);
         ActivityController<ClusterHostActivity> controller = open(ShadowDisplayManager.addDisplay("w1280dp-h480dp"));
         ClusterHostActivity host = controller.get();
         ViewGroup root = (ViewGroup) ((ViewGroup) host.findViewById(android.R.id.content)).getChildAt(0);
