@@ -5,9 +5,9 @@ import android.util.Log;
 import kotlin.NoWhenBranchMatchedException;
 
 /**
- * Failure helpers. The fail, error and unreachable methods always throw, so the statement after
- * each call is never reached. The report and log methods only write a warning to the system log
- * and return, leaving the caller to go on with its fallback value.
+ * Failure helpers. The fail, error, unreachable and log methods always throw, so the statement
+ * after each call is never reached. The report methods only write a warning to the system log and
+ * return, leaving the caller to go on with its fallback value.
  */
 public final class Diagnostics {
     private static final String TAG = "Diagnostics";
@@ -79,6 +79,6 @@ public final class Diagnostics {
     }
 
     public static void log(String message) {
-        Log.w(TAG, message);
+        throw new IllegalArgumentException(message);
     }
 }

@@ -272,7 +272,7 @@ public final class MainMenuAction implements Callback0 {
             }
             
             case 22: {
-                this.supplier.backupSettings();
+                this.supplier.searchForSettings();
                 return Unit.INSTANCE;
             }
             

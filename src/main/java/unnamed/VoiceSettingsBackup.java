@@ -99,10 +99,10 @@ public final class VoiceSettingsBackup {
   }
 
   /**
-   * Returns null after logging when the JSON is unreadable, the "format" differs, the "version" is
-   * newer, or "prefs" is missing. Sections absent from prefExclusions and excluded keys are
-   * dropped. Entries that are not objects or carry an unknown tag are skipped. Nothing is written
-   * to preferences here.
+   * Throws IllegalArgumentException, whose message the user is shown, when the JSON is
+   * unreadable, the "format" differs, the "version" is newer, or "prefs" is missing. Sections
+   * absent from prefExclusions and excluded keys are dropped. Entries that are not objects or
+   * carry an unknown tag are skipped. Nothing is written to preferences here.
    */
   public static DayDecorator importSettings(String json) {
     JSONObject root;
