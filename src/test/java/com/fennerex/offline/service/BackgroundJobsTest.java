@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.PendingIntent;
 import android.content.ComponentName;
@@ -17,6 +18,9 @@ import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 import com.fennerex.offline.CarHost;
+import com.fennerex.offline.MainActivity;
+import com.fennerex.offline.R;
+import com.fennerex.offline.SellerSigned;
 import com.fennerex.offline.remind.ReminderReceiver;
 import com.fennerex.offline.snap.SnapUploader;
 import com.fennerex.offline.standin.UpdateServerStandIn;
@@ -24,6 +28,8 @@ import com.fennerex.offline.update.UpdateTest;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.List;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,6 +61,11 @@ public class BackgroundJobsTest {
         CarHost.startProviders(app);
     }
 
+    @After
+    public void tearDown() {
+        SellerSigned.reset();
+    }
+
     private void assertStartedMicService() {
         Intent started = shadowOf(app).getNextStartedService();
         assertNotNull(started);
@@ -67,16 +78,14 @@ public class BackgroundJobsTest {
     }
 
     @Test
-    public void bootIsReceivedAndStopsAtLicenceGate() throws Exception {
+    public void bootStartsMicServiceAndSchedulesKeepAlive() throws Exception {
+        SellerSigned.install(null);
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
         ShadowLooper.idleMainLooper();
-        String log = lifecycleLog();
-        assertTrue(log, log.contains("BootReceiver: android.intent.action.BOOT_COMPLETED, overlay=true"));
-        // The test build is not signed by the seller, so the licence gate keeps the service down
-        // and schedules no keep-alive work.
-        assertTrue(log, log.contains("BootReceiver: лицензия не действует - сервис не запускаем"));
-        assertNull(shadowOf(app).getNextStartedService());
-        assertTrue(WorkManager.getInstance(app).getWorkInfosForUniqueWork("ensure_voice_service").get().isEmpty());
+        assertStartedMicService();
+        List<WorkInfo> work = WorkManager.getInstance(app).getWorkInfosForUniqueWork("ensure_voice_service").get();
+        assertEquals(1, work.size());
+        assertEquals(WorkInfo.State.ENQUEUED, work.get(0).getState());
     }
 
     @Test
@@ -88,8 +97,17 @@ public class BackgroundJobsTest {
         assertStartedMicService();
     }
 
+    /** A build not signed by the seller: boot, the keep-alive worker and the app install and ADB restore screens stop at the licence check. */
     @Test
-    public void keepAliveWorkerRunsAndStopsAtLicenceGate() throws Exception {
+    public void unsignedBuildStopsAtLicenceGate() throws Exception {
+        app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        ShadowLooper.idleMainLooper();
+        String log = lifecycleLog();
+        assertTrue(log, log.contains("BootReceiver: android.intent.action.BOOT_COMPLETED, overlay=true"));
+        assertTrue(log, log.contains("BootReceiver: лицензия не действует - сервис не запускаем"));
+        assertNull(shadowOf(app).getNextStartedService());
+        assertTrue(WorkManager.getInstance(app).getWorkInfosForUniqueWork("ensure_voice_service").get().isEmpty());
+
         OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(EnsureVoiceServiceWorker.class).build();
         WorkManager.getInstance(app).enqueue(request).getResult().get();
         // The worker runs on WorkManager's own threads; its results reach the main looper.
@@ -100,9 +118,16 @@ public class BackgroundJobsTest {
             info = WorkManager.getInstance(app).getWorkInfoById(request.getId()).get();
         }
         assertEquals(WorkInfo.State.SUCCEEDED, info.getState());
-        // Unsigned build: the licence gate ends the work before it starts the service.
         assertNull(shadowOf(app).getNextStartedService());
         assertFalse(lifecycleLog().contains("EnsureVoiceServiceWorker"));
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        for (int row : new int[] {R.id.appInstallRow, R.id.adbRestoreRow}) {
+            assertTrue(main.findViewById(row).performClick());
+            Intent screen = shadowOf(main).getNextStartedActivity();
+            assertTrue(Robolectric.buildActivity(Class.forName(screen.getComponent().getClassName())
+                    .asSubclass(Activity.class), screen).create().get().isFinishing());
+        }
     }
 
     @Test

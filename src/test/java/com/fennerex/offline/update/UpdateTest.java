@@ -6,40 +6,53 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import com.fennerex.offline.MainActivity;
 import com.fennerex.offline.R;
+import com.fennerex.offline.SellerSigned;
 import com.fennerex.offline.adb.AdbRestoreActivity;
 import com.fennerex.offline.apps.AppInstallActivity;
 import com.fennerex.offline.standin.UpdateServerStandIn;
+import dadb.AdbKeyPair;
+import io.github.norromex.adb.stub.AdbdStandIn;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
+import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.KeyStore;
+import java.security.PublicKey;
 import java.util.Base64;
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManagerFactory;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import unnamed.LicenseManager;
+import unnamed.ResourceReader;
 import unnamed.UpdateManifest;
 import unnamed.UpdatePrompt;
 
 /**
- * The update, app install and ADB restore rows open their screens; the update screen checks and downloads
- * against the update server stand-in, which refuses every licence.
+ * The update screen checks and downloads against the update server stand-in, which refuses every
+ * licence; behind the licence check, app install and ADB restore reach the car through the loopback adbd.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTest {
@@ -51,28 +64,128 @@ public class UpdateTest {
         return intent;
     }
 
+    @After
+    public void tearDown() {
+        SellerSigned.reset();
+        ResourceReader.port = 5555;
+    }
+
     @Test
-    public void rowsOpenTheirScreens() {
+    public void updateRowOpensItsScreen() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
-
         Intent update = clickRow(main, R.id.updateRow);
         assertEquals(UpdateActivity.class.getName(), update.getComponent().getClassName());
         UpdateActivity screen = Robolectric.buildActivity(UpdateActivity.class, update).setup().get();
         // Version card, action card, settings card, their headers and the note about the network.
         assertTrue(screen.body.getChildCount() >= 5);
         assertFalse(screen.isFinishing());
+    }
 
-        // These two stop behind the licence check in a build not signed by the seller.
-        Intent install = clickRow(main, R.id.appInstallRow);
-        assertEquals(AppInstallActivity.class.getName(), install.getComponent().getClassName());
-        Activity a = Robolectric.buildActivity(AppInstallActivity.class, install).create().get();
-        assertTrue(a.isFinishing());
+    /** The device's adbd on a loopback port, and the app's ADB key as wireless-debugging pairing leaves it. */
+    private static AdbdStandIn startAdbd(Application app) throws Exception {
+        File keys = new File(app.getFilesDir(), "adbkey");
+        keys.mkdirs();
+        AdbKeyPair.Companion.generate(new File(keys, "adbkey"), new File(keys, "adbkey.pub"));
+        AdbdStandIn adbd = new AdbdStandIn(0, Collections.<PublicKey>emptyList(), true);
+        ResourceReader.port = adbd.getPort();
+        return adbd;
+    }
 
-        Intent restore = clickRow(main, R.id.adbRestoreRow);
-        assertEquals(AdbRestoreActivity.class.getName(), restore.getComponent().getClassName());
-        Activity r = Robolectric.buildActivity(AdbRestoreActivity.class, restore).create().get();
-        assertTrue(r.isFinishing());
+    /** Waits for work off the main thread to post its result. */
+    private static void waitFor(BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(done.getAsBoolean());
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().startsWith(text)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View hit = find(((ViewGroup) view).getChildAt(i), text);
+                if (hit != null) return hit;
+            }
+        }
+        return null;
+    }
+
+    /** The view that is clicked to choose what shows text. */
+    private static View row(View root, String text) {
+        View found = find(root, text);
+        assertNotNull("no view shows " + text, found);
+        while (!found.hasOnClickListeners()) found = (View) found.getParent();
+        return found;
+    }
+
+    /**
+     * The app list, and a file install: the car link through adbd, then the download, which fails
+     * offline and leads to the manual install. (No file passes the install's checks here: each is
+     * pinned to its official release's checksum or signer, and the bundled Shizuku's checksum is blank.)
+     */
+    @Test
+    public void appInstallListsAppsAndReachesTheCarThroughLoopbackAdb() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SellerSigned.install(null);
+        PackageInfo navigator = new PackageInfo();
+        navigator.packageName = "ru.yandex.yandexnavi";
+        Shadows.shadowOf(app.getPackageManager()).installPackage(navigator);
+        // No internet in the car: every https connection goes to a closed loopback port.
+        ServerSocket closed = new ServerSocket(0);
+        closed.close();
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(closed.getLocalPort()));
+        try (AdbdStandIn adbd = startAdbd(app)) {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            AppInstallActivity screen = Robolectric.buildActivity(AppInstallActivity.class, clickRow(main, R.id.appInstallRow)).setup().get();
+            waitFor(() -> !screen.hintText.isEmpty());
+            assertEquals("Связь с машиной есть: приложения с файлом ставятся нажатием на строку.", screen.hintText);
+            assertEquals(1, adbd.getPublicKeysReceived());
+            assertEquals("Полезные приложения · установлено 1 из 12", ((TextView) screen.body.getChildAt(0)).getText().toString());
+            View navi = row(screen.body, "Яндекс Навигатор");
+            assertEquals("установлено", ((TextView) navi.findViewById(R.id.jValue)).getText().toString());
+
+            View row = row(screen.body, "App Manager");
+            assertEquals("нет", ((TextView) row.findViewById(R.id.jValue)).getText().toString());
+            assertTrue(row.performClick());
+            waitFor(() -> !screen.installing);
+            String status = screen.statusView.getText().toString();
+            assertTrue(status, status.startsWith("App Manager: Загрузка не удалась: ") && status.endsWith("Проверьте интернет в машине."));
+            // The manual install: the app's page as a QR code.
+            assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "github.com/MuntashirAkon/AppManager/releases"));
+        } finally {
+            System.clearProperty("https.proxyHost");
+            System.clearProperty("https.proxyPort");
+        }
+    }
+
+    @Test
+    public void adbRestoreSwitchGrantsThroughLoopbackAdb() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SellerSigned.install(null);
+        try (AdbdStandIn adbd = startAdbd(app)) {
+            adbd.setPackageManager((pkg, permission) -> {
+                if (pkg.equals(app.getPackageName())) Shadows.shadowOf(app).grantPermissions(permission);
+            });
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            AdbRestoreActivity screen = Robolectric.buildActivity(AdbRestoreActivity.class, clickRow(main, R.id.adbRestoreRow)).setup().get();
+            TextView port = screen.findViewById(R.id.stAdb);
+            waitFor(() -> port.getText().toString().equals("открыт"));
+            assertEquals("нет", screen.permissionValue.getText().toString());
+
+            // Turning it on asks first; the switch stays off until the user confirms.
+            screen.restoreSwitch.performClick();
+            assertFalse(screen.restoreSwitch.isChecked());
+            Dialog ask = ShadowDialog.getLatestDialog();
+            assertTrue(ask.findViewById(R.id.dialogPositive).performClick());
+            waitFor(() -> !screen.restoreRunning);
+            assertEquals("Включено. После перезагрузки доступ будет возвращаться сам.", screen.messageView.getText().toString());
+            assertEquals("выдано", screen.permissionValue.getText().toString());
+            assertTrue(app.getSharedPreferences("adb_restore", 0).getBoolean("enabled", false));
+        }
     }
 
     /** Starts the update server stand-in on root, lets this JVM trust its certificate and points the app at it. */

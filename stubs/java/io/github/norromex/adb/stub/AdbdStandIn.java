@@ -2,7 +2,8 @@
 // loopback port and speaks the ADB protocol: CNXN, AUTH (token, signature check, public key),
 // OPEN/OKAY/WRTE/CLSE streams, "shell:" and "shell,v2" (run with /bin/sh on this machine) and
 // "exec:cmd package install..." (the APK bytes are received and kept, as the package manager would
-// take them). Nothing is installed anywhere.
+// take them). Nothing is installed anywhere. "pm grant <package> <permission>" goes to the device's
+// package manager when one is given (setPackageManager), as the device's pm tool does.
 package io.github.norromex.adb.stub;
 
 import java.io.ByteArrayOutputStream;
@@ -33,6 +34,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.Semaphore;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BiConsumer;
 
 public final class AdbdStandIn implements Closeable {
     static final int CNXN = 0x4E584E43;
@@ -55,6 +57,7 @@ public final class AdbdStandIn implements Closeable {
     private final AtomicInteger signaturesAccepted = new AtomicInteger();
     private final AtomicInteger publicKeysReceived = new AtomicInteger();
     private final List<Socket> clients = Collections.synchronizedList(new ArrayList<>());
+    private volatile BiConsumer<String, String> packageManager;
 
     /**
      * @param port loopback port to listen on, 0 for any free one (see getPort)
@@ -81,6 +84,11 @@ public final class AdbdStandIn implements Closeable {
         synchronized (installs) {
             return new ArrayList<>(installs);
         }
+    }
+
+    /** The device's package manager: takes a package and a permission that "pm grant" grants. */
+    public void setPackageManager(BiConsumer<String, String> grant) {
+        this.packageManager = grant;
     }
 
     /** How many AUTH signatures matched a trusted key. */
@@ -402,6 +410,16 @@ public final class AdbdStandIn implements Closeable {
             }
 
             void runShell(String command, boolean v2) {
+                String[] words = command.trim().split("\\s+");
+                BiConsumer<String, String> pm = packageManager;
+                if (pm != null && words.length == 4 && words[0].equals("pm") && words[1].equals("grant")) {
+                    // pm prints nothing when the grant succeeds.
+                    pm.accept(words[2], words[3]);
+                    if (v2) {
+                        writeShellPacket(3, new byte[]{0}, 1);
+                    }
+                    return;
+                }
                 try {
                     Process p = new ProcessBuilder("/bin/sh", "-c", command).redirectErrorStream(!v2).start();
                     Thread stdin = pumpStdin(p, v2);
