@@ -60,8 +60,8 @@ public final class SettingsFiles {
                     }
                 }
 
-                // The result holds the matching File objects first, then one FileRecord per file
-                // in the same order.
+                // The result holds one FileRecord per matching file, in the same order (copyOf
+                // gives only the list's capacity).
                 ArrayList entries = new ArrayList(CollectionUtils2.copyOf(matches));
                 Iterator iterator = matches.iterator();
 

@@ -62,7 +62,7 @@ public class SettingsTest {
     /** Clicks what shows text in the latest dialog (a list row or a button); returns that dialog. */
     private static Dialog clickInDialog(String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        View found = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+        View found = find(dialog.getWindow().getDecorView(), text);
         assertNotNull("no dialog view shows " + text, found);
         while (!found.hasOnClickListeners()) found = (View) found.getParent();
         assertTrue(found.performClick());
@@ -107,7 +107,7 @@ public class SettingsTest {
 
         openRestoreList();
         awaitDialogAfter(clickInDialog("Загрузки: " + saved[0].getName()));
-        assertEquals(dialogText(R.id.dialogMessage), "Заменить настройки?", dialogText(R.id.dialogTitle));
+        assertEquals("Заменить настройки?", dialogText(R.id.dialogTitle));
         assertEquals("Заменить", dialogText(R.id.dialogPositive));
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.dialogPositive).performClick());
         ShadowLooper.idleMainLooper();
