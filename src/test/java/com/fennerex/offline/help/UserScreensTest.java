@@ -82,7 +82,7 @@ public class UserScreensTest {
     }
 
     /** The clickable row (an ancestor) of the first TextView under root showing text. */
-    private static View row(View root, String text) {
+    public static View row(View root, String text) {
         View found = find(root, text);
         assertNotNull("no view shows " + text, found);
         while (!found.hasOnClickListeners()) found = (View) found.getParent();

@@ -1,5 +1,7 @@
 package com.fennerex.offline.update;
 
+import static com.fennerex.offline.help.UserScreensTest.find;
+import static com.fennerex.offline.help.UserScreensTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -102,24 +104,6 @@ public class UpdateTest {
         ShadowLooper.idleMainLooper();
     }
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().startsWith(text)) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View hit = find(((ViewGroup) view).getChildAt(i), text);
-                if (hit != null) return hit;
-            }
-        }
-        return null;
-    }
-
-    /** The view that is clicked to choose what shows text. */
-    private static View row(View root, String text) {
-        View found = find(root, text);
-        assertNotNull("no view shows " + text, found);
-        while (!found.hasOnClickListeners()) found = (View) found.getParent();
-        return found;
-    }
 
     /**
      * The app list, and a file install: the car link through adbd, then the download, which fails
