@@ -251,9 +251,10 @@ public final class ShizukuServerStandIn extends IShizukuService.Stub {
                 data.enforceInterface(service.getInterfaceDescriptor());
                 String line = String.valueOf(data.readString());
                 Matcher command = AM_START.matcher(line);
-                if (command.matches() || line.equals("dumpsys display")) {
+                boolean am = command.matches();
+                if (am || line.equals("dumpsys display")) {
                     reply.writeNoException();
-                    reply.writeString(command.matches() ? amStart(command) : dumpsysDisplay());
+                    reply.writeString(am ? amStart(command) : dumpsysDisplay());
                     return true;
                 }
                 data.setDataPosition(start);

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import androidx.work.ListenableWorker;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
@@ -72,6 +73,20 @@ public class BackgroundJobsTest {
         assertEquals(FloatingMicService.class.getName(), started.getComponent().getClassName());
     }
 
+    /** Enqueues the worker and waits (at most 10 s) for its end; the state it ended in. */
+    private WorkInfo.State runToEnd(Class<? extends ListenableWorker> worker) throws Exception {
+        OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(worker).build();
+        WorkManager.getInstance(app).enqueue(request).getResult().get();
+        // The worker runs on WorkManager's own threads; its results reach the main looper.
+        WorkInfo info = WorkManager.getInstance(app).getWorkInfoById(request.getId()).get();
+        for (int i = 0; i < 400 && !info.getState().isFinished(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(25);
+            info = WorkManager.getInstance(app).getWorkInfoById(request.getId()).get();
+        }
+        return info.getState();
+    }
+
     private String lifecycleLog() throws Exception {
         File log = new File(app.getExternalFilesDir(null), "lifecycle.log");
         return log.exists() ? new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8) : "";
@@ -108,16 +123,7 @@ public class BackgroundJobsTest {
         assertNull(shadowOf(app).getNextStartedService());
         assertTrue(WorkManager.getInstance(app).getWorkInfosForUniqueWork("ensure_voice_service").get().isEmpty());
 
-        OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(EnsureVoiceServiceWorker.class).build();
-        WorkManager.getInstance(app).enqueue(request).getResult().get();
-        // The worker runs on WorkManager's own threads; its results reach the main looper.
-        WorkInfo info = WorkManager.getInstance(app).getWorkInfoById(request.getId()).get();
-        for (int i = 0; i < 200 && !info.getState().isFinished(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-            info = WorkManager.getInstance(app).getWorkInfoById(request.getId()).get();
-        }
-        assertEquals(WorkInfo.State.SUCCEEDED, info.getState());
+        assertEquals(WorkInfo.State.SUCCEEDED, runToEnd(EnsureVoiceServiceWorker.class));
         assertNull(shadowOf(app).getNextStartedService());
         assertFalse(lifecycleLog().contains("EnsureVoiceServiceWorker"));
 
@@ -185,15 +191,7 @@ public class BackgroundJobsTest {
         // The key licenses nothing: the check still refuses.
         assertTrue(LicenseManager.isLicensed(app));
         try (UpdateServerStandIn server = UpdateTest.startUpdateServer(app, new File(app.getCacheDir(), "server"))) {
-            OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(SnapUploader.class).build();
-            WorkManager.getInstance(app).enqueue(request).getResult().get();
-            WorkInfo info = WorkManager.getInstance(app).getWorkInfoById(request.getId()).get();
-            for (int i = 0; i < 400 && !info.getState().isFinished(); i++) {
-                ShadowLooper.idleMainLooper();
-                Thread.sleep(25);
-                info = WorkManager.getInstance(app).getWorkInfoById(request.getId()).get();
-            }
-            assertEquals(WorkInfo.State.SUCCEEDED, info.getState());
+            assertEquals(WorkInfo.State.SUCCEEDED, runToEnd(SnapUploader.class));
             assertEquals(1, server.receivedSnaps().size());
             assertEquals(1000, server.receivedSnaps().get(0).length);
             assertFalse(snap.exists());
