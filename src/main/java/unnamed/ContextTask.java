@@ -99,7 +99,6 @@ public final class ContextTask implements Runnable, Invokable {
         WidgetController.titleView = title;
         WidgetController.contentLayout = content;
         WidgetController.summaryView = summary;
-        WidgetController.overlayVisible = true;
         Handler handler = WidgetController.mainHandler;
         handler.post(WidgetController.prefListenerA);
         handler.post(WidgetController.prefListenerB);

@@ -8,14 +8,18 @@ import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.hardware.bydauto.BYDAutoDevice;
+import android.hardware.bydauto.BYDAutoFeatureIds;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
+import com.fennerex.offline.CarHost;
 import com.fennerex.offline.HelpActivity;
 import com.fennerex.offline.MainActivity;
 import com.fennerex.offline.R;
@@ -24,6 +28,7 @@ import com.fennerex.offline.custom.CustomCommandActivity;
 import com.fennerex.offline.custom.CustomCommandsActivity;
 import com.fennerex.offline.nav.NavSettingsActivity;
 import com.fennerex.offline.phone.QuickDialActivity;
+import com.fennerex.offline.service.FloatingMicService;
 import com.fennerex.offline.vehicle.SpeedGuardsActivity;
 import com.fennerex.offline.widget.WidgetSettingsActivity;
 import java.io.File;
@@ -42,6 +47,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -293,11 +299,12 @@ public class UserScreensTest {
     /**
      * The battery widget row needs no licence: without the overlay permission it stays off; with it the
      * widget window opens. It is not refreshed while the app's own screen is in front; once the user
-     * leaves, it shows that it has no car link (the voice service that gives it one stops at the licence check). The
-     * switch is read back after a restart and turns the widget off again.
+     * leaves, it shows that it has no car link. Behind the licence check the voice service gives it one: it
+     * shows the car's charge and range and follows a change at the next poll. The switch is read back after a
+     * restart and turns the widget off again.
      */
     @Test
-    public void batteryWidgetRowShowsTheWidgetAndKeepsTheSwitch() {
+    public void batteryWidgetRowShowsTheWidgetAndKeepsTheSwitch() throws InterruptedException {
         WidgetController.chargeAmpSign = 0; // the count of app screens in front; other tests leave theirs resumed
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
@@ -317,12 +324,44 @@ public class UserScreensTest {
         assertEquals(View.VISIBLE, WidgetController.overlayView.getVisibility());
         assertTrue(WidgetController.summaryView.getText().toString().startsWith("Нет связи с машиной."));
 
+        // Behind the check the start button's mic service links the car; the widget shows its values and follows them.
+        SellerSigned.install(null);
+        Application app = RuntimeEnvironment.getApplication();
+        CarHost.install(app);
+        BYDAutoDevice.setValue(BYDAutoFeatureIds.STATISTIC_ELEC_PERCENTAGE, 62.0);
+        BYDAutoDevice.setValue(BYDAutoFeatureIds.STATISTIC_ELEC_DRIVING_RANGE, 240);
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ActivityController<MainActivity> front = Robolectric.buildActivity(MainActivity.class).setup();
+        assertTrue(front.get().findViewById(R.id.startButton).performClick());
+        ServiceController<FloatingMicService> mic = Robolectric.buildService(FloatingMicService.class,
+                Shadows.shadowOf(app).getNextStartedService()).create();
+        front.pause().stop();
+        try {
+            pollWidgetUntil("62 %  ·  240 км");
+            BYDAutoDevice.setValue(BYDAutoFeatureIds.STATISTIC_ELEC_PERCENTAGE, 35.0);
+            BYDAutoDevice.setValue(BYDAutoFeatureIds.STATISTIC_ELEC_DRIVING_RANGE, 120);
+            pollWidgetUntil("35 %  ·  120 км");
+        } finally {
+            mic.destroy();
+            BYDAutoDevice.setValue(BYDAutoFeatureIds.STATISTIC_ELEC_PERCENTAGE, null);
+            BYDAutoDevice.setValue(BYDAutoFeatureIds.STATISTIC_ELEC_DRIVING_RANGE, null);
+        }
+
         MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(((SwitchCompat) again.findViewById(R.id.batteryWidgetSwitch)).isChecked());
         assertTrue(again.findViewById(R.id.batteryWidgetRow).performClick());
         ShadowLooper.idleMainLooper();
         assertNull(WidgetController.overlayView);
         assertFalse(WidgetController.isWidgetEnabled(again));
+    }
+
+    /** Lets the widget's four-second polls run until its headline shows text (at most 20 s). */
+    private static void pollWidgetUntil(String text) throws InterruptedException {
+        for (int i = 0; i < 100 && !text.equals(WidgetController.titleView.getText().toString()); i++) {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            Thread.sleep(200);
+        }
+        assertEquals(text, WidgetController.titleView.getText().toString());
     }
 
     /** A widget block and the compact view switched on in the widget settings are what the widget loads. */
