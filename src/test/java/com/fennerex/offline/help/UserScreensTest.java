@@ -152,10 +152,10 @@ public class UserScreensTest {
         return row(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
     }
 
-    /** Runs the main looper while a background check goes on, for at most 10 s. */
+    /** Runs the main looper, a second of its clock a step so timed polls run too, while a background check goes on, for at most 10 s. */
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
             Thread.sleep(20);
         }
         assertTrue(done.getAsBoolean());
@@ -337,10 +337,10 @@ public class UserScreensTest {
                 Shadows.shadowOf(app).getNextStartedService()).create();
         front.pause().stop();
         try {
-            pollWidgetUntil("62 %  ·  240 км");
+            waitFor(() -> "62 %  ·  240 км".equals(WidgetController.titleView.getText().toString()));
             BYDAutoDevice.setValue(BYDAutoFeatureIds.STATISTIC_ELEC_PERCENTAGE, 35.0);
             BYDAutoDevice.setValue(BYDAutoFeatureIds.STATISTIC_ELEC_DRIVING_RANGE, 120);
-            pollWidgetUntil("35 %  ·  120 км");
+            waitFor(() -> "35 %  ·  120 км".equals(WidgetController.titleView.getText().toString()));
         } finally {
             mic.destroy();
             BYDAutoDevice.setValue(BYDAutoFeatureIds.STATISTIC_ELEC_PERCENTAGE, null);
@@ -353,15 +353,6 @@ public class UserScreensTest {
         ShadowLooper.idleMainLooper();
         assertNull(WidgetController.overlayView);
         assertFalse(WidgetController.isWidgetEnabled(again));
-    }
-
-    /** Lets the widget's four-second polls run until its headline shows text (at most 20 s). */
-    private static void pollWidgetUntil(String text) throws InterruptedException {
-        for (int i = 0; i < 100 && !text.equals(WidgetController.titleView.getText().toString()); i++) {
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-            Thread.sleep(200);
-        }
-        assertEquals(text, WidgetController.titleView.getText().toString());
     }
 
     /** A widget block and the compact view switched on in the widget settings are what the widget loads. */
