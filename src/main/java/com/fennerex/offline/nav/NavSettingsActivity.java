@@ -194,6 +194,7 @@ public final class NavSettingsActivity extends FontScaleActivity {
                     tester = client;
                     return client;
                 }
+                client.unbindService();
             }
             return null;
         } catch (Throwable t) {
