@@ -529,7 +529,10 @@ public final class FloatingMicService extends Service {
         if (view != null) {
             ViewManager manager = this.windowManager;
             if (manager != null) {
-                manager.removeView(view);
+                try {
+                    manager.removeView(view);
+                } catch (IllegalArgumentException e) {
+                }
             } else {
                 Checks.throwUninitialized("windowManager");
                 throw null;
