@@ -2763,7 +2763,7 @@ public final class TranslationOverlayService extends Service {
                         color = textColor;
                     }
                     styleTextView(view, fit.rect, fit.getText(), fit.oneLine, fit.paragraph, textSize, spacing, paint,
-                            color, secondaryColor, boldTexts.contains(fit.getOriginal()), fit.getParagraphHeight(),
+                            secondaryColor, color, boldTexts.contains(fit.getOriginal()), fit.getParagraphHeight(),
                             multiLineTexts.contains(fit.getOriginal()), accentTexts.contains(fit.getOriginal()), fit.isCenterText());
                 }
                 // A new view is added fully transparent and then either faded in over 80 ms or

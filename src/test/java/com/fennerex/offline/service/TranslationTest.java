@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.widget.TextView;
 import com.fennerex.offline.SellerSigned;
@@ -37,15 +38,22 @@ public class TranslationTest {
         AccessibilityNodeInfo root = node("com.byd.carsettings", null, new Rect(0, 0, 1280, 720));
         shadowOf(root).addChild(node("com.byd.carsettings", "Settings", new Rect(100, 100, 300, 140)));
         shadowOf(root).addChild(node("com.byd.carsettings", "Unknown label", new Rect(100, 200, 400, 240)));
+        // A two-line text is placed as plain text, with the overlay's own colours.
+        shadowOf(root).addChild(node("com.byd.carsettings", "Settings\nRemaining 7 min", new Rect(100, 300, 400, 380)));
         shadowOf(reader).setRootInActiveWindow(root);
 
         TranslationOverlayService overlay = Robolectric.buildService(TranslationOverlayService.class).create().get();
-        for (int i = 0; i < 250 && overlay.overlayContainer.getChildCount() == 0; i++) {
+        for (int i = 0; i < 250 && overlay.overlayContainer.getChildCount() < 2; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
-        assertEquals(1, overlay.overlayContainer.getChildCount());
+        assertEquals(2, overlay.overlayContainer.getChildCount());
         assertEquals("Настройки", ((TextView) overlay.overlayContainer.getChildAt(0)).getText().toString());
+        TextView plain = (TextView) overlay.overlayContainer.getChildAt(1);
+        assertEquals("Настройки\nОсталось 7 мин", plain.getText().toString());
+        // Day mode: dark text on the light background, not the other way round.
+        assertEquals(TranslationOverlayService.DAY_TEXT_COLOR, plain.getCurrentTextColor());
+        assertEquals(TranslationOverlayService.DAY_SECONDARY_COLOR, ((ColorDrawable) plain.getBackground()).getColor());
     }
 
     private static AccessibilityNodeInfo node(String pkg, String text, Rect bounds) {
