@@ -264,16 +264,14 @@ public final class VoiceAccessibilityService extends AccessibilityService {
    }
 
    /**
-    * At each ancestor the whole subtree is searched, so the result can be a clickable sibling or
-    * cousin of the node rather than a true ancestor. The nearest level with any clickable node
-    * wins.
+    * Only the node itself and its true ancestors are checked, so a clickable sibling or cousin is
+    * never returned. The nearest clickable ancestor wins.
     */
    public static AccessibilityNodeInfo findClickableAncestor(AccessibilityNodeInfo node) {
       if (node.isClickable()) return node;
       AccessibilityNodeInfo parent = node.getParent();
       while (parent != null) {
-         AccessibilityNodeInfo inParent = findClickableDescendant(parent);
-         if (inParent != null) return inParent;
+         if (parent.isClickable()) return parent;
          parent = parent.getParent();
       }
       return null;
