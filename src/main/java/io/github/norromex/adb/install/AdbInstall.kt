@@ -62,8 +62,8 @@ class AdbInstall internal constructor(
             // `-S` declares the exact byte count the package manager will read from stdin.
             val service = "exec:cmd package install ${flagsStr}-S $totalSize"
 
-            val stream = connection.open(service)
             source.use {
+                val stream = connection.open(service)
                 stream.use {
                     var written = 0L
                     val buffer = ByteArray(bufferSize)
@@ -127,9 +127,9 @@ class AdbInstall internal constructor(
                 while (written < totalSize) {
                     val want = min(buffer.size.toLong(), totalSize - written).toInt()
                     val n = inputStream.read(buffer, 0, want)
-                    // End of input before `totalSize` stops streaming with fewer bytes than `-S`
-                    // declared. The response check below then decides whether the install failed.
-                    if (n <= 0) break
+                    // End of input before `totalSize` leaves fewer bytes than `-S` declared, which
+                    // the installer would wait for, so the install fails and the stream is closed.
+                    if (n <= 0) throw IOException("Input ended after $written of $totalSize bytes")
                     // The write sends the whole array, so a short read is trimmed to `n` bytes, or
                     // stale bytes from earlier reads would be sent.
                     val chunk = if (n == buffer.size) buffer else buffer.copyOf(n)
