@@ -372,6 +372,8 @@ abstract class AppUtils {
                         try {
                             Thread.sleep(5000L)
                         } catch (e: InterruptedException) {
+                            Thread.currentThread().interrupt()
+                            return status
                         }
                     }
                     // Rechecked each round, so turning the option off stops the retries.
@@ -389,6 +391,8 @@ abstract class AppUtils {
                             try {
                                 Thread.sleep(2000L)
                             } catch (e: InterruptedException) {
+                                Thread.currentThread().interrupt()
+                                return status + " Shizuku запущен через беспроводную отладку; порт 5555 пока не ответил."
                             }
                             if (isAdbShellWorking(context)) {
                                 return status + " Доступ восстановлен: Shizuku запущен, порт 5555 снова открыт."
