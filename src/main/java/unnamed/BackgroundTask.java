@@ -107,9 +107,17 @@ public final class BackgroundTask implements Runnable {
             BinderCallback callback = new BinderCallback(bindResult, latch, 2);
             shizukuClient.bindService(callback);
             // The wait is capped at 10 seconds. The client is used only if the callback marked it
-            // ready by then; otherwise null is passed on.
-            latch.await(10, TimeUnit.SECONDS);
-            boundClient = bindResult.ready ? shizukuClient : null;
+            // ready by then; otherwise its binding is released and null is passed on.
+            boolean ready = false;
+            try {
+                latch.await(10, TimeUnit.SECONDS);
+                ready = bindResult.ready;
+            } finally {
+                if (!ready) {
+                    shizukuClient.unbindService();
+                }
+            }
+            boundClient = ready ? shizukuClient : null;
         } else {
             boundClient = null;
         }
