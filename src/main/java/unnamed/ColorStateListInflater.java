@@ -123,7 +123,12 @@ public abstract class ColorStateListInflater {
                     try {
                         // If the referenced XML fails to load or parse, the attribute is read as a
                         // plain color instead.
-                        baseColor = createFromXml(r, r.getXml(baseColorResId), theme).getDefaultColor();
+                        XmlResourceParser nestedParser = r.getXml(baseColorResId);
+                        try {
+                            baseColor = createFromXml(r, nestedParser, theme).getDefaultColor();
+                        } finally {
+                            nestedParser.close();
+                        }
 
                     } catch (Exception e) {
                         baseColor = a.getColor(0, -65281);
