@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.database.sqlite.SQLiteOpenHelper;
+import android.util.Log;
 
 import com.fennerex.offline.energy.ConsumptionActivity;
 
@@ -53,6 +54,7 @@ public final class ConsumptionTask implements Runnable {
                         helper.getWritableDatabase().delete("samples", null, null);
                     }
                 } catch (Throwable th2) {
+                    Log.e("ConsumptionTask", "Failed to clear samples", th2);
                 }
                 consumptionActivity.runOnUiThread(new ConsumptionTask(consumptionActivity, 0));
                 return;
