@@ -20,9 +20,11 @@ public final class DrawingGroup extends MatrixTransform {
     @Override
     public final void applyTransform(final Matrix matrix, final EdgeShadowPainter painter, final int i, final Canvas canvas) {
         final ArrayList children = this.children;
+        final Matrix combined = new Matrix(matrix);
+        combined.preConcat(this.matrix2);
         for (final Object child : children) {
             ((MatrixTransform) child).applyTransform(
-                    this.matrix2, painter, i, canvas);
+                    combined, painter, i, canvas);
         }
     }
 }
