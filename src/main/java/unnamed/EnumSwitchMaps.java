@@ -2,6 +2,7 @@ package unnamed;
 
 public abstract class EnumSwitchMaps {
     public static final int[] $SwitchMap$unnamed$Mode;
+    public static final int[] $SwitchMap$unnamed$Kind;
 
     // таблицы «порядковый номер константы → номер ветки switch»
     static {
@@ -31,5 +32,6 @@ public abstract class EnumSwitchMaps {
         try {
             kindMap[4] = 3;
         } catch (NoSuchFieldError e) {}
+        $SwitchMap$unnamed$Kind = kindMap;
     }
 }
