@@ -53,7 +53,7 @@ public final class NavSettingsAction implements Invokable {
                     // right, bottom.
                     linearLayout.setOrientation(1);
                     Iterable projectionEdges = ArrayUtils.asList(new TextLayoutResult[]{new TextLayoutResult("Слева", insets4.left), new TextLayoutResult("Сверху", insets4.top), new TextLayoutResult("Справа", insets4.right), new TextLayoutResult("Снизу", insets4.bottom)});
-                    ArrayList editTexts = new ArrayList(CollectionUtils.toList(projectionEdges));
+                    ArrayList editTexts = new ArrayList();
                     for (Object element : projectionEdges) {
                         TextLayoutResult v = (TextLayoutResult) element;
                         String label = (String) v.label;

@@ -7,14 +7,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityOptions;
 import android.app.Application;
+import android.app.Dialog;
 import android.hardware.display.DisplayManager;
 import android.view.SurfaceView;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 import com.fennerex.offline.MainActivity;
 import com.fennerex.offline.R;
 import com.fennerex.offline.SellerSigned;
 import com.fennerex.offline.help.UserScreensTest;
+import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Test;
@@ -23,12 +27,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDisplayManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
+import unnamed.AdbPermissions;
+import unnamed.AlertDialogBuilder;
+import unnamed.AreaRect;
+import unnamed.ClusterProjection;
 import unnamed.OverlayToast;
 
-/** The navigator projected on the cluster from the navigation settings' row (a class of its own: the projection leaves static state behind). */
+/** The navigator projected on the cluster from the navigation settings' row, and the map area set there (a class of its own: the projection leaves static state behind). */
 @RunWith(RobolectricTestRunner.class)
 public class ClusterProjectionTest {
     /**
@@ -59,6 +68,25 @@ public class ClusterProjectionTest {
         waitFor(() -> OverlayToast.overlayView != null);
         assertNotNull(UserScreensTest.find(OverlayToast.overlayView, "Навигатор выведен на приборку со сдвигом (дисплей " + cluster + ")."));
         assertEquals(host.projectionId, ActivityOptions.fromBundle(shadowOf(app).getNextStartedActivityForResult().options).getLaunchDisplayId());
+    }
+
+    /** "Свои отступы…" of the area row stores the four edges typed into its dialog. */
+    @Test
+    public void customMapAreaIsStoredFromTheAreaRow() {
+        SellerSigned.install(null);
+        Application app = RuntimeEnvironment.getApplication();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(main.findViewById(R.id.navSettingsButton).performClick());
+        NavSettingsActivity settings = Robolectric.buildActivity(NavSettingsActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        assertTrue(settings.findViewById(R.id.projectionAreaRow).performClick());
+        assertTrue(UserScreensTest.row(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Свои отступы…").performClick());
+        Dialog edges = ShadowDialog.getLatestDialog();
+        List fields = AlertDialogBuilder.collectEditTexts(edges.getWindow().getDecorView());
+        String[] typed = {"100", "50", "200", "0"};
+        for (int i = 0; i < typed.length; i++) ((EditText) fields.get(i)).setText(typed[i]);
+        assertTrue(edges.findViewById(R.id.dialogPositive).performClick());
+        AreaRect area = ClusterProjection.loadProjectionArea(app, AdbPermissions.current());
+        assertEquals(Arrays.asList(100, 50, 200, 0), Arrays.asList(area.left_quadrant, area.top, area.quarterRight, area.bottom_quarter));
     }
 
     @After
