@@ -80,7 +80,7 @@ public final class PatternHolder implements Serializable {
     }
 
     public PatternHolder(String regex, int flags) {
-        Pattern compiled = Pattern.compile(regex, 66);
+        Pattern compiled = Pattern.compile(regex, flags);
         compiled.getClass();
         this.pattern = compiled;
     }
