@@ -129,7 +129,7 @@ public final class PriorityGoalRow extends Condition {
         int i2 = this.size;
         solverVariableArr2[i2] = solverVariable;
         this.size = i2 + 1;
-        if (this.size > 1 && solverVariableArr2[i2].id > solverVariable.id) {
+        if (this.size > 1 && solverVariableArr2[i2 - 1].id > solverVariable.id) {
             int i3 = 0;
             int i4;
             while (true) {
