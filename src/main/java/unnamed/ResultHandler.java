@@ -230,6 +230,8 @@ public final class ResultHandler implements Invokable {
                     // carries only the derived maps.
                     screen.recycle();
                     service.mainHandler.post(new OverlayUpdate(service, playIconLeftByKey, tasks, sampledColorsByKey, captureTime));
+                } else if (screen != null) {
+                    screen.recycle();
                 }
                 break;
         }
