@@ -23,6 +23,9 @@ public final class SceneSwitchTask implements Runnable {
     public final boolean enabled;
     public final int level;
 
+    /** The connection from the most recent bind, kept so it can be unbound before binding again. */
+    private static SceneServiceConnection lastConnection;
+
     public SceneSwitchTask(FloatingMicService service, int sceneId, boolean enabled, int level) {
         this.service = service;
         this.sceneId = sceneId;
@@ -83,13 +86,23 @@ public final class SceneSwitchTask implements Runnable {
                 }
                 if (binder == null) {
                     CountDownLatch latch = new CountDownLatch(1);
+                    synchronized (SceneSwitchTask.class) {
+                        if (lastConnection != null) {
+                            unbindQuietly(applicationContext, lastConnection);
+                            lastConnection = null;
+                        }
+                    }
                     SceneServiceConnection connection = new SceneServiceConnection(latch);
                     Intent intent = new Intent().setComponent(new ComponentName("com.geely.pma.bs.modes",
                             "com.geely.pma.settings.remote.service.CarSettingsRemoteService$CarSettingsRemoteService1"));
                     // If bindService refuses, no call is made on this run.
                     if (!applicationContext.bindService(intent, connection, Context.BIND_AUTO_CREATE)) {
+                        unbindQuietly(applicationContext, connection);
                         binder = null;
                     } else {
+                        synchronized (SceneSwitchTask.class) {
+                            lastConnection = connection;
+                        }
                         // The await result is ignored; after a timeout the shared binder is read
                         // anyway and may still be null.
                         latch.await(4L, TimeUnit.SECONDS);
@@ -140,6 +153,14 @@ public final class SceneSwitchTask implements Runnable {
             // Failures outside the transact block, including checked JSON and interrupt
             // exceptions, propagate unchanged out of run().
             throw sneakyThrow(e);
+        }
+    }
+
+    /** Unbinds the connection, ignoring one that is no longer registered. */
+    private static void unbindQuietly(Context context, SceneServiceConnection connection) {
+        try {
+            context.unbindService(connection);
+        } catch (IllegalArgumentException ignored) {
         }
     }
 
