@@ -204,9 +204,10 @@ public abstract class TypefaceLoader {
             if (familyTypeface != null) {
                new Handler(Looper.getMainLooper()).post(new DispatchRunnable4(callback, 0, familyTypeface));
             } else {
-               // Failure is reported synchronously on the calling thread, while success is posted
-               // to the main thread.
-               callback.onRequestFailed(-3);
+               // Failure is posted to the main thread, like success.
+               ValueHolder failureHolder = new ValueHolder();
+               failureHolder.value = callback;
+               new Handler(Looper.getMainLooper()).post(new DispatchRunnable3(failureHolder, -3, 0));
             }
          }
 
