@@ -37,6 +37,7 @@ public abstract class VisibilityHelper extends ConstraintHelperBase {
                     this.applyElevation = true;
                 }
             }
+            obtainStyledAttributes.recycle();
         }
     }
 
