@@ -84,6 +84,7 @@ public final class NavigatorLauncher implements Runnable {
                     if (readyFlag.ready) {
                         clusterHostActivity.session = cv;
                     } else {
+                        cv.unbindService();
                         cv = null;
                     }
                 } else {
