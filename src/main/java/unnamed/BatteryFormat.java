@@ -9,7 +9,7 @@ public final class BatteryFormat {
 
     /** The charge level, e.g. "80,5 %", or null when the car reported none. */
     public static String headline(BatteryData battery) {
-        return FormatUtils.describeTargetLevel(battery);
+        return FormatUtils.describeChargeLevel(battery);
     }
 
     /** State of the charge-save mode ("выключен", "включён, цель 70 %"), or null when unknown. */

@@ -107,7 +107,7 @@ public final class BatteryStatusTask implements Runnable {
                             }
                             case "soc": {
                                 builder = new StringBuilder();
-                                line = FormatUtils.describeTargetLevel(data);
+                                line = FormatUtils.describeChargeLevel(data);
                                 if (line == null) {
                                     line = "нет данных";
                                 }
@@ -210,9 +210,9 @@ public final class BatteryStatusTask implements Runnable {
                                 // The charge line needs both a soc value and a non-null
                                 // description.
                                 if (soc != null) {
-                                    String target = FormatUtils.describeTargetLevel(data);
-                                    if (target != null) {
-                                        FormatUtils.appendLine(builder2, "Заряд: ".concat(target));
+                                    String level = FormatUtils.describeChargeLevel(data);
+                                    if (level != null) {
+                                        FormatUtils.appendLine(builder2, "Заряд: ".concat(level));
                                     }
                                 }
                                 // The battery's own reading is shown only when soc is missing or

@@ -67,7 +67,7 @@ public final class FormatUtils {
         return null;
     }
 
-    public static String describeTargetLevel(BatteryData state) {
+    public static String describeChargeLevel(BatteryData state) {
         // The precise level is preferred, with one decimal; otherwise level, then altLevel, is
         // used, rounded to a whole number.
         Number target = state.preciseLevel;

@@ -187,12 +187,11 @@ public final class BatteryActivity extends FontScaleActivity {
             }
         }
         TextView socView = (TextView) findViewById(R.id.socBig);
-        Locale ruLocale = FormatUtils.LOCALE_RU;
-        String describeTargetLevel = FormatUtils.describeTargetLevel(batteryData);
-        if (describeTargetLevel == null) {
-            describeTargetLevel = "—";
+        String chargeLevel = FormatUtils.describeChargeLevel(batteryData);
+        if (chargeLevel == null) {
+            chargeLevel = "—";
         }
-        socView.setText(describeTargetLevel);
+        socView.setText(chargeLevel);
         ((ProgressBar) findViewById(R.id.socBar)).setProgress((int) ((socDisplay != null ? socDisplay.doubleValue() : 0.0d) * 10));
         Number rangeKm = batteryData.rangeKm;
         ((TextView) findViewById(R.id.rangeText)).setText(rangeKm != null ? Strings.concatTwo(formatRounded(rangeKm.doubleValue()), " км на электричестве") : "");

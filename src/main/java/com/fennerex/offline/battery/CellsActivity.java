@@ -172,7 +172,6 @@ public final class CellsActivity extends FontScaleActivity {
         // The spread is rounded to whole mV, so 33.6 gives "34 мВ".
         setRowText(R.id.spreadRow, R.id.spreadValue, Math.round(d) + " мВ");
         TextView textView = (TextView) findViewById(R.id.spreadSub);
-        Locale ruLocale = FormatUtils.LOCALE_RU;
         textView.setText(FormatUtils.describeImbalance(d));
     }
 
