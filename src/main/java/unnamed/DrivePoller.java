@@ -27,16 +27,16 @@ public final class DrivePoller
                 // Polling stops once the activity is not resumed, because nothing reposts the
                 // runnable then.
                 if (activity.resumed) {
-                    if (!activity.destroyed) {
+                    if (!activity.speedReading) {
                         final ShizukuVehicleClient bridge = this.activity.bridge;
                         if (bridge == null) {
                             Checks.throwUninitialized("bridge");
                             throw null;
                         }
                         if (bridge.isReady() && !this.activity.values.isEmpty()) {
-                            // destroyed is set before the task starts and blocks starts from later
+                            // speedReading is set before the task starts and blocks starts from later
                             // ticks, while the poll itself keeps running.
-                            this.activity.destroyed = true;
+                            this.activity.speedReading = true;
                             final DriveActivity activity2 = this.activity;
                             final Thread thread = new Thread(new DriveTask(activity2, 1));
                             thread.start();

@@ -54,7 +54,7 @@ public final class DriveTask implements Runnable {
                 }
                 // Unlike mode 0, a failed or empty speed read posts nothing; only a non-null
                 // result reaches task 15.
-                activity.destroyed = false;
+                activity.speedReading = false;
                 if (result != null) {
                     activity.runOnUiThread(new TaskRunner(activity, 15, result));
                     return;

@@ -33,7 +33,7 @@ public final class DriveActivity extends FontScaleActivity {
 
     public ShizukuVehicleClient bridge;
     public boolean connecting;
-    public volatile boolean destroyed;
+    public volatile boolean speedReading;
     public LayoutInflater inflater;
     public LinearLayout body;
     public volatile boolean running;
