@@ -40,7 +40,7 @@ public final class OverlayTask
                 service.pageLoaded = false;
                 // Captures only while running, and only when the overlay is not showing or fast
                 // refresh is on.
-                if (service.running && (!service.isShowing || service.fastRefresh)) {
+                if (service.running && (!service.overlayHidden || service.fastRefresh)) {
                     final VoiceAccessibilityService accessibility = VoiceAccessibilityService.instance;
                     if (accessibility != null) {
                         service.lastChangeMs = SystemClock.uptimeMillis();
@@ -108,12 +108,12 @@ public final class OverlayTask
             case 4: {
                 final TranslationOverlayService service = this.service;
                 if (service.running) {
-                    // Resets the extras and brightness and forces fast refresh before showing, so
+                    // Resets the extras and brightness and forces fast refresh before hiding, so
                     // the next update runs with fast refresh set.
                     service.extraParams = EmptyMaps.INSTANCE;
                     service.brightness = 0;
                     service.fastRefresh = true;
-                    service.setOverlayVisible(true);
+                    service.setOverlayHidden(true);
                     service.scheduleUpdate();
                 }
                 return;

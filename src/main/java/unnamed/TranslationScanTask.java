@@ -75,11 +75,11 @@ public final class TranslationScanTask implements Runnable {
                         }
                         boolean enabled = this.service.enabled;
                         int currentScreen = this.service.currentScreen;
-                        boolean isShowing = this.service.isShowing;
+                        boolean hidden = this.service.overlayHidden;
                         long idle = uptimeMillis - this.service.lastRequestTime;
                         String accessibility = enabled ? "подключена" : "НЕ подключена";
                         String captions = currentScreen > 0 ? "есть" : "нет";
-                        String layer = isShowing ? "спрятан" : "виден";
+                        String layer = hidden ? "спрятан" : "виден";
                         // A read within the last 5 s counts as ongoing. Otherwise the idle time is
                         // shown in whole seconds.
                         String reading = idle < 5000 ? "идёт" : Format.surround(idle / 1000, "не было ", " с");

@@ -178,7 +178,7 @@ public final class TranslationOverlayService extends Service {
      * Plain boolean with no cross-thread guarantee. It stays accurate only if it is read and
      * written on the same thread that adds and removes the overlay.
      */
-    public boolean isShowing;
+    public boolean overlayHidden;
     /**
      * A HandlerThread has a Looper only after start(). getLooper() blocks until that looper is
      * ready and returns null if the thread is not alive, so workerHandler can be built only after
@@ -1613,14 +1613,14 @@ public final class TranslationOverlayService extends Service {
         }
     }
 
-    public final void setOverlayVisible(boolean show) {
+    public final void setOverlayHidden(boolean hide) {
         // Repeated calls with the same value do not restart the animation. lastActionTime is 0
         // while the flag is clear, and updateBlocks relies on this for its 2500 ms check.
-        if (isShowing == show) {
+        if (overlayHidden == hide) {
             return;
         } else {
-            isShowing = show;
-            lastActionTime = show ? SystemClock.uptimeMillis() : 0L;
+            overlayHidden = hide;
+            lastActionTime = hide ? SystemClock.uptimeMillis() : 0L;
             View view = overlayContainer;
             if (view == null) {
                 Checks.throwUninitialized("container");
@@ -1635,7 +1635,7 @@ public final class TranslationOverlayService extends Service {
             }
             // A true flag fades the container to transparent in 60 ms; a false flag fades it back
             // to opaque in 80 ms.
-            view.animate().alpha(show ? 0.0F : 1.0F).setDuration(show ? 60L : 80L).start();
+            view.animate().alpha(hide ? 0.0F : 1.0F).setDuration(hide ? 60L : 80L).start();
             return;
         }
     }
@@ -1693,7 +1693,7 @@ public final class TranslationOverlayService extends Service {
         boolean contentSame = pairs.equals(previous);
         if (scrolled) {
             brightness = 0;
-            setOverlayVisible(true);
+            setOverlayHidden(true);
         } else if (contentSame) {
             int v0 = brightness;
             brightness = v0 + 1;
@@ -1701,23 +1701,23 @@ public final class TranslationOverlayService extends Service {
             brightness = 0;
         }
         // One unchanged frame while the flag is set clears it.
-        if (isShowing && brightness >= 1) {
+        if (overlayHidden && brightness >= 1) {
             fastRefresh = false;
-            setOverlayVisible(false);
+            setOverlayHidden(false);
         } else {
-            long shownAt = lastActionTime;
+            long hiddenAt = lastActionTime;
             long now2 = SystemClock.uptimeMillis();
             // Clears the flag after it has been set for 2.5 s without a scroll, even while the
             // content keeps changing.
-            if (isShowing && !scrolled && shownAt > 0 && now2 - shownAt >= 2500) {
+            if (overlayHidden && !scrolled && hiddenAt > 0 && now2 - hiddenAt >= 2500) {
                 Object lock = LifecycleLog.LOCK;
                 LifecycleLog.appendLog(this, "Перевод: слой был спрятан " + (SystemClock.uptimeMillis() - lastActionTime) / 1000L + " с без движения на экране - показан");
                 fastRefresh = false;
-                setOverlayVisible(false);
+                setOverlayHidden(false);
             }
         }
         // An identical frame with the flag clear needs no redraw.
-        if (contentSame && !isShowing) {
+        if (contentSame && !overlayHidden) {
             return;
         }
         OverlayTask showRef2 = new OverlayTask(this, 0);
@@ -1782,7 +1782,7 @@ public final class TranslationOverlayService extends Service {
             this.overlayContainer = new FrameLayout(this);
             this.overlayViews.clear();
             this.extraParams = EmptyMaps.INSTANCE;
-            this.isShowing = false;
+            this.overlayHidden = false;
         }
         // Prefer the accessibility service's window; otherwise use an application overlay.
         Context source = VoiceAccessibilityService.instance;
