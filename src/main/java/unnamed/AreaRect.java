@@ -2,26 +2,19 @@ package unnamed;
 
 /**
  * Margins of the map area from the left, top, right and bottom edges of the instrument cluster,
- * in cluster pixels. Each edge is also readable under a second name (left_quadrant, quarterRight,
- * bottom_quarter).
+ * in cluster pixels.
  */
 public final class AreaRect {
     public final int left;
     public final int top;
     public final int right;
     public final int bottom;
-    public final int left_quadrant;
-    public final int quarterRight;
-    public final int bottom_quarter;
 
     public AreaRect(int left, int top, int right, int bottom) {
         this.left = left;
         this.top = top;
         this.right = right;
         this.bottom = bottom;
-        this.left_quadrant = left;
-        this.quarterRight = right;
-        this.bottom_quarter = bottom;
     }
 
     /**

@@ -119,11 +119,11 @@ public final class ClusterProjection {
             SharedPreferences navPrefs = context.getSharedPreferences("nav", 0);
             String str = "area51_" + clusterMapMode.mode + "_";
             if (!navPrefs.contains(str + "left")) return defaultProjectionArea;
-            return new AreaRect(navPrefs.getInt(str + "left", defaultProjectionArea.left_quadrant), navPrefs.getInt(str + "top", defaultProjectionArea.top), navPrefs.getInt(str + "right", defaultProjectionArea.quarterRight), navPrefs.getInt(str + "bottom", defaultProjectionArea.bottom_quarter));
+            return new AreaRect(navPrefs.getInt(str + "left", defaultProjectionArea.left), navPrefs.getInt(str + "top", defaultProjectionArea.top), navPrefs.getInt(str + "right", defaultProjectionArea.right), navPrefs.getInt(str + "bottom", defaultProjectionArea.bottom));
         }
         SharedPreferences navPrefs2 = context.getSharedPreferences("nav", 0);
         AreaRect defaultProjectionArea2 = NavPreferences.defaultProjectionArea;
-        return new AreaRect(navPrefs2.getInt("area_left", defaultProjectionArea2.left_quadrant), navPrefs2.getInt("area_top", defaultProjectionArea2.top), navPrefs2.getInt("area_right", defaultProjectionArea2.quarterRight), navPrefs2.getInt("area_bottom", defaultProjectionArea2.bottom_quarter));
+        return new AreaRect(navPrefs2.getInt("area_left", defaultProjectionArea2.left), navPrefs2.getInt("area_top", defaultProjectionArea2.top), navPrefs2.getInt("area_right", defaultProjectionArea2.right), navPrefs2.getInt("area_bottom", defaultProjectionArea2.bottom));
     }
 
     /**
@@ -131,10 +131,10 @@ public final class ClusterProjection {
      * edges are never read back.
      */
     public static void saveProjectionArea(Context context, AreaRect area, boolean adbOk) {
-        int area2 = area.bottom_quarter;
-        int area3 = area.quarterRight;
+        int area2 = area.bottom;
+        int area3 = area.right;
         int area4 = area.top;
-        int area5 = area.left_quadrant;
+        int area5 = area.left;
         if (adbOk) {
             ClusterMapMode clusterMapMode = NavPreferences.getClusterMapMode(context);
             SharedPreferences.Editor editor = context.getSharedPreferences("nav", 0).edit();
@@ -900,10 +900,10 @@ public final class ClusterProjection {
         String result = null;
         if (!direction.equals("bigger") && !direction.equals("smaller")) {
             final AreaRect r1 = loadProjectionArea(service, AdbPermissions.isAdbOk());
-            final int r3 = r1.bottom_quarter;
+            final int r3 = r1.bottom;
             final int r4 = r1.top;
-            final int r5 = r1.quarterRight;
-            final int r0 = r1.left_quadrant;
+            final int r5 = r1.right;
+            final int r0 = r1.left;
             AreaRect r6;
 
             // These are the hash codes of "up", "down", "left" and "right". The equals checks
@@ -947,7 +947,7 @@ public final class ClusterProjection {
             final AreaRect r7;
 
             // Any negative edge rejects the move, and nothing is saved.
-            if (r6 == null || r6.left_quadrant < 0 || r6.quarterRight < 0 || r6.top < 0 || r6.bottom_quarter < 0) {
+            if (r6 == null || r6.left < 0 || r6.right < 0 || r6.top < 0 || r6.bottom < 0) {
                 r7 = null;
             } else {
                 r7 = r6;
@@ -966,10 +966,10 @@ public final class ClusterProjection {
                     result = runShiftedLaunch(shizukuVehicleClient, service);
                 }
                 if (result == null) {
-                    final int r32 = r7.left_quadrant;
+                    final int r32 = r7.left;
                     final int r33 = r7.top;
-                    final int r34 = r7.quarterRight;
-                    final int r35 = r7.bottom_quarter;
+                    final int r34 = r7.right;
+                    final int r35 = r7.bottom;
                     return "Карта сдвинута. Отступы: слева " + r32 + ", сверху " + r33 + ", справа " + r34 + ", снизу " + r35 + ".";
                 }
                 return result;

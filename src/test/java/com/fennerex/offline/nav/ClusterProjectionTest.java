@@ -86,7 +86,7 @@ public class ClusterProjectionTest {
         for (int i = 0; i < typed.length; i++) ((EditText) fields.get(i)).setText(typed[i]);
         assertTrue(edges.findViewById(R.id.dialogPositive).performClick());
         AreaRect area = ClusterProjection.loadProjectionArea(app, AdbPermissions.current());
-        assertEquals(Arrays.asList(100, 50, 200, 0), Arrays.asList(area.left_quadrant, area.top, area.quarterRight, area.bottom_quarter));
+        assertEquals(Arrays.asList(100, 50, 200, 0), Arrays.asList(area.left, area.top, area.right, area.bottom));
     }
 
     @After
