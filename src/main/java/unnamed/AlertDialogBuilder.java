@@ -36,7 +36,7 @@ public final class AlertDialogBuilder {
     public Invokable listener;
     public String positiveText;
     public String negativeText;
-    public Supplier cachedDialog;
+    public Supplier positiveAction;
 
     public AlertDialogBuilder(Context context) {
         context.getClass();
@@ -89,7 +89,7 @@ public final class AlertDialogBuilder {
 
     public final void setPositiveText(String positiveText) {
         this.positiveText = positiveText;
-        this.cachedDialog = null;
+        this.positiveAction = null;
     }
 
     /** Builds the dialog, which build() already shows. */

@@ -204,7 +204,7 @@ public final class AutomationRuleAction implements Supplier {
                     // Deletion runs only from the positive button of this dialog.
                     AutomationRuleAction deleteAction = new AutomationRuleAction(activity, 0);
                     builder.positiveText = "Удалить";
-                    builder.cachedDialog = deleteAction;
+                    builder.positiveAction = deleteAction;
                     builder.show();
                     return Unit.INSTANCE;
                 }

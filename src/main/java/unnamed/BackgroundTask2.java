@@ -815,7 +815,7 @@ public final class BackgroundTask2 implements Runnable {
                             "). Это запись в блок машины. Коды активной неисправности вернутся, пока причина не устранена. Делайте только на стоянке и понимая, что делаете.");
                     ResetClickListener clickListener = new ResetClickListener(activity, ecu, 0);
                     builder.positiveText = "";
-                    builder.cachedDialog = clickListener;
+                    builder.positiveAction = clickListener;
                     builder.negativeText = "";
                     builder.build();
                 }
@@ -898,7 +898,7 @@ public final class BackgroundTask2 implements Runnable {
                     builder.message = text5;
                     TripActionTask action = new TripActionTask(activity, trip, 1);
                     builder.positiveText = "";
-                    builder.cachedDialog = action;
+                    builder.positiveAction = action;
                     builder.negativeText = "";
                     builder.build();
                 }

@@ -49,7 +49,7 @@ public final class BatteryClickListener implements View.OnClickListener {
                 builder.title = "Паспортная ёмкость батареи, кВт·ч";
                 builder.contentView = editText;
                 builder.positiveText = "Сохранить";
-                builder.cachedDialog = new GuardTask(editText, 6, activity);
+                builder.positiveAction = new GuardTask(editText, 6, activity);
                 builder.build();
                 return;
             }

@@ -27,7 +27,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 Dialog dialog = (Dialog) this.target;
                 AlertDialogBuilder builder = (AlertDialogBuilder) this.extra;
                 dialog.dismiss();
-                Supplier action = builder.cachedDialog;
+                Supplier action = builder.positiveAction;
                 if (action != null) {
                     action.invoke();
                 }

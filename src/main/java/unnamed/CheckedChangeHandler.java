@@ -38,7 +38,7 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
                dialog.message = "Приложение выдаст себе право менять системные настройки и будет включать беспроводную отладку Android после перезагрузки. Открытый порт ADB в сети Wi-Fi даёт доступ к мультимедиа без пароля любому в этой же сети. Включайте только в доверенной сети. Подробнее - на этом экране ниже.";
                DispatchTask2 onConfirm = new DispatchTask2(0, adbRestoreActivity);
                dialog.positiveText = "Включить";
-               dialog.cachedDialog = onConfirm;
+               dialog.positiveAction = onConfirm;
                dialog.negativeText = "Отмена";
                dialog.show();
                // The switch is set back from the stored state, not the tap, so it does not look on

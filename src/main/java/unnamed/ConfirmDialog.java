@@ -27,7 +27,7 @@ public final class ConfirmDialog {
         builder.title = this.title;
         builder.message = this.message;
         builder.positiveText = this.positiveText != null ? this.positiveText : this.confirmText;
-        builder.cachedDialog = this.onPositive != null ? this.onPositive : this.onConfirm;
+        builder.positiveAction = this.onPositive != null ? this.onPositive : this.onConfirm;
         builder.negativeText = this.negativeText;
         builder.build();
     }

@@ -55,7 +55,7 @@ public final class ConsumptionClickListener implements View.OnClickListener {
                 alertDialogBuilder.contentView = editText;
                 GuardTask guardTask = new GuardTask(editText, 9, consumptionActivity);
                 alertDialogBuilder.positiveText = "Сохранить";
-                alertDialogBuilder.cachedDialog = guardTask;
+                alertDialogBuilder.positiveAction = guardTask;
                 alertDialogBuilder.build();
                 return;
             default:
@@ -65,7 +65,7 @@ public final class ConsumptionClickListener implements View.OnClickListener {
                 alertDialogBuilder2.message = "Записанные показания удалятся, расход начнёт считаться заново с ближайшей поездки.";
                 DispatchTask2 dispatchTask2 = new DispatchTask2(2, consumptionActivity);
                 alertDialogBuilder2.positiveText = "Сбросить";
-                alertDialogBuilder2.cachedDialog = dispatchTask2;
+                alertDialogBuilder2.positiveAction = dispatchTask2;
                 alertDialogBuilder2.build();
                 return;
         }

@@ -97,7 +97,7 @@ public final class CustomCommandAction implements Supplier {
                 deleteDialog.title = Strings.concat("Удалить команду ", commandToDelete.displayPhrase(), "?");
                 CustomCommandAction confirmAction = new CustomCommandAction(this.activity, 0);
                 deleteDialog.positiveText = "Удалить";
-                deleteDialog.cachedDialog = confirmAction;
+                deleteDialog.positiveAction = confirmAction;
                 deleteDialog.build();
                 return Unit.INSTANCE;
         }

@@ -29,7 +29,7 @@ public final class DialogBuilder {
         builder.message = this.message;
         builder.contentView = this.view;
         builder.positiveText = this.positiveText;
-        builder.cachedDialog = this.positiveAction;
+        builder.positiveAction = this.positiveAction;
         builder.negativeText = this.negativeText;
         return builder.build();
     }

@@ -96,7 +96,7 @@ public final class DialogRunnable implements Runnable {
                     // "Изменить" button text.
                     OverwriteNameAction renameAction = new OverwriteNameAction(quickDialActivity, contact, name, 1);
                     alertDialogBuilder.positiveText = "Изменить";
-                    alertDialogBuilder.cachedDialog = renameAction;
+                    alertDialogBuilder.positiveAction = renameAction;
                     alertDialogBuilder.build();
                     return;
                 }

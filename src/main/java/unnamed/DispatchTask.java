@@ -107,7 +107,7 @@ public final class DispatchTask implements Supplier {
             alertDialogBuilder.message = conflict;
             final SampleDialogAction editAction = new SampleDialogAction(helpActivity, commandEntry, string, 0);
             alertDialogBuilder.positiveText = "\u0418\u0437\u043c\u0435\u043d\u0438\u0442\u044c";
-            alertDialogBuilder.cachedDialog = editAction;
+            alertDialogBuilder.positiveAction = editAction;
             alertDialogBuilder.build();
           } else {
             Toast.makeText(helpActivity, "\u041f\u0440\u043e\u0432\u0435\u0440\u044f\u044e \u0441\u043b\u043e\u0432\u0430\u2026", 0).show();

@@ -48,7 +48,7 @@ public final class JournalAction implements Supplier {
                 dialog.title = "Зарядка вручную";
                 dialog.contentView = content;
                 dialog.positiveText = "Сохранить";
-                dialog.cachedDialog = new ActionTask(kwhField, activity, typeGroup, costField);
+                dialog.positiveAction = new ActionTask(kwhField, activity, typeGroup, costField);
                 dialog.show();
                 break;
             }

@@ -100,8 +100,8 @@ public final class MainMenuAction implements Callback0 {
                 MainMenuAction2 mainMenuAction2 = new MainMenuAction2(mainActivity4, 16);
                 alertDialogBuilder.positiveText = "Открыть";
                 // The dialog is only built here. The positive action is the MainMenuAction2 stored
-                // in cachedDialog.
-                alertDialogBuilder.cachedDialog = mainMenuAction2;
+                // in positiveAction.
+                alertDialogBuilder.positiveAction = mainMenuAction2;
                 alertDialogBuilder.build();
                 return Unit.INSTANCE;
             }

@@ -71,7 +71,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 dialog.title = "Перевод доступен по лицензии";
                 dialog.message = SharedHelpers.licenseMessage(activity);
                 dialog.setPositiveText("Понятно");
-                dialog.cachedDialog = null;
+                dialog.positiveAction = null;
                 dialog.show();
             } else if (!activity.isAccessibilityEnabled()) {
                 // что-то не включено — подсказываем

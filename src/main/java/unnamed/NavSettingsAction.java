@@ -78,7 +78,7 @@ public final class NavSettingsAction implements Invokable {
                     builder.contentView = linearLayout;
                     GuardTask cons = new GuardTask(fields, 19, activity);
                     builder.positiveText = "Сохранить";
-                    builder.cachedDialog = cons;
+                    builder.positiveAction = cons;
                     builder.build();
                 }
                 return kotlin.Unit.INSTANCE;

@@ -127,7 +127,7 @@ public final class QuickDialHandler implements ColorMode {
                     // The edit button receives the raw input, not the normalised name.
                     OverwriteNameAction overwriteAction = new OverwriteNameAction(call3, entry3, name, 0);
                     alertDialogBuilder.positiveText = "Изменить";
-                    alertDialogBuilder.cachedDialog = overwriteAction;
+                    alertDialogBuilder.positiveAction = overwriteAction;
                     alertDialogBuilder.build();
                 } else {
                     Toast.makeText(call3, "Проверяю слова…", 0).show();
@@ -175,7 +175,7 @@ public final class QuickDialHandler implements ColorMode {
                         alertDialogBuilder3.message = NameFormatter.formatNumber(entry4.number).concat("\n\nТак же, как по голосовой команде.");
                         ContactMenuAction callAction = new ContactMenuAction(0, entry4, call4);
                         alertDialogBuilder3.positiveText = "Позвонить";
-                        alertDialogBuilder3.cachedDialog = callAction;
+                        alertDialogBuilder3.positiveAction = callAction;
                         alertDialogBuilder3.build();
                         break;
                     default:

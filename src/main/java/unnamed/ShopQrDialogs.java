@@ -96,7 +96,7 @@ public abstract class ShopQrDialogs {
         if ((Boolean) (canOpen instanceof Failure ? Boolean.FALSE : canOpen)) {
             GuardTask openAction = new GuardTask(activity, 23, item);
             builder.positiveText = "Открыть на экране";
-            builder.cachedDialog = openAction;
+            builder.positiveAction = openAction;
             builder.negativeText = "Закрыть";
         } else {
             // With no handler the single button closes the dialog, and the negative button is

@@ -27,7 +27,7 @@ public final class UpdatePrompt implements Supplier {
                     alertDialogBuilder.message = IntHash.concat("Версия ", UpdateUtils.formatBuildTime(updateManifest.versionCode), ", ", UpdateUtils.formatMegabytes(updateManifest.size), ". Машина должна стоять. Во время установки приложение закроется и запустится снова; голосовое управление вернётся само через несколько секунд.");
                     alertDialogBuilder.positiveText = "Установить";
                     // The confirm button runs this class again with kind 1.
-                    alertDialogBuilder.cachedDialog = new UpdatePrompt(updateActivity, updateManifest, 1);
+                    alertDialogBuilder.positiveAction = new UpdatePrompt(updateActivity, updateManifest, 1);
                     alertDialogBuilder.negativeText = "Отмена";
                     alertDialogBuilder.build();
                 }

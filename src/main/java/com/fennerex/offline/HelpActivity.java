@@ -514,7 +514,7 @@ public final class HelpActivity extends FontScaleActivity {
         builder.contentView = editText;
         DispatchTask saveAction = new DispatchTask(this, commandEntry, editText);
         builder.positiveText = "Сохранить";
-        builder.cachedDialog = saveAction;
+        builder.positiveAction = saveAction;
         builder.show();
     }
 }

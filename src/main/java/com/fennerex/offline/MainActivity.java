@@ -804,7 +804,7 @@ public final class MainActivity extends FontScaleActivity {
                 .concat("\n\nТекущие настройки этих разделов будут заменены. Лицензия не меняется.");
         GuardTask apply = new GuardTask(this, 18, backup);
         builder.positiveText = "Заменить";
-        builder.cachedDialog = apply;
+        builder.positiveAction = apply;
         builder.negativeText = "Отмена";
         builder.show();
     }
@@ -1316,7 +1316,7 @@ public final class MainActivity extends FontScaleActivity {
         builder.message = "Нажмите кнопку, которой хотите вызывать помощника (например, кнопку голоса BYD). Жду 15 секунд. Кнопки «Назад» и «Домой» назначить нельзя.";
         DeviceInfoSupplier cancel = new DeviceInfoSupplier(7);
         builder.positiveText = "Отмена";
-        builder.cachedDialog = cancel;
+        builder.positiveAction = cancel;
         builder.negativeText = null;
         Dialog dialog = builder.show();
         // The holder is filled only after show, since the callback created above needs the dialog

@@ -366,7 +366,7 @@ public final class AutomationRuleActivity extends FontScaleActivity {
         alertDialogBuilder.contentView = editText;
         SaveDialogListener saveListener = new SaveDialogListener(listener, editText, 0);
         alertDialogBuilder.positiveText = "Сохранить";
-        alertDialogBuilder.cachedDialog = saveListener;
+        alertDialogBuilder.positiveAction = saveListener;
         alertDialogBuilder.build();
     }
 

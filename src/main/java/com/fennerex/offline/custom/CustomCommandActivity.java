@@ -181,7 +181,7 @@ public final class CustomCommandActivity extends FontScaleActivity {
         builder.contentView = et;
         GuardTask positive = new GuardTask(onSave, 10, et);
         builder.positiveText = "Сохранить";
-        builder.cachedDialog = positive;
+        builder.positiveAction = positive;
         builder.show();
     }
 

@@ -159,7 +159,7 @@ public final class EngineServiceActivity extends FontScaleActivity {
         alertDialogBuilder.contentView = createInputField;
         DispatchTask dispatchTask = new DispatchTask(createInputField, this, onSave, 0);
         alertDialogBuilder.positiveText = "Сохранить";
-        alertDialogBuilder.cachedDialog = dispatchTask;
+        alertDialogBuilder.positiveAction = dispatchTask;
         alertDialogBuilder.negativeText = "Отмена";
         alertDialogBuilder.build();
     }

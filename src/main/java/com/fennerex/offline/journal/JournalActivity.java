@@ -593,7 +593,7 @@ public final class JournalActivity extends FontScaleActivity {
         dialog.message = "Запись удалится из журнала без возможности вернуть.";
         GuardTask deleteAction = new GuardTask(onDelete, 14, this);
         dialog.positiveText = "Удалить";
-        dialog.cachedDialog = deleteAction;
+        dialog.positiveAction = deleteAction;
         dialog.show();
     }
 
@@ -633,7 +633,7 @@ public final class JournalActivity extends FontScaleActivity {
         dialog.contentView = field;
         NumberSaveAction saveAction = new NumberSaveAction(field, onSave);
         dialog.positiveText = "Сохранить";
-        dialog.cachedDialog = saveAction;
+        dialog.positiveAction = saveAction;
         dialog.show();
     }
 }

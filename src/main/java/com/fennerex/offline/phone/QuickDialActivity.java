@@ -198,7 +198,7 @@ public final class QuickDialActivity extends FontScaleActivity {
         sb.contentView = field;
         InputSaveListener save = new InputSaveListener(onSave, field, 2);
         sb.positiveText = "Сохранить";
-        sb.cachedDialog = save;
+        sb.positiveAction = save;
         sb.build();
     }
 

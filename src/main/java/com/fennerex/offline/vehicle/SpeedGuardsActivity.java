@@ -72,9 +72,8 @@ public final class SpeedGuardsActivity extends FontScaleActivity {
         builder.message = message;
         // Only the positive button runs onConfirm. "Отмена" has no listener and just dismisses the
         // dialog.
-        ClickListener positiveListener = new ClickListener(8, onConfirm);
         builder.positiveText = "Разрешить";
-        builder.cachedDialog = onConfirm;
+        builder.positiveAction = onConfirm;
         builder.negativeText = "Отмена";
         builder.show();
     }
