@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.view.ViewCompat;
 import android.view.View;
 import android.view.accessibility.AccessibilityManager;
 
@@ -97,10 +98,10 @@ public final class AttachStateListener implements View.OnAttachStateChangeListen
 
     private final void requestInsetsOnAttach(View view) {
         View targetView = (View) this.target;
-        // Removed from the target view before the dr0 call, so a later attach of that view does
+        // Removed from the target view before insets are requested, so a later attach of that view does
         // not repeat it.
         targetView.removeOnAttachStateChangeListener(this);
         WeakHashMap viewMap = DbConfigKt.viewMap;
-        dr0.c(targetView);
+        ViewCompat.requestApplyInsets(targetView);
     }
 }

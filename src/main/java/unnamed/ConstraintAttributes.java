@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.constraintlayout.widget.ConstraintSet;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.content.res.XmlResourceParser;
@@ -34,10 +35,10 @@ public final class ConstraintAttributes {
                 String resourceTypeName = context.getResources().getResourceTypeName(resourceId);
                 context.getResources().getResourceName(resourceId);
                 if ("layout".equals(resourceTypeName)) {
-                    mh constraintSet = new mh();
+                    ConstraintSet constraintSet = new ConstraintSet();
                     // The root of the referenced layout must be a ConstraintLayout, or the cast
                     // throws ClassCastException.
-                    constraintSet.b((ConstraintLayout) LayoutInflater.from(context).inflate(resourceId, (ViewGroup) null));
+                    constraintSet.clone((ConstraintLayout) LayoutInflater.from(context).inflate(resourceId, (ViewGroup) null));
                 }
             } else if (index == 1) {
                 this.value1 = typedArrayObtainStyledAttributes.getDimension(index, this.value1);

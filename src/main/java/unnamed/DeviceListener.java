@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Each method takes a target object; two also take a callback.
  */
-public interface DeviceListener extends hi {
+public interface DeviceListener extends kotlin.coroutines.Continuation {
     void onEvent(Object obj, ThreeArgCallback threeArgCallback);
 
     TagMatcher createRequest(Object obj, ThreeArgCallback threeArgCallback);

@@ -76,7 +76,7 @@ public final class GridSpan {
 
     /**
      * Walks from i towards i2 (exclusive), one step at a time in either direction. It returns the
-     * wb0.H value of the first view that overlaps the padded area without lying wholly inside it,
+     * layout position of the first view that overlaps the padded area without lying wholly inside it,
      * or -1.
      */
     public final int findVisiblePosition(int i, int i2) {
@@ -93,7 +93,7 @@ public final class GridSpan {
             if (childStartVisible && childEndVisible) {
                 boolean completelyVisible = decoratedStart >= startAfterPadding && decoratedEnd <= endAfterPadding;
                 if (!completelyVisible) {
-                    return wb0.H(view);
+                    return staggeredGridLayoutManager.getPosition(view);
                 }
             }
         }
@@ -118,14 +118,14 @@ public final class GridSpan {
         StaggeredGridLayoutManager staggeredGridLayoutManager = this.layoutManager;
         View candidate = null;
         // An i2 of -1 walks from the front, otherwise from the back. The walk stops at the first
-        // view that is not focusable or whose wb0.H value crosses i, and returns the last view
+        // view that is not focusable or whose layout position crosses i, and returns the last view
         // before it, or null.
         if (i2 == -1) {
             int size = this.views.size();
             for (int j = 0; j < size; j++) {
                 View view = (View) this.views.get(j);
                 boolean isReverseLayout = staggeredGridLayoutManager.getReverseLayout();
-                if ((isReverseLayout && wb0.H(view) <= i) || (!staggeredGridLayoutManager.getReverseLayout() && wb0.H(view) >= i) || !view.hasFocusable()) {
+                if ((isReverseLayout && staggeredGridLayoutManager.getPosition(view) <= i) || (!staggeredGridLayoutManager.getReverseLayout() && staggeredGridLayoutManager.getPosition(view) >= i) || !view.hasFocusable()) {
                     break;
                 }
                 candidate = view;
@@ -135,7 +135,7 @@ public final class GridSpan {
             for (int j2 = this.views.size() - 1; j2 >= 0; j2--) {
                 View view2 = (View) this.views.get(j2);
                 boolean isReverseLayout2 = staggeredGridLayoutManager.getReverseLayout();
-                if ((isReverseLayout2 && wb0.H(view2) >= i) || (!staggeredGridLayoutManager.getReverseLayout() && wb0.H(view2) <= i) || !view2.hasFocusable()) {
+                if ((isReverseLayout2 && staggeredGridLayoutManager.getPosition(view2) >= i) || (!staggeredGridLayoutManager.getReverseLayout() && staggeredGridLayoutManager.getPosition(view2) <= i) || !view2.hasFocusable()) {
                     break;
                 }
                 candidate = view2;

@@ -8,5 +8,5 @@ public interface Interceptor {
 
    Object transform(Object value);
 
-   Object intercept(hi continuation, Object value);
+   Object intercept(kotlin.coroutines.Continuation continuation, Object value);
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.graphics.drawable.DrawableCompat;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
@@ -56,7 +57,7 @@ public final class SeekBarHelper extends DeviceKey {
         this.tickMark = tickMark;
         if (tickMark != null) {
             tickMark.setCallback(view);
-            vm.b(tickMark, view.getLayoutDirection());
+            DrawableCompat.setLayoutDirection(tickMark, view.getLayoutDirection());
             if (tickMark.isStateful()) {
                 tickMark.setState(view.getDrawableState());
             }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.Observer;
 import java.util.Iterator;
 import java.util.Map;
 
@@ -29,7 +30,7 @@ public final class SourceMediator extends MutableLiveSource {
         }
     }
 
-    public final void addSource(androidx.lifecycle.LiveData source, g80 observer) {
+    public final void addSource(androidx.lifecycle.LiveData source, Observer observer) {
         if (source != null) {
             VersionedObserver vo = new VersionedObserver(source, observer);
             // An existing entry is kept as is. The new VersionedObserver is stored only when the

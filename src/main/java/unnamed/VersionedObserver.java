@@ -1,11 +1,13 @@
 package unnamed;
 
-public final class VersionedObserver implements g80 {
+import androidx.lifecycle.Observer;
+
+public final class VersionedObserver implements Observer {
     public final androidx.lifecycle.LiveData liveData;
-    public final g80 observer;
+    public final Observer observer;
     public int lastVersion = -1;
 
-    public VersionedObserver(androidx.lifecycle.LiveData liveData, g80 observer) {
+    public VersionedObserver(androidx.lifecycle.LiveData liveData, Observer observer) {
         this.liveData = liveData;
         this.observer = observer;
     }

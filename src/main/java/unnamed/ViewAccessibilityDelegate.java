@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 import android.view.View;
 import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityNodeInfo;
@@ -76,7 +77,7 @@ public final class ViewAccessibilityDelegate extends AccessibilityDelegateBase {
                         i3++;
                     }
                 }
-                boundsUpdateProvider.setCollectionItemInfo(r0.a(((MaterialButton) view).isChecked(), 0, 1, i2, 1));
+                boundsUpdateProvider.setCollectionItemInfo(AccessibilityNodeInfoCompat.CollectionItemInfoCompat.obtain(0, 1, i2, 1, false, ((MaterialButton) view).isChecked()));
                 return;
             case 2: {
                 AccessibilityNodeInfo info = boundsUpdateProvider.info;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentManager;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,7 +29,7 @@ public abstract class ViewUtil {
             case 0:
                 ViewGroup parent = (ViewGroup) target.getParent();
                 if (parent != null) {
-                    if (st.E(2)) {
+                    if (FragmentManager.isLoggingEnabled(2)) {
                         target.toString();
                         parent.toString();
                     }
@@ -37,19 +38,19 @@ public abstract class ViewUtil {
                 }
                 return;
             case 1:
-                if (st.E(2)) {
+                if (FragmentManager.isLoggingEnabled(2)) {
                     Objects.toString(target);
                 }
                 target.setVisibility(0);
                 return;
             case 2:
-                if (st.E(2)) {
+                if (FragmentManager.isLoggingEnabled(2)) {
                     Objects.toString(target);
                 }
                 target.setVisibility(8);
                 return;
             case 3:
-                if (st.E(2)) {
+                if (FragmentManager.isLoggingEnabled(2)) {
                     Objects.toString(target);
                 }
                 target.setVisibility(4);

@@ -15,7 +15,7 @@ public final class ga0 extends i implements ha0, rc {
     }
 
     @Override
-    public final Object b(hi continuation, Object obj) {
+    public final Object b(kotlin.coroutines.Continuation continuation, Object obj) {
         return this.delegate.b(continuation, obj);
     }
 
