@@ -36,8 +36,8 @@ public final class Contact {
 
         String contactName = this.name;
 
-        // A name that mj0.O accepts is dropped the same way as a null one.
-        if (contactName == null || mj0.O(contactName)) {
+        // A blank name is dropped the same way as a null one.
+        if (contactName == null || Texts.isBlank(contactName)) {
             contactName = null;
         }
 

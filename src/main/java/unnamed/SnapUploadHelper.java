@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -338,8 +339,8 @@ public abstract class SnapUploadHelper {
         if (sorted != null) {
             result = sorted;
         } else {
-            // If the directory cannot be listed, tp.a is returned instead of null.
-            result = tp.a;
+            // If the directory cannot be listed, an empty list is returned instead of null.
+            result = CollectionsKt.emptyList();
         }
         return result;
     }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.collections.SetsKt;
+import kotlin.collections.MapsKt;
+import kotlin.collections.CollectionsKt;
+import java.util.Arrays;
 import android.content.Context;
 
 import java.util.ArrayList;
@@ -39,9 +43,9 @@ public final class VoiceCommandLoader {
    public VoiceCommandLoader(Context context) {
       try {
          this.context = context;
-         List emptyList = tp.a;
+         List emptyList = CollectionsKt.emptyList();
          this.commands = emptyList;
-         this.aliasMap = up.a;
+         this.aliasMap = MapsKt.emptyMap();
          this.matcher = new CommandIndex(emptyList);
          UserConfig license;
          String config;
@@ -124,7 +128,7 @@ public final class VoiceCommandLoader {
 
             JSONArray phraseArray = command.getJSONArray("phrases");
             Iterable phraseRange = Checks.q0(0, phraseArray.length());
-            ArrayList phrases = new ArrayList(pe.g0(phraseRange));
+            ArrayList phrases = new ArrayList(Iterables.sizeOrDefault(phraseRange));
             Iterator phraseIterator = phraseRange.iterator();
             while (phraseIterator.hasNext()) {
                phrases.add(phraseArray.getString(((kotlin.collections.IntIterator)phraseIterator).nextInt()));
@@ -134,7 +138,7 @@ public final class VoiceCommandLoader {
             ArrayList help;
             if (helpArray != null) {
                Iterable helpRange = Checks.q0(0, helpArray.length());
-               help = new ArrayList(pe.g0(helpRange));
+               help = new ArrayList(Iterables.sizeOrDefault(helpRange));
                Iterator helpIterator = helpRange.iterator();
                while (helpIterator.hasNext()) {
                   help.add(helpArray.getString(((kotlin.collections.IntIterator)helpIterator).nextInt()));
@@ -147,7 +151,7 @@ public final class VoiceCommandLoader {
             ArrayList steps;
             if (stepArray != null) {
                Iterable stepRange = Checks.q0(0, stepArray.length());
-               steps = new ArrayList(pe.g0(stepRange));
+               steps = new ArrayList(Iterables.sizeOrDefault(stepRange));
                Iterator stepIterator = stepRange.iterator();
                while (stepIterator.hasNext()) {
                   JSONObject step = stepArray.getJSONObject(((kotlin.collections.IntIterator)stepIterator).nextInt());
@@ -182,7 +186,7 @@ public final class VoiceCommandLoader {
                List absent;
                if (absentArray != null) {
                   Iterable absentRange = Checks.q0(0, absentArray.length());
-                  ArrayList absentList = new ArrayList(pe.g0(absentRange));
+                  ArrayList absentList = new ArrayList(Iterables.sizeOrDefault(absentRange));
                   Iterator absentIterator = absentRange.iterator();
                   while (absentIterator.hasNext()) {
                      absentList.add(Integer.valueOf(absentArray.getInt(((kotlin.collections.IntIterator)absentIterator).nextInt())));
@@ -210,7 +214,7 @@ public final class VoiceCommandLoader {
             if (action.has("events")) {
                JSONArray eventArray = action.getJSONArray("events");
                Iterable eventRange = Checks.q0(0, eventArray.length());
-               events = new ArrayList(pe.g0(eventRange));
+               events = new ArrayList(Iterables.sizeOrDefault(eventRange));
                Iterator eventIterator = eventRange.iterator();
                while (eventIterator.hasNext()) {
                   events.add(Integer.valueOf(eventArray.getInt(((kotlin.collections.IntIterator)eventIterator).nextInt())));
@@ -271,7 +275,7 @@ public final class VoiceCommandLoader {
     * later one.
     */
    public final void rebuildIndex() {
-      Iterable contactEntries = tp.a;
+      Iterable contactEntries = CollectionsKt.emptyList();
       Iterable customEntries;
       if (this.entries.isEmpty()) {
          customEntries = contactEntries;
@@ -280,10 +284,10 @@ public final class VoiceCommandLoader {
          ArrayList allPhrases = new ArrayList();
          int entryCount = this.entries.size();
          for (int i = 0; i < entryCount; i++) {
-            ue.h0(((CommandEntry)this.entries.get(i)).phrases, allPhrases);
+            CollectionsKt.addAll(allPhrases, ((CommandEntry)this.entries.get(i)).phrases);
          }
 
-         ArrayList lowered = new ArrayList(pe.g0(allPhrases));
+         ArrayList lowered = new ArrayList(Iterables.sizeOrDefault(allPhrases));
          int phraseCount = allPhrases.size();
          for (int i = 0; i < phraseCount; i++) {
             // Locale.ROOT keeps lowercasing independent of the device locale, so matching does not
@@ -300,7 +304,7 @@ public final class VoiceCommandLoader {
             // Disabled macros and macros with no actions are skipped.
             if (macro.enabled && !macro.actions.isEmpty()) {
                Iterable macroPhrases = macro.phrases;
-               ArrayList normalized = new ArrayList(pe.g0(macroPhrases));
+               ArrayList normalized = new ArrayList(Iterables.sizeOrDefault(macroPhrases));
                for (String phrase : (Iterable<String>)macroPhrases) {
                   normalized.add(Checks.normalizePhrase(phrase));
                }
@@ -330,7 +334,7 @@ public final class VoiceCommandLoader {
                      null, macro.actions, -2, 0);
                   // Help holds a fixed label and a value taken from fresh.
                   custom.add(new CommandEntry(fresh, macroAction,
-                     oe.c0(new String[]{"\u0421\u0432\u043e\u0438 \u043a\u043e\u043c\u0430\u043d\u0434\u044b",
+                     Arrays.asList(new String[]{"\u0421\u0432\u043e\u0438 \u043a\u043e\u043c\u0430\u043d\u0434\u044b",
                         (String)ne.o0(fresh)})));
                }
             }
@@ -346,10 +350,10 @@ public final class VoiceCommandLoader {
          ArrayList combinedPhrases = new ArrayList();
          int combinedCount = combined.size();
          for (int i = 0; i < combinedCount; i++) {
-            ue.h0(((CommandEntry)combined.get(i)).phrases, combinedPhrases);
+            CollectionsKt.addAll(combinedPhrases, ((CommandEntry)combined.get(i)).phrases);
          }
 
-         ArrayList loweredPhrases = new ArrayList(pe.g0(combinedPhrases));
+         ArrayList loweredPhrases = new ArrayList(Iterables.sizeOrDefault(combinedPhrases));
          int combinedPhraseCount = combinedPhrases.size();
          for (int i = 0; i < combinedPhraseCount; i++) {
             loweredPhrases.add(((String)combinedPhrases.get(i)).toLowerCase(Locale.ROOT));
@@ -395,7 +399,7 @@ public final class VoiceCommandLoader {
 
                if (!freshSlotNames.isEmpty()) {
                   contactCommands.add(new CommandEntry(freshSlotNames, callAction,
-                     oe.c0(new String[]{"\u0417\u0432\u043e\u043d\u043a\u0438",
+                     Arrays.asList(new String[]{"\u0417\u0432\u043e\u043d\u043a\u0438",
                         ViewUtil.concatWithInt(slot, "\u0411\u044b\u0441\u0442\u0440\u044b\u0439 \u043d\u0430\u0431\u043e\u0440 ")})));
                }
             }
@@ -408,7 +412,7 @@ public final class VoiceCommandLoader {
             }
 
             Iterable callVerbs = NameFormatter.CALL_VERBS;
-            ArrayList callPhrases = new ArrayList(pe.g0(callVerbs));
+            ArrayList callPhrases = new ArrayList(Iterables.sizeOrDefault(callVerbs));
             Iterator verbIterator = callVerbs.iterator();
             while (verbIterator.hasNext()) {
                // Each phrase is a verb, a space, then the name; for example verb "V" and name "N"
@@ -428,7 +432,7 @@ public final class VoiceCommandLoader {
             // A contact whose call phrases are all taken gets no call entry.
             if (!freshCallPhrases.isEmpty()) {
                contactCommands.add(new CommandEntry(freshCallPhrases, callAction,
-                  oe.c0(new String[]{"\u0417\u0432\u043e\u043d\u043a\u0438",
+                  Arrays.asList(new String[]{"\u0417\u0432\u043e\u043d\u043a\u0438",
                      "\u041f\u043e\u0437\u0432\u043e\u043d\u0438\u0442\u044c: ".concat(NameFormatter.formatName(voiceName))})));
             }
          }
@@ -444,14 +448,14 @@ public final class VoiceCommandLoader {
       for (int i = 0; i < allCount; i++) {
          CommandEntry entry = (CommandEntry)all.get(i);
          Iterable entryPhrases = entry.phrases;
-         ArrayList entryAliases = new ArrayList(pe.g0(entryPhrases));
+         ArrayList entryAliases = new ArrayList(Iterables.sizeOrDefault(entryPhrases));
          for (String phrase : (Iterable<String>)entryPhrases) {
             // Alias keys are lowercased with Locale.ROOT, and each one points back to its own
             // entry.
             entryAliases.add(new AppEntry(phrase.toLowerCase(Locale.ROOT), entry));
          }
 
-         ue.h0(entryAliases, aliases);
+         CollectionsKt.addAll(aliases, entryAliases);
       }
 
       this.aliasMap = d40.c0(aliases);
@@ -499,7 +503,7 @@ public final class VoiceCommandLoader {
          JSONArray array = json.optJSONArray(name);
          if (array != null) {
             Iterable range = Checks.q0(0, array.length());
-            ArrayList conditions = new ArrayList(pe.g0(range));
+            ArrayList conditions = new ArrayList(Iterables.sizeOrDefault(range));
             Iterator iterator = range.iterator();
             while (iterator.hasNext()) {
                JSONObject item = array.getJSONObject(((kotlin.collections.IntIterator)iterator).nextInt());
@@ -513,7 +517,7 @@ public final class VoiceCommandLoader {
                ArrayList requiresIn;
                if (requiresArray != null) {
                   Iterable requiresRange = Checks.q0(0, requiresArray.length());
-                  requiresIn = new ArrayList(pe.g0(requiresRange));
+                  requiresIn = new ArrayList(Iterables.sizeOrDefault(requiresRange));
                   Iterator requiresIterator = requiresRange.iterator();
                   while (requiresIterator.hasNext()) {
                      requiresIn.add(Integer.valueOf(requiresArray.getInt(((kotlin.collections.IntIterator)requiresIterator).nextInt())));
@@ -543,7 +547,7 @@ public final class VoiceCommandLoader {
 
    static {
       // Entries must match the action "type" strings exactly, including case.
-      KNOWN_ACTIONS = og0.x(new String[]{"launch_app",
+      KNOWN_ACTIONS = SetsKt.setOf(new String[]{"launch_app",
                                          "close_app",
                                          "media_key",
                                          "volume",
