@@ -9,9 +9,9 @@ import android.animation.ValueAnimator;
 public final class AlphaScaleUpdater implements ValueAnimator.AnimatorUpdateListener {
     public final  int kind;
 
-    public final  zd target;
+    public final  EndIconBase target;
 
-    public  AlphaScaleUpdater(zd delegate, int type) {
+    public  AlphaScaleUpdater(EndIconBase delegate, int type) {
         this.kind = type;
         this.target = delegate;
     }
@@ -23,13 +23,13 @@ public final class AlphaScaleUpdater implements ValueAnimator.AnimatorUpdateList
                 // The animator must produce Float values; any other type throws a
                 // ClassCastException here.
                 float animatedValue = ((Float)valueAnimator.getAnimatedValue()).floatValue();
-                target.d.setAlpha(animatedValue);
+                target.iconView.setAlpha(animatedValue);
                 break;
             default:
                 float animatedValue2 = ((Float)valueAnimator.getAnimatedValue()).floatValue();
                 // X and Y use the same value so that the view scales uniformly.
-                target.d.setScaleX(animatedValue2);
-                target.d.setScaleY(animatedValue2);
+                target.iconView.setScaleX(animatedValue2);
+                target.iconView.setScaleY(animatedValue2);
                 break;
         }
     }

@@ -293,10 +293,10 @@ public final class BackgroundTask2 implements Runnable {
                     String packStatus = status.length() == 0 ? null : status;
                     activity.setRowText(packRowId, packValueId, packStatus);
                     if (tracker != null && !CollectionsKt.nonNullCopy(tracker.items).isEmpty()) {
-                        Integer lowest = (Integer) ne.w0(CollectionsKt.nonNullCopy(tracker.items));
+                        Integer lowest = (Integer) CollectionQueries.minOrNull(CollectionsKt.nonNullCopy(tracker.items));
                         lowest.getClass();
                         int lowestValue = lowest;
-                        Integer highest = (Integer) ne.u0(CollectionsKt.nonNullCopy(tracker.items));
+                        Integer highest = (Integer) CollectionQueries.maxOrNull(CollectionsKt.nonNullCopy(tracker.items));
                         highest.getClass();
                         int highestValue = highest;
                         Integer lowIndex = tracker.lastIndex();
@@ -320,19 +320,19 @@ public final class BackgroundTask2 implements Runnable {
                         activity.showSpread(highestValue - lowestValue);
                         ArrayList tempValues = CollectionsKt.nonNullCopy(tracker.keys);
                         String tempsText;
-                        if ((Integer) ne.w0(CollectionsKt.nonNullCopy(tracker.keys)) != null
-                                && (Integer) ne.u0(CollectionsKt.nonNullCopy(tracker.keys)) != null) {
+                        if ((Integer) CollectionQueries.minOrNull(CollectionsKt.nonNullCopy(tracker.keys)) != null
+                                && (Integer) CollectionQueries.maxOrNull(CollectionsKt.nonNullCopy(tracker.keys)) != null) {
                             int count = tempValues.size();
                             boolean sameTemp = Checks.areEqual(
-                                    (Integer) ne.w0(CollectionsKt.nonNullCopy(tracker.keys)),
-                                    (Integer) ne.u0(CollectionsKt.nonNullCopy(tracker.keys)));
+                                    (Integer) CollectionQueries.minOrNull(CollectionsKt.nonNullCopy(tracker.keys)),
+                                    (Integer) CollectionQueries.maxOrNull(CollectionsKt.nonNullCopy(tracker.keys)));
                             List temps = tracker.keys;
                             String tempSuffix;
                             if (sameTemp) {
-                                tempSuffix = (Integer) ne.w0(CollectionsKt.nonNullCopy(temps)) + "";
+                                tempSuffix = (Integer) CollectionQueries.minOrNull(CollectionsKt.nonNullCopy(temps)) + "";
                             } else {
-                                Integer lowestTemp = (Integer) ne.w0(CollectionsKt.nonNullCopy(temps));
-                                Integer highestTemp = (Integer) ne.u0(CollectionsKt.nonNullCopy(tracker.keys));
+                                Integer lowestTemp = (Integer) CollectionQueries.minOrNull(CollectionsKt.nonNullCopy(temps));
+                                Integer highestTemp = (Integer) CollectionQueries.maxOrNull(CollectionsKt.nonNullCopy(tracker.keys));
                                 tempSuffix = lowestTemp + "" + highestTemp + "";
                             }
                             tempsText = count + "" + tempSuffix;

@@ -21,10 +21,10 @@ public final class CalendarDayAdapter extends BaseAdapter {
   public static final int MAX_CELLS = CalendarUtils.getCalendar(null).getMaximum(Calendar.DAY_OF_MONTH) + CalendarUtils.getCalendar(null).getMaximum(Calendar.DAY_OF_WEEK) - 1;
 
   public final MonthModel month;
-  public final gb selector;
+  public final CalendarSettings selector;
   public DayDecorator dayDecorator;
 
-  public CalendarDayAdapter(MonthModel month, gb dateSelector) {
+  public CalendarDayAdapter(MonthModel month, CalendarSettings dateSelector) {
     this.month = month;
     this.selector = dateSelector;
     throw null;

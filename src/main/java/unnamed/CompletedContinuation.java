@@ -6,7 +6,7 @@ public final class CompletedContinuation {
 	 * Mask bits 2, 4 and 16 clear cancelHandler, onCancellation and cancelCause. idempotentResume
 	 * is always null here, and bits 1 and 8 are ignored.
 	 */
-	public CompletedContinuation(Object obj, nm cancelHandler, ThreeArgCallback function3, Throwable th, int i) {
+	public CompletedContinuation(Object obj, CancelHandler cancelHandler, ThreeArgCallback function3, Throwable th, int i) {
 		this(obj, (i & 2) != 0 ? null : cancelHandler, (i & 4) != 0 ? null : function3, null, (i & 16) != 0 ? null : th);
 	}
 	
@@ -15,12 +15,12 @@ public final class CompletedContinuation {
 	 * instead of the argument. result, onCancellation and idempotentResume are always copied.
 	 */
 	public static CompletedContinuation copy$default(CompletedContinuation completedContinuation,
-			nm cancelHandler, Throwable th, int i) {
+			CancelHandler cancelHandler, Throwable th, int i) {
 		Object obj = completedContinuation.result;
 		if ((i & 2) != 0) {
 			cancelHandler = completedContinuation.cancelHandler;
 		}
-		nm cancelHandler2 = cancelHandler;
+		CancelHandler cancelHandler2 = cancelHandler;
 		ThreeArgCallback function3 = completedContinuation.onCancellation;
 		Object obj2 = completedContinuation.idempotentResume;
 		if ((i & 16) != 0) {
@@ -66,7 +66,7 @@ public final class CompletedContinuation {
 	public final int hashCode() {
 		Object obj = this.result;
 		int iHashCode = (obj == null ? 0 : obj.hashCode()) * 31;
-		nm cancelHandler = this.cancelHandler;
+		CancelHandler cancelHandler = this.cancelHandler;
 		int iHashCode2 = (iHashCode
 				+ (cancelHandler == null ? 0 : cancelHandler.hashCode())) * 31;
 		ThreeArgCallback function3 = this.onCancellation;
@@ -85,7 +85,7 @@ public final class CompletedContinuation {
 				+ this.idempotentResume + ", cancelCause=" + this.cancelCause + ")";
 	}
 	
-	public CompletedContinuation(Object obj, nm cancelHandler, ThreeArgCallback function3,
+	public CompletedContinuation(Object obj, CancelHandler cancelHandler, ThreeArgCallback function3,
 			Object obj2, Throwable th) {
 		this.result = obj;
 		this.cancelHandler = cancelHandler;
@@ -96,7 +96,7 @@ public final class CompletedContinuation {
 
 	public final Object result;
 
-	public final nm cancelHandler;
+	public final CancelHandler cancelHandler;
 
 	public final ThreeArgCallback onCancellation;
 

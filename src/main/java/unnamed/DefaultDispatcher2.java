@@ -4,7 +4,7 @@ package unnamed;
  * Process-wide singleton. Every task goes to one Scheduler, sized from DispatcherConfig when the
  * class loads.
  */
-public final class DefaultDispatcher2 extends br {
+public final class DefaultDispatcher2 extends YieldingDispatcher {
     public static final DefaultDispatcher2 INSTANCE;
     public Scheduler scheduler;
 
@@ -24,7 +24,7 @@ public final class DefaultDispatcher2 extends br {
     }
 
     @Override
-    public final void Q(final CoroutineContext coroutineContext, final Runnable runnable) {
+    public final void dispatchYielded(final CoroutineContext coroutineContext, final Runnable runnable) {
         Scheduler.dispatchTask(this.scheduler, runnable, 2);
     }
 

@@ -6,11 +6,11 @@ import android.widget.EditText;
 
 /**
  * Behaviour of one kind of end icon of a text field (for example clearing the text). host,
- * endLayout and textInputLayout are the field's end layout; endIconView (also d) is its icon.
+ * endLayout and textInputLayout are the field's end layout; endIconView (also iconView) is its icon.
  * Subclasses say which drawable and description the icon has, which listeners it needs, and how
  * it reacts to the field's text, focus and suffix.
  */
-public abstract class EndIconDelegate extends zd {
+public abstract class EndIconDelegate extends EndIconBase {
     public final EndIconLayout host;
     public final EndIconLayout endLayout;
     public final EndIconLayout textInputLayout;
@@ -22,7 +22,7 @@ public abstract class EndIconDelegate extends zd {
         this.endLayout = layout;
         this.textInputLayout = layout;
         this.endIconView = layout.endIconView;
-        this.d = layout.endIconView;
+        this.iconView = layout.endIconView;
         this.context = layout.getContext();
     }
 

@@ -6,11 +6,11 @@ import java.util.Iterator;
  * Walks the list from its head node along prev links and stays valid when nodes are removed.
  */
 public final class NodeListIterator extends Listener implements Iterator {
-    public final ze0 list;
+    public final LinkedEntryHead list;
     public boolean atHead;
     public MapEntryNode current;
 
-    public NodeListIterator(ze0 map) {
+    public NodeListIterator(LinkedEntryHead map) {
         this.list = map;
         this.atHead = true;
     }
@@ -28,7 +28,7 @@ public final class NodeListIterator extends Listener implements Iterator {
     @Override
     public final boolean hasNext() {
         if (this.atHead) {
-            return this.list.a != null;
+            return this.list.first != null;
         }
         MapEntryNode mapEntryNode = this.current;
         return (mapEntryNode == null || mapEntryNode.prev == null) ? false : true;
@@ -39,7 +39,7 @@ public final class NodeListIterator extends Listener implements Iterator {
         // The first call starts at the head. Past the end, this returns null instead of throwing.
         if (this.atHead) {
             this.atHead = false;
-            this.current = this.list.a;
+            this.current = this.list.first;
         } else {
             MapEntryNode mapEntryNode = this.current;
             this.current = mapEntryNode != null ? mapEntryNode.prev : null;

@@ -29,7 +29,7 @@ public final class ResizableArray {
         return null;
     }
 
-    public final void set(int i, zi element) {
+    public final void set(int i, SchedulerWorker element) {
         AtomicReferenceArray<Object> atomicReferenceArray = this.array;
         int length = atomicReferenceArray.length();
         if (i < length) {

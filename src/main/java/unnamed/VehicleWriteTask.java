@@ -11,7 +11,7 @@ import java.util.List;
  * Runs a command's vehicle writes in order on the calling thread, sleeping between them, then
  * verifies and logs the outcome.
  */
-public final class VehicleWriteTask implements ou {
+public final class VehicleWriteTask implements VehicleRequest {
     public final CommandDispatcher manager;
     public final CommandAction function;
     public final String command;

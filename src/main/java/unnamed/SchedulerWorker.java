@@ -3,5 +3,5 @@ package unnamed;
 /**
  * A worker thread of the coroutine scheduler, kept in its ResizableArray of workers.
  */
-public class zi extends Thread {
+public class SchedulerWorker extends Thread {
 }

@@ -3,5 +3,5 @@ package unnamed;
 /**
  * A queued vehicle request: run on the request queue's thread, it returns its result.
  */
-public interface ou extends Producer {
+public interface VehicleRequest extends Producer {
 }

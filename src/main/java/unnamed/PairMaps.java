@@ -6,8 +6,8 @@ import java.util.Map;
 /**
  * Kotlin's toMap: a map from the pairs (first to second), later pairs replacing earlier keys.
  */
-public abstract class d40 {
-    public static Map c0(Iterable pairs) {
+public abstract class PairMaps {
+    public static Map toMap(Iterable pairs) {
         LinkedHashMap result = new LinkedHashMap();
         for (Object item : pairs) {
             ValuePair pair = (ValuePair) item;

@@ -8,12 +8,12 @@ import java.util.NoSuchElementException;
 import java.util.Set;
 
 /**
- * Kotlin collection helpers: non-null elements (m0), first element (o0), joining (s0), largest
- * (u0) and smallest (w0) element or null, concatenation (y0), copy of the non-null elements to a
- * list (G0) and copy to a set that keeps the order (H0).
+ * Kotlin collection helpers: non-null elements, first element, joining, largest and smallest
+ * element or null, concatenation, copy of the non-null elements to a list and copy to a set that
+ * keeps the order.
  */
-public abstract class ne {
-    public static Object o0(List list) {
+public abstract class CollectionQueries {
+    public static Object first(List list) {
         if (list.isEmpty()) {
             throw new NoSuchElementException("List is empty.");
         }
@@ -21,7 +21,7 @@ public abstract class ne {
     }
 
     /** The elements of first followed by those of second, in a new list. */
-    public static ArrayList y0(Collection first, Iterable second) {
+    public static ArrayList plus(Collection first, Iterable second) {
         ArrayList result = new ArrayList(first);
         for (Object element : second) {
             result.add(element);
@@ -29,7 +29,7 @@ public abstract class ne {
         return result;
     }
 
-    public static Set H0(Iterable iterable) {
+    public static Set toMutableSet(Iterable iterable) {
         LinkedHashSet result = new LinkedHashSet();
         for (Object element : iterable) {
             result.add(element);
@@ -37,7 +37,7 @@ public abstract class ne {
         return result;
     }
 
-    public static List m0(Iterable iterable) {
+    public static List filterNotNull(Iterable iterable) {
         ArrayList result = new ArrayList();
         for (Object element : iterable) {
             if (element != null) {
@@ -47,11 +47,11 @@ public abstract class ne {
         return result;
     }
 
-    public static String s0(Iterable iterable, CharSequence separator, CharSequence prefix, Invokable transform, int mask) {
+    public static String joinToString(Iterable iterable, CharSequence separator, CharSequence prefix, Invokable transform, int mask) {
         return TextJoin.joinToString(iterable, separator, prefix, transform, mask);
     }
 
-    public static Comparable u0(Iterable iterable) {
+    public static Comparable maxOrNull(Iterable iterable) {
         Comparable best = null;
         for (Object element : iterable) {
             Comparable value = (Comparable) element;
@@ -62,7 +62,7 @@ public abstract class ne {
         return best;
     }
 
-    public static Comparable w0(Iterable iterable) {
+    public static Comparable minOrNull(Iterable iterable) {
         Comparable best = null;
         for (Object element : iterable) {
             Comparable value = (Comparable) element;
@@ -73,7 +73,7 @@ public abstract class ne {
         return best;
     }
 
-    public static ArrayList G0(Iterable iterable) {
+    public static ArrayList filterNotNullToList(Iterable iterable) {
         ArrayList result = new ArrayList();
         for (Object element : iterable) {
             if (element != null) {

@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Handler run when a cancellable continuation is cancelled, with the cancellation cause.
  */
-public interface nm {
+public interface CancelHandler {
     void invoke(Throwable cause);
 }
