@@ -5,16 +5,16 @@ import android.graphics.RectF;
 /**
  * A corner size that is a fixed number of pixels, whatever the bounds.
  */
-public final class FixedCorner implements ri {
-    public final float a;
+public final class FixedCorner implements CornerSize {
+    public final float size;
 
     public FixedCorner(float size) {
-        this.a = size;
+        this.size = size;
     }
 
     @Override
-    public final float a(RectF bounds) {
-        return this.a;
+    public final float getCornerSize(RectF bounds) {
+        return this.size;
     }
 
     @Override
@@ -22,11 +22,11 @@ public final class FixedCorner implements ri {
         if (this == obj) {
             return true;
         }
-        return obj instanceof FixedCorner && this.a == ((FixedCorner) obj).a;
+        return obj instanceof FixedCorner && this.size == ((FixedCorner) obj).size;
     }
 
     @Override
     public final int hashCode() {
-        return Float.floatToIntBits(this.a);
+        return Float.floatToIntBits(this.size);
     }
 }

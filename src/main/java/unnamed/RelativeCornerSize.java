@@ -7,18 +7,18 @@ import java.util.Arrays;
 /**
  * A corner size that is a fraction of the shorter side of the bounds.
  */
-public final class RelativeCornerSize implements ri {
+public final class RelativeCornerSize implements CornerSize {
 
-    public final float a;
+    public final float ratio;
 
     public RelativeCornerSize(float ratio) {
-        a = ratio;
+        this.ratio = ratio;
     }
 
     @Override
-    public final float a(RectF rectF) {
+    public final float getCornerSize(RectF rectF) {
         // For example, a ratio of 0.5 on a 100×40 rectangle gives 20.
-        return Math.min(rectF.width(), rectF.height()) * a;
+        return Math.min(rectF.width(), rectF.height()) * ratio;
     }
 
     @Override
@@ -33,7 +33,7 @@ public final class RelativeCornerSize implements ri {
         RelativeCornerSize shapeScale = (RelativeCornerSize) obj;
 
         // Equality compares the ratio exactly, and hashCode hashes the same single value.
-        if (a == shapeScale.a) {
+        if (ratio == shapeScale.ratio) {
             return true;
         }
 
@@ -42,6 +42,6 @@ public final class RelativeCornerSize implements ri {
 
     @Override
     public final int hashCode() {
-        return Arrays.hashCode(new Object[]{Float.valueOf(a)});
+        return Arrays.hashCode(new Object[]{Float.valueOf(ratio)});
     }
 }

@@ -21,7 +21,7 @@ public final class ShapeModel {
      * sets one, else the shared cornerFamily (rounded by default) and cornerSize (else
      * defaultCornerSize).
      */
-    public static ShapeAppearanceBuilder builder(Context context, int shapeAppearanceResId, int overlayResId, ri defaultCornerSize) {
+    public static ShapeAppearanceBuilder builder(Context context, int shapeAppearanceResId, int overlayResId, CornerSize defaultCornerSize) {
         int styleResId = shapeAppearanceResId;
         if (overlayResId != 0) {
             context = new ContextThemeWrapper(context, shapeAppearanceResId);
@@ -34,7 +34,7 @@ public final class ShapeModel {
             int topRightFamily = a.getInt(R.styleable.ShapeAppearance_cornerFamilyTopRight, family);
             int bottomRightFamily = a.getInt(R.styleable.ShapeAppearance_cornerFamilyBottomRight, family);
             int bottomLeftFamily = a.getInt(R.styleable.ShapeAppearance_cornerFamilyBottomLeft, family);
-            CornerSize size = cornerSize(a, R.styleable.ShapeAppearance_cornerSize, asCornerSize(defaultCornerSize));
+            CornerSize size = cornerSize(a, R.styleable.ShapeAppearance_cornerSize, defaultCornerSize);
             ShapeAppearanceBuilder builder = new ShapeAppearanceBuilder();
             builder.topLeftCorner = SharedHelpers.createCornerTreatment(topLeftFamily);
             builder.topRightCorner = SharedHelpers.createCornerTreatment(topRightFamily);
@@ -48,15 +48,6 @@ public final class ShapeModel {
         } finally {
             a.recycle();
         }
-    }
-
-    private static CornerSize asCornerSize(final ri size) {
-        return new CornerSize() {
-            @Override
-            public float getCornerSize(RectF bounds) {
-                return size.a(bounds);
-            }
-        };
     }
 
     /**
