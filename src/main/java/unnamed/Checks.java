@@ -593,7 +593,7 @@ public class Checks {
      * its fonts. The result holds the provider status (0 is OK, 1 is wrong certificates) and the
      * fonts found. Throws NameNotFoundException when the provider package is missing.
      */
-    public static AlertDialogBuilder2 queryFonts(Context context, LicenseResult request) throws android.content.pm.PackageManager.NameNotFoundException {
+    public static CodedValue queryFonts(Context context, LicenseResult request) throws android.content.pm.PackageManager.NameNotFoundException {
         androidx.core.provider.FontsContractCompat.FontFamilyResult result = androidx.core.provider.FontsContractCompat.fetchFonts(context, null,
                 new androidx.core.provider.FontRequest(request.authority, request.providerPackage, request.query, (List) request.certificates));
         androidx.core.provider.FontsContractCompat.FontInfo[] found = result.getFonts();
@@ -604,7 +604,7 @@ public class Checks {
                 fonts[i] = new FontInfo(found[i].getUri(), found[i].getTtcIndex(), found[i].getWeight(), found[i].isItalic(), found[i].getResultCode());
             }
         }
-        return new AlertDialogBuilder2(result.getStatusCode(), fonts);
+        return new CodedValue(result.getStatusCode(), fonts);
     }
 
     /** A text size in px: never below 1 px, as every other size of the overlay. */

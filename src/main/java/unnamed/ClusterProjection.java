@@ -394,7 +394,7 @@ public final class ClusterProjection {
         }
         final String r2 = message;
 
-        final AlertDialogBuilder2 r11 = signForLayer(r9, adbOk);
+        final CodedValue r11 = signForLayer(r9, adbOk);
         // The instrument signal is sent only for a known layer, and only while the projection is
         // still marked active.
         if (r11 == null || !isProjectionActive(context)) {
@@ -703,13 +703,13 @@ public final class ClusterProjection {
      * Layer "_0" maps to the center signal with value 2, and "_1" to the left signal with value 1.
      * Any other layer, or no ADB, means no signal.
      */
-    public static AlertDialogBuilder2 signForLayer(String r4, boolean b) {
+    public static CodedValue signForLayer(String r4, boolean b) {
         if (b) {
             if (Checks.equal(r4, "_0")) {
-                return new AlertDialogBuilder2(2, "Instrument.INSTRUMENT_CENTER_PROJECTION_SET");
+                return new CodedValue(2, "Instrument.INSTRUMENT_CENTER_PROJECTION_SET");
             }
             if (Checks.equal(r4, "_1")) {
-                return new AlertDialogBuilder2(1, "Instrument.INSTRUMENT_LEFT_PROJECTION_SET");
+                return new CodedValue(1, "Instrument.INSTRUMENT_LEFT_PROJECTION_SET");
             }
         }
         return null;

@@ -46,12 +46,12 @@ public final class EmojiLoader extends EmojiConfigState implements FontRequestLo
      * empty answer throws.
      */
     public FontInfo fetchSlot() throws Exception {
-        AlertDialogBuilder2 result = Checks.queryFonts(this.context, this.request);
-        int status = result.themeResId;
+        CodedValue result = Checks.queryFonts(this.context, this.request);
+        int status = result.code;
         if (status != 0) {
             throw new RuntimeException("fetchFonts failed (" + status + ")");
         }
-        FontInfo[] fonts = (FontInfo[]) result.target;
+        FontInfo[] fonts = (FontInfo[]) result.payload;
         if (fonts == null || fonts.length == 0) {
             throw new RuntimeException("fetchFonts failed (empty result)");
         }

@@ -249,11 +249,11 @@ public abstract class NavSupportReport {
             // there is none.
             if (AdbPermissions.isDiLink51()) {
                 String selectLayer = ClusterProjection.selectLayer(outObj, true, null, 6);
-                AlertDialogBuilder2 alertDialogBuilder = ClusterProjection.signForLayer(ClusterProjection.selectLayer(outObj, true, null, 6), true);
+                CodedValue signal = ClusterProjection.signForLayer(ClusterProjection.selectLayer(outObj, true, null, 6), true);
                 String str;
-                if (alertDialogBuilder != null) {
-                    String signalKey = (String) alertDialogBuilder.payload;
-                    str = StringUtils.substringAfter(signalKey, "INSTRUMENT_", signalKey) + " = " + alertDialogBuilder.code;
+                if (signal != null) {
+                    String signalKey = (String) signal.payload;
+                    str = StringUtils.substringAfter(signalKey, "INSTRUMENT_", signalKey) + " = " + signal.code;
                 } else {
                     str = null;
                 }

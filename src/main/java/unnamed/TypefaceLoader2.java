@@ -45,14 +45,14 @@ public abstract class TypefaceLoader2 {
         if (typeface != null) {
             return new FontResult(typeface);
         }
-        AlertDialogBuilder2 forSdk;
+        CodedValue query;
         try {
-            forSdk = Checks.queryFonts(context, request);
+            query = Checks.queryFonts(context, request);
         } catch (PackageManager.NameNotFoundException e) {
             return new FontResult(-1);
         }
-        FontInfo[] slotArr = (FontInfo[]) forSdk.target;
-        int i3 = forSdk.themeResId;
+        FontInfo[] slotArr = (FontInfo[]) query.payload;
+        int i3 = query.code;
         int i2;
         if (i3 == 0) {
             i2 = 1;
