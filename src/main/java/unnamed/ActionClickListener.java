@@ -59,7 +59,6 @@ public final class ActionClickListener implements View.OnClickListener {
             default: {
                 WidgetSettingsActivity widgetSettingsActivity = (WidgetSettingsActivity) obj2;
                 List list = (List) obj;
-                int classInit = WidgetSettingsActivity.DEFAULT_VALUE;
                 AlertDialogBuilder builder = new AlertDialogBuilder(widgetSettingsActivity);
                 builder.title = "\u041f\u0435\u0440\u0438\u043e\u0434 \u0440\u0430\u0441\u0445\u043e\u0434\u0430";
                 // Each pair's second element becomes a label and must be a String, or the cast

@@ -70,7 +70,6 @@ public final class AdbRestoreTask implements Runnable {
                 return;
             }
             default:
-                int defaultFlag = AdbRestoreActivity.DEFAULT_FLAG;
 
                 if (!adbRestoreActivity.isFinishing()) {
                     adbRestoreActivity.restoreRunning = false;

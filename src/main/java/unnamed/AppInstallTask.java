@@ -16,7 +16,6 @@ public final class AppInstallTask implements Runnable {
             case 0:
                 final AppInstallActivity appInstallActivity = this.activity;
                 final AppInfo appInfo = this.app;
-                int i = AppInstallActivity.DEFAULT_FLAG;
                 try {
                     appInstallActivity.postOnMain(appInfo.name + ": связь с машиной…");
                     ShizukuVehicleClient shizukuVehicleClient = (ShizukuVehicleClient) appInstallActivity.lazyService.getValue();

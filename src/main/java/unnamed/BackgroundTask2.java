@@ -199,7 +199,6 @@ public final class BackgroundTask2 implements Runnable {
         NavSettingsActivity activity = (NavSettingsActivity) this.first;
         SettingsTab tab = (SettingsTab) this.second;
         TextView statusView = (TextView) this.third;
-        int defaultSection = NavSettingsActivity.DEFAULT_SECTION;
         ShizukuVehicleClient vehicle = activity.getTester();
         if (vehicle == null) {
             activity.runOnUiThread(new BackgroundTask2(activity, statusView,
@@ -278,7 +277,6 @@ public final class BackgroundTask2 implements Runnable {
                 CellsActivity activity = (CellsActivity) this.first;
                 SelectionIndexTracker tracker = (SelectionIndexTracker) this.second;
                 BatteryData battery = (BatteryData) this.third;
-                int zero = CellsActivity.DEFAULT_MODE;
                 if (!activity.isFinishing()) {
                     Integer sensorsCardId = R.id.sensorsCard;
                     Integer sensorsTitleId = R.id.sensorsTitle;
@@ -574,7 +572,6 @@ public final class BackgroundTask2 implements Runnable {
                 ConsumptionActivity activity = (ConsumptionActivity) this.first;
                 ConsumptionResult stats = (ConsumptionResult) this.second;
                 List trips = (List) this.third;
-                int defaultPeriod = ConsumptionActivity.DEFAULT_PERIOD;
                 if (!activity.isFinishing()) {
                     boolean hasTrips = trips.size() >= 2;
                     String emptyText = "";
@@ -747,7 +744,6 @@ public final class BackgroundTask2 implements Runnable {
                 CustomCommandActivity activity = (CustomCommandActivity) this.first;
                 String text2 = (String) this.second;
                 Integer id = (Integer) this.third;
-                int defaultValue = CustomCommandActivity.DEFAULT_VALUE;
                 Object loaded;
                 try {
                     List words = StringUtils.split(text2, new char[]{}, 6);
@@ -804,7 +800,6 @@ public final class BackgroundTask2 implements Runnable {
                 String message = (String) this.first;
                 EcuDiagActivity activity = (EcuDiagActivity) this.second;
                 UdsEcu ecu = (UdsEcu) this.third;
-                int defaultState = EcuDiagActivity.DEFAULT_STATE;
                 if (message != null) {
                     Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
                 } else {
@@ -937,7 +932,6 @@ public final class BackgroundTask2 implements Runnable {
                 NavSettingsActivity activity = (NavSettingsActivity) this.first;
                 TextView statusView = (TextView) this.second;
                 String text7 = (String) this.third;
-                int defaultSection = NavSettingsActivity.DEFAULT_SECTION;
                 if (!activity.isFinishing()) {
                     statusView.setText(text7);
                     statusView.setVisibility(View.VISIBLE);

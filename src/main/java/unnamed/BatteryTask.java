@@ -36,7 +36,6 @@ public final class BatteryTask implements Runnable {
                 return;
             default:
                 // Any mode other than 0 resets the journal instead.
-                int i2 = BatteryActivity.DEFAULT_MODE;
                 NavEngine.INSTANCE_J.rebuildJournal(batteryActivity);
                 return;
         }

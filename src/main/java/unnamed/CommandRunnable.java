@@ -31,7 +31,6 @@ public final class CommandRunnable implements Supplier {
                 final String phrase = this.text;
                 final Integer phraseCode = this.code;
                 final CustomCommandActivity host = this.activity;
-                int defaultValue = CustomCommandActivity.DEFAULT_VALUE;
                 host.showPhraseDialog(phraseCode, phrase);
                 unit = Unit.INSTANCE;
                 return unit;
@@ -40,7 +39,6 @@ public final class CommandRunnable implements Supplier {
                 final String phrase = this.text;
                 final Integer phraseCode = this.code;
                 final CustomCommandActivity host = this.activity;
-                int defaultValue = CustomCommandActivity.DEFAULT_VALUE;
                 host.showPhraseDialog(phraseCode, phrase);
                 unit = Unit.INSTANCE;
                 return unit;

@@ -25,11 +25,9 @@ public final class ConsumptionClickListener implements View.OnClickListener {
         ConsumptionActivity consumptionActivity = this.activity;
         switch (i) {
             case 0:
-                int i2 = ConsumptionActivity.DEFAULT_PERIOD;
                 consumptionActivity.finish();
                 return;
             case 1:
-                int i3 = ConsumptionActivity.DEFAULT_PERIOD;
                 // apply updates the in-memory preferences at once, so refreshViews already sees
                 // the toggled value.
                 boolean z = !consumptionActivity.getSharedPreferences("battery", 0).getBoolean("log_enabled", false);
@@ -37,7 +35,6 @@ public final class ConsumptionClickListener implements View.OnClickListener {
                 consumptionActivity.refreshViews();
                 return;
             case 2:
-                int i4 = ConsumptionActivity.DEFAULT_PERIOD;
                 EditText editText = new EditText(consumptionActivity, null, 0, R.style.Byd_Field);
                 // Input type 2 is TYPE_CLASS_NUMBER and gravity 17 is CENTER.
                 editText.setInputType(2);
@@ -59,7 +56,6 @@ public final class ConsumptionClickListener implements View.OnClickListener {
                 alertDialogBuilder.build();
                 return;
             default:
-                int i5 = ConsumptionActivity.DEFAULT_PERIOD;
                 AlertDialogBuilder alertDialogBuilder2 = new AlertDialogBuilder(consumptionActivity);
                 alertDialogBuilder2.title = "Сбросить статистику расхода?";
                 alertDialogBuilder2.message = "Записанные показания удалятся, расход начнёт считаться заново с ближайшей поездки.";

@@ -25,11 +25,9 @@ public final class ConsumptionTask implements Runnable {
         ConsumptionActivity consumptionActivity = this.activity;
         switch (this.mode) {
             case 0:
-                int i = ConsumptionActivity.DEFAULT_PERIOD;
                 consumptionActivity.startWorker();
                 return;
             case 1:
-                int i2 = ConsumptionActivity.DEFAULT_PERIOD;
                 List list;
                 try {
                     list = SampleDatabase.lock.getEnergyDatabase(consumptionActivity).getAllSamples();
@@ -46,7 +44,6 @@ public final class ConsumptionTask implements Runnable {
                 consumptionActivity.runOnUiThread(new BackgroundTask2(consumptionActivity, ProjectionManager.computeTripStats(trimmed, f > 0.0f ? (double) f : AdbPermissions.isLargeTank() ? 75.0d : 48.0d, SharedHelpers.estimatedCapacityKwh(consumptionActivity)), list, 6));
                 return;
             default:
-                int i4 = ConsumptionActivity.DEFAULT_PERIOD;
                 try {
                     SQLiteOpenHelper helper = SampleDatabase.lock.getEnergyDatabase(consumptionActivity);
                     // The delete is synchronized on the helper instance.

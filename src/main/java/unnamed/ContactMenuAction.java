@@ -28,11 +28,9 @@ public final class ContactMenuAction implements Supplier {
         QuickDialActivity quickDialActivity = this.activity;
         switch (i) {
             case 0:
-                int i2 = QuickDialActivity.DEFAULT_MODE;
                 new Thread(new TaskRunner(quickDialActivity, 28, contact)).start();
                 return unit;
             default:
-                int i3 = QuickDialActivity.DEFAULT_MODE;
                 String str = contact.voiceName;
                 // The third entry shows the saved voice name when there is one. Otherwise it
                 // offers to set a custom name.

@@ -23,11 +23,9 @@ public final class CustomCommandClickListener implements View.OnClickListener {
         switch (this.mode) {
             // Mode 0 closes the screen. Any other mode creates a new command.
             case 0:
-                int i = CustomCommandsActivity.DEFAULT_VALUE;
                 activity.finish();
                 return;
             default:
-                int i2 = CustomCommandsActivity.DEFAULT_VALUE;
                 String uuid = UUID.randomUUID().toString();
                 // The id is the first 8 characters of a random UUID, for example "3f2a9c1e". It is
                 // not checked for collisions.

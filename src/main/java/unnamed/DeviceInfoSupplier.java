@@ -37,7 +37,6 @@ public final class DeviceInfoSupplier implements Producer {
         boolean result = false;
         switch (this.kind) {
             case 0: {
-                int i = AutomationActivity.DEFAULT_STATE;
                 return Unit.INSTANCE;
             }
             case 1: {
@@ -200,7 +199,6 @@ public final class DeviceInfoSupplier implements Producer {
                 return SetOperations.setOf(new String[]{"byd", "byd3"});
             }
             case 12: {
-                int i = QuickDialActivity.DEFAULT_MODE;
                 return Unit.INSTANCE;
             }
             case 13: {

@@ -54,7 +54,6 @@ public final class DialogRunnable implements Runnable {
                 Contact contact = (Contact) this.target;
                 BitmapHolder checkHolder = (BitmapHolder) this.details;
                 String name = this.name;
-                int mode = QuickDialActivity.DEFAULT_MODE;
                 // Once the activity is finishing, nothing is stored and no toast or dialog is
                 // shown.
                 if (quickDialActivity.isFinishing()) {

@@ -292,7 +292,6 @@ public final class DispatchLambda implements Invokable {
                     List categories = (List) this.source;
                     CustomCommandActivity activity = (CustomCommandActivity) this.extra;
                     int position = (Integer) o;
-                    int page = CustomCommandActivity.DEFAULT_VALUE;
                     Iterable commands = (Iterable) CollectionUtils.getValue(groups, categories.get(position));
                     HashSet seen = new HashSet<>();
                     ArrayList unique = new ArrayList<>();

@@ -288,7 +288,6 @@ public final class DispatchRunnable2 implements Runnable {
                 return;
             case 5:
                 CellsActivity cells = (CellsActivity) this.payload;
-                int len = CellsActivity.DEFAULT_MODE;
                 // Any failure here is swallowed, including a bridge that was never initialized.
                 try {
                     ShizukuVehicleClient bridge = cells.bridge;

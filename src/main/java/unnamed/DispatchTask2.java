@@ -53,7 +53,6 @@ public final class DispatchTask2 implements Supplier {
             }
             case 2: {
                 ConsumptionActivity activity = (ConsumptionActivity) this.payload;
-                int period = ConsumptionActivity.DEFAULT_PERIOD;
                 new Thread(new ConsumptionTask(activity, 2)).start();
                 return Unit.INSTANCE;
             }
@@ -96,7 +95,6 @@ public final class DispatchTask2 implements Supplier {
             }
             case 6: {
                 QuickDialActivity activity = (QuickDialActivity) this.payload;
-                int mode = QuickDialActivity.DEFAULT_MODE;
                 Object result;
                 try {
                     VoiceCommandLoader loader = new VoiceCommandLoader(activity);

@@ -26,7 +26,6 @@ public final class EcuDiagTask implements Runnable {
         UdsEcu ecu = this.ecu;
         switch (i) {
             case 0:
-                int i2 = EcuDiagActivity.DEFAULT_STATE;
                 PageResult scanResultBuildPageResult = null;
                 try {
                     UdsResponseHandler udsResponseHandler = ecuDiagActivity.transport;
@@ -55,7 +54,6 @@ public final class EcuDiagTask implements Runnable {
                 ecuDiagActivity.runOnUiThread(new TaskRunner(ecuDiagActivity, 18, scanResultBuildPageResult));
                 return;
             default:
-                int i3 = EcuDiagActivity.DEFAULT_STATE;
                 Object speedResult;
                 try {
                     ShizukuVehicleClient shizukuVehicleClient = ecuDiagActivity.bridge;

@@ -35,7 +35,6 @@ public final class NavSettingsAction implements Invokable {
         switch (this.mode) {
             case 0:
                 int num = (Integer) value;
-                int i = NavSettingsActivity.DEFAULT_SECTION;
                 NavSettingsActivity activity = this.activity;
                 List projectionLevels = this.items;
                 // Indices below the preset count pick a stored projection area; any larger index
@@ -84,7 +83,6 @@ public final class NavSettingsAction implements Invokable {
                 return kotlin.Unit.INSTANCE;
             case 1:
                 int num2 = (Integer) value;
-                int i2 = NavSettingsActivity.DEFAULT_SECTION;
                 NavSettingsActivity activity2 = this.activity;
                 List items = this.items;
                 SharedPreferences.Editor edit = activity2.getSharedPreferences("nav", 0).edit();
@@ -102,7 +100,6 @@ public final class NavSettingsAction implements Invokable {
                 return kotlin.Unit.INSTANCE;
             default:
                 int num3 = (Integer) value;
-                int i3 = NavSettingsActivity.DEFAULT_SECTION;
                 NavSettingsActivity activity3 = this.activity;
                 List items2 = this.items;
                 SharedPreferences.Editor edit2 = activity3.getSharedPreferences("nav", 0).edit();

@@ -25,7 +25,6 @@ public final class NavSettingsTask implements Runnable {
             NavSettingsActivity activity = this.activity;
             switch (i) {
                 case 0:
-                    int i2 = NavSettingsActivity.DEFAULT_SECTION;
                     ShizukuVehicleClient vehicleClient = activity.getTester();
                     // Without a vehicle client it shows the problem, then opens the listener
                     // settings (code 5) so access can be granted by hand.
@@ -48,7 +47,6 @@ public final class NavSettingsTask implements Runnable {
                     activity.runOnUiThread(new NavSettingsTask(activity, 6));
                     return;
                 case 1:
-                    int i4 = NavSettingsActivity.DEFAULT_SECTION;
                     ShizukuVehicleClient vehicleClient2 = activity.getTester();
                     String msg;
                     try {
@@ -61,7 +59,6 @@ public final class NavSettingsTask implements Runnable {
                     activity.runOnUiThread(new NavMessageTask(activity, msg, 0));
                     return;
                 case 2:
-                    int i6 = NavSettingsActivity.DEFAULT_SECTION;
                     ShizukuVehicleClient vehicleClient3 = activity.getTester();
                     if (vehicleClient3 == null) {
                         activity.showStatus("Нет связи с машиной.");
@@ -76,7 +73,6 @@ public final class NavSettingsTask implements Runnable {
                         return;
                     }
                 case 3:
-                    int i8 = NavSettingsActivity.DEFAULT_SECTION;
                     // No refresh once the activity is finishing.
                     if (!activity.isFinishing()) {
                         activity.refreshViews();
@@ -84,14 +80,12 @@ public final class NavSettingsTask implements Runnable {
                     }
                     return;
                 case 4:
-                    int i10 = NavSettingsActivity.DEFAULT_SECTION;
                     if (!activity.isFinishing()) {
                         activity.refreshViews();
                         return;
                     }
                     return;
                 case 5:
-                    int i12 = NavSettingsActivity.DEFAULT_SECTION;
                     try {
                         // If starting this settings screen throws, a toast gives the manual path.
                         activity.startActivity(new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"));
@@ -101,7 +95,6 @@ public final class NavSettingsTask implements Runnable {
                         return;
                     }
                 case 6:
-                    int i14 = NavSettingsActivity.DEFAULT_SECTION;
                     if (!activity.isFinishing()) {
                         activity.refreshViews();
                         return;
@@ -111,13 +104,11 @@ public final class NavSettingsTask implements Runnable {
                     // Code 7 falls to the same refresh after the switch.
                     break;
                 default:
-                    int i_2 = NavSettingsActivity.DEFAULT_SECTION;
                     if (!activity.isFinishing()) {
                         activity.refreshViews();
                     }
                     return;
             }
-            int i16 = NavSettingsActivity.DEFAULT_SECTION;
             if (!activity.isFinishing()) {
                 activity.refreshViews();
             }

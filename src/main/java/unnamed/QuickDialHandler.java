@@ -36,7 +36,6 @@ public final class QuickDialHandler implements ColorMode {
                 QuickDialActivity call = this.activity;
                 Contact entry = this.contact;
                 String it = (String) p;
-                int i = QuickDialActivity.DEFAULT_MODE;
                 String trimmed = CharSequenceUtils.trim(it).toString();
                 // A label that is empty or only whitespace is saved as null, not as an empty
                 // string.
@@ -46,7 +45,6 @@ public final class QuickDialHandler implements ColorMode {
             case 1:
                 QuickDialActivity call2 = this.activity;
                 Contact entry2 = this.contact;
-                int i2 = QuickDialActivity.DEFAULT_MODE;
                 // Index 0 is "Изменить" in the list built for mode 1. Any other index removes the
                 // slot's contact.
                 if (((Integer) p).intValue() == 0) {
@@ -60,7 +58,6 @@ public final class QuickDialHandler implements ColorMode {
                 Contact entry3 = this.contact;
                 QuickDialActivity call3 = this.activity;
                 String name = (String) p;
-                int i3 = QuickDialActivity.DEFAULT_MODE;
                 // Normalise the spoken name: lowercase, letters only, single spaces
                 String lowerCase = name.toLowerCase(Locale.ROOT);
                 // Everything except letters, whitespace and hyphens becomes a space. For example,
@@ -139,7 +136,6 @@ public final class QuickDialHandler implements ColorMode {
             default:
                 QuickDialActivity call4 = this.activity;
                 Contact entry4 = this.contact;
-                int i5 = QuickDialActivity.DEFAULT_MODE;
                 // The value is the index of the chosen contact-menu item.
                 switch (((Integer) p).intValue()) {
                     case 0:

@@ -22,14 +22,12 @@ public final class SettingToggleListener implements CompoundButton.OnCheckedChan
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         switch (this.variant) {
             case 0:
-                int i = AutomationActivity.DEFAULT_STATE;
                 // getClass() throws if buttonView is null, so the callback never runs without a
                 // button.
                 buttonView.getClass();
                 this.callback.invoke(isChecked);
                 return;
             default:
-                int i2 = WidgetSettingsActivity.DEFAULT_VALUE;
                 buttonView.getClass();
                 this.callback.invoke(isChecked);
                 return;

@@ -34,11 +34,9 @@ public final class SwitchClickListener implements View.OnClickListener {
                 switchView.toggle();
                 return;
             case 1:
-                int commandDefault = CustomCommandActivity.DEFAULT_VALUE;
                 switchView.toggle();
                 return;
             default:
-                int widgetDefault = WidgetSettingsActivity.DEFAULT_VALUE;
                 switchView.toggle();
                 return;
         }

@@ -192,7 +192,6 @@ public final class TaskRunner implements Runnable {
     private final void runNavTest() {
         NavSettingsActivity tester = (NavSettingsActivity) this.first;
         ClusterMapMode mode = (ClusterMapMode) this.second;
-        int i = NavSettingsActivity.DEFAULT_SECTION;
         ShizukuVehicleClient client = tester.getTester();
         if (client == null) {
             tester.showStatus("Нет связи с машиной.");
@@ -260,7 +259,6 @@ public final class TaskRunner implements Runnable {
             case 4: {
                 BatteryActivity activity = (BatteryActivity) this.first;
                 BatteryData data = (BatteryData) this.second;
-                int i = BatteryActivity.DEFAULT_MODE;
                 if (activity.isFinishing()) {
                     return;
                 }
@@ -291,7 +289,6 @@ public final class TaskRunner implements Runnable {
             case 7: {
                 CellsActivity activity = (CellsActivity) this.first;
                 TextView out = (TextView) this.second;
-                int i = CellsActivity.DEFAULT_MODE;
                 String text2;
                 try {
                     // The uninitialized-bridge check sits inside the try, so it ends up as an
@@ -430,7 +427,6 @@ public final class TaskRunner implements Runnable {
             case 14: {
                 DriveActivity activity = (DriveActivity) this.first;
                 DriveSnapshot drive = (DriveSnapshot) this.second;
-                int i = DriveActivity.DEFAULT_MODE;
                 if (activity.isFinishing()) {
                     return;
                 }
@@ -1084,7 +1080,6 @@ public final class TaskRunner implements Runnable {
                 // thread, which the default branch handles.
                 QuickDialActivity activity = (QuickDialActivity) this.first;
                 Contact contact2 = (Contact) this.second;
-                int i = QuickDialActivity.DEFAULT_MODE;
                 CallResult callResult;
                 try {
                     callResult = LicenseManager.dialNumber(activity, contact2.number, new ActionDispatcher(12, activity));
@@ -1099,7 +1094,6 @@ public final class TaskRunner implements Runnable {
             default: {
                 QuickDialActivity activity = (QuickDialActivity) this.first;
                 CallResult result = (CallResult) this.second;
-                int i = QuickDialActivity.DEFAULT_MODE;
                 String message2 = result.label;
                 if (message2.length() > 0) {
                     message2 = String.valueOf(message2.charAt(0)).toUpperCase(Locale.ROOT) + message2.substring(1);

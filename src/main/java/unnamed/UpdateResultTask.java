@@ -39,7 +39,6 @@ public final class UpdateResultTask implements Runnable {
             }
             default: {
                 Invokable shell2 = this.shell;
-                int mode = UpdateActivity.DEFAULT_MODE;
                 Object result;
                 try {
                     // Errors are discarded, so a missing log reads as empty; any exception from

@@ -97,7 +97,6 @@ public final class VoiceTask implements Runnable {
                 NavSettingsActivity activity = (NavSettingsActivity) target;
                 List<String> labels = (List<String>) payload;
                 int selectedIndex = index;
-                int page = NavSettingsActivity.DEFAULT_SECTION;
                 ShizukuVehicleClient client = activity.getTester();
                 if (client == null) {
                     activity.showStatus("Нет связи с машиной.");
