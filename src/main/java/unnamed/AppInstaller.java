@@ -96,7 +96,7 @@ public abstract class AppInstaller {
             byte[] bytes = s.toByteArray();
             tmp.add(signatureHash(bytes));
         }
-        Set fileHashes = CollectionQueries.toMutableSet(tmp);
+        Set fileHashes = CollectionUtils.toSet(tmp);
         String fileAppName = info == null ? null : info.packageName;
 
         // — якорь 2: SHA-256 самого файла и официальная контрольная сумма —
@@ -234,7 +234,7 @@ public abstract class AppInstaller {
                             byte[] bytes = s.toByteArray();
                             list.add(signatureHash(bytes));
                         }
-                        hashes = CollectionQueries.toMutableSet(list);
+                        hashes = CollectionUtils.toSet(list);
                     } else {
                         Signature[] sigs = pm.getPackageInfo(pkg, PackageManager.GET_SIGNATURES).signatures;
                         if (sigs == null) sigs = new Signature[0];
@@ -243,7 +243,7 @@ public abstract class AppInstaller {
                             byte[] bytes = s.toByteArray();
                             list.add(signatureHash(bytes));
                         }
-                        hashes = CollectionQueries.toMutableSet(list);
+                        hashes = CollectionUtils.toSet(list);
                     }
                 } catch (Exception ex) {
                     // A lookup failure gives an empty set, which counts as a mismatch and leads to

@@ -43,8 +43,8 @@ public final class Contact {
 
         // The LinkedHashSet removes repeated parts but keeps the order label, voice name, book
         // name. For example, a label equal to the book name shows once.
-        List resultList = CollectionQueries.filterNotNullToList(new LinkedHashSet(ArrayUtil.listOf(new String[]{labelName, voiceStr, contactName})));
-        String display = CollectionQueries.joinToString(resultList, " \u00b7 ", null, null, 62);
+        List resultList = ListOps.filterNotNull(new LinkedHashSet(ArrayUtil.listOf(new String[]{labelName, voiceStr, contactName})));
+        String display = TextJoin.joinToString(resultList, " \u00b7 ", null, null, 62);
         // An empty join means no part contributed text, so the slot-based fallback is used.
         if (display.length() == 0) {
 

@@ -21,7 +21,7 @@ public final class SelectionIndexTracker {
     // 1-based position of the first entry equal to the picked value, or null when nothing was picked
     public final Integer firstIndex() {
         ArrayList arrayList = this.items;
-        Number number = (Integer) CollectionQueries.maxOrNull(CollectionQueries.filterNotNull(arrayList));
+        Number number = (Integer) CollectionQueries.maxOrNull(ListOps.filterNotNull(arrayList));
         if (number != null) {
             int intValue = number.intValue();
             int size = arrayList.size();
@@ -48,7 +48,7 @@ public final class SelectionIndexTracker {
     // 1-based position of the first entry equal to the picked value, or null when nothing was picked
     public final Integer lastIndex() {
         ArrayList arrayList = this.items;
-        Number number = (Integer) CollectionQueries.minOrNull(CollectionQueries.filterNotNull(arrayList));
+        Number number = (Integer) CollectionQueries.minOrNull(ListOps.filterNotNull(arrayList));
         if (number != null) {
             int intValue = number.intValue();
             int size = arrayList.size();

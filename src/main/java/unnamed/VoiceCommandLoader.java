@@ -335,7 +335,7 @@ public final class VoiceCommandLoader {
                   // Help holds a fixed label and a value taken from fresh.
                   custom.add(new CommandEntry(fresh, macroAction,
                      Arrays.asList(new String[]{"\u0421\u0432\u043e\u0438 \u043a\u043e\u043c\u0430\u043d\u0434\u044b",
-                        (String)CollectionQueries.first(fresh)})));
+                        (String)ListHelpers.first(fresh)})));
                }
             }
          }
@@ -346,7 +346,7 @@ public final class VoiceCommandLoader {
          ArrayList contacts = NameFormatter.loadContacts(this.context);
          // Contact phrases must not collide with any config or macro phrase, so both sources seed
          // taken.
-         ArrayList combined = CollectionQueries.plus(this.entries, customEntries);
+         ArrayList combined = IterableUtils.plus(this.entries, customEntries);
          ArrayList combinedPhrases = new ArrayList();
          int combinedCount = combined.size();
          for (int i = 0; i < combinedCount; i++) {
@@ -359,7 +359,7 @@ public final class VoiceCommandLoader {
             loweredPhrases.add(((String)combinedPhrases.get(i)).toLowerCase(Locale.ROOT));
          }
 
-         Set known = CollectionQueries.toMutableSet(loweredPhrases);
+         Set known = CollectionUtils.toSet(loweredPhrases);
          // taken grows as contacts claim phrases, so for a duplicate phrase the earlier contact in
          // the list wins.
          Set taken = new LinkedHashSet(known);
@@ -442,7 +442,7 @@ public final class VoiceCommandLoader {
 
       // The final order is config entries, then macros, then contacts; matcher and commands both
       // use this list.
-      ArrayList all = CollectionQueries.plus(CollectionQueries.plus(this.entries, customEntries), contactEntries);
+      ArrayList all = IterableUtils.plus(IterableUtils.plus(this.entries, customEntries), contactEntries);
       ArrayList aliases = new ArrayList();
       int allCount = all.size();
       for (int i = 0; i < allCount; i++) {
