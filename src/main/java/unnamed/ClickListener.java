@@ -9,8 +9,8 @@ import com.fennerex.offline.service.FloatingMicService;
 /**
  * Click handler chosen by kind. Kinds 1, 2, 7, 10, 12, 15 and 18 are the back arrows of the
  * settings screens and close the activity held in target. Kind 4 is a dialog's negative button
- * and dismisses the dialog. Kind 8 runs the confirmed Action. Kind 11 is the tap on the floating
- * microphone, which wakes the recognizer as the wake word would.
+ * and dismisses the dialog. Kind 11 is the tap on the floating microphone, which wakes the
+ * recognizer as the wake word would.
  */
 public final class ClickListener implements View.OnClickListener {
     public final int kind;
@@ -26,9 +26,6 @@ public final class ClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 4:
                 ((Dialog) this.target).dismiss();
-                return;
-            case 8:
-                ((Action) this.target).perform();
                 return;
             case 11: {
                 FloatingMicService service = (FloatingMicService) this.target;

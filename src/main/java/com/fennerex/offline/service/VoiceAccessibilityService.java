@@ -249,20 +249,6 @@ public final class VoiceAccessibilityService extends AccessibilityService {
       service.collectMatchingNodes(node, match, isOverlay, winWidth, winRight, pkg == null ? "" : pkg, out);
    }
 
-   public static AccessibilityNodeInfo findClickableDescendant(AccessibilityNodeInfo node) {
-      // This is a depth-first pre-order search; the first clickable node found is returned.
-      if (node.isClickable()) return node;
-      for (int i = 0; i < node.getChildCount(); ++i) {
-         AccessibilityNodeInfo child = node.getChild(i);
-         if (child != null) {
-            if (child.isClickable()) return child;
-            AccessibilityNodeInfo deep = findClickableDescendant(child);
-            if (deep != null) return deep;
-         }
-      }
-      return null;
-   }
-
    /**
     * Only the node itself and its true ancestors are checked, so a clickable sibling or cousin is
     * never returned. The nearest clickable ancestor wins.
