@@ -314,13 +314,25 @@ public class VehicleTesterService extends IVehicleTester.Stub {
                 }
             });
             errorReader.start();
-            ByteArrayOutputStream output = new ByteArrayOutputStream();
-            copy(process.getInputStream(), output);
+            final InputStream outputStream = process.getInputStream();
+            final ByteArrayOutputStream output = new ByteArrayOutputStream();
+            // stdout too, so a command that keeps it open still ends at the timeout.
+            Thread outputReader = new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    copy(outputStream, output);
+                }
+            });
+            outputReader.start();
             if (!process.waitFor(60, TimeUnit.SECONDS)) {
                 process.destroy();
             }
+            outputReader.join(2000L);
             errorReader.join(2000L);
-            String text = output.toString("UTF-8");
+            String text;
+            synchronized (output) {
+                text = output.toString("UTF-8");
+            }
             String errorText;
             synchronized (errors) {
                 errorText = errors.toString("UTF-8");
@@ -701,10 +713,11 @@ public class VehicleTesterService extends IVehicleTester.Stub {
         boolean startedHere = false;
         if (!listeners.containsKey("gb")) {
             // Not streaming: record for a moment, up to 3 s, until frames arrive.
+            long started = System.currentTimeMillis();
             gbStream(true);
             startedHere = listeners.containsKey("gb");
-            long deadline = System.currentTimeMillis() + 3000L;
-            while (startedHere && System.currentTimeMillis() < deadline && frameCount() == 0) {
+            long deadline = started + 3000L;
+            while (startedHere && System.currentTimeMillis() < deadline && frameCount(started) == 0) {
                 sleep(100L);
             }
         }
@@ -733,9 +746,16 @@ public class VehicleTesterService extends IVehicleTester.Stub {
         return sb.toString();
     }
 
-    private int frameCount() {
+    /** The number of stored frames received at or after since (ms). */
+    private int frameCount(long since) {
         synchronized (this.gbFrames) {
-            return this.gbFrames.size();
+            int count = 0;
+            for (Object frame : this.gbFrames.values()) {
+                if (((Long) ((Object[]) frame)[0]).longValue() >= since) {
+                    count++;
+                }
+            }
+            return count;
         }
     }
 

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.hardware.bydauto.BYDAutoDevice;
 import android.hardware.bydauto.BYDAutoFeatureIds;
+import android.hardware.bydauto.gb.BYDAutoGbDevice;
 import com.fennerex.offline.CarHost;
 import java.nio.charset.StandardCharsets;
 import org.junit.Test;
@@ -23,7 +24,7 @@ import unnamed.SomeIpClient;
 @RunWith(RobolectricTestRunner.class)
 public class VehicleLinkTest {
     @Test
-    public void carValueReachesAppThroughShizukuAndWriteReachesCar() {
+    public void carValueReachesAppThroughShizukuAndWriteReachesCar() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         assertFalse(ShizukuVehicleClient.isShizukuReady());
         CarHost.install(app);
@@ -39,6 +40,26 @@ public class VehicleLinkTest {
         assertEquals(Double.valueOf(77), client.readNumericFeature("Statistic.STATISTIC_SOC_BATTERY_PERCENTAGE", "int"));
         assertEquals(0, client.setFeature(1023, "Setting.SET_HUD_SWITCH_SET", 1));
         assertEquals(1, BYDAutoDevice.valueOf(BYDAutoFeatureIds.SET_HUD_SWITCH_SET).intValue());
+
+        // A shell command that keeps its output open ends at the tester's 60 s timeout with what it printed.
+        long start = System.currentTimeMillis();
+        assertEquals("started\n", client.runShellCommand("echo started; sleep 75"));
+        assertTrue(System.currentTimeMillis() - start < 70000L);
+
+        // Frames kept from an earlier stream don't end a capture's wait for frames of its own.
+        client.service.gbStream(true);
+        BYDAutoGbDevice.postEvent(0, 0, new byte[]{0x3d, 0x04, 0, 0, 8, 0, 0, 1, 2, 3, 4, 5, 6, 0});
+        client.service.gbStream(false);
+        new Thread(() -> {
+            try {
+                Thread.sleep(500);
+            } catch (InterruptedException e) {
+                return;
+            }
+            BYDAutoGbDevice.postEvent(0, 0, new byte[]{0x3c, 0x04, 0, 0, 8, 0, 0, 65, 62, 70, 68, 66, 67, 0});
+        }).start();
+        String frames = client.service.captureGbFrames(60);
+        assertTrue(frames, frames.contains("43d:00") && frames.contains("43c:00"));
     }
 
     @Test
