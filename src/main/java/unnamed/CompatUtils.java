@@ -1037,10 +1037,9 @@ public abstract class CompatUtils {
             for (File child : listFiles) {
                 z = deleteRecursively(child) && z;
             }
-            return z;
+            return fileOrDirectory.delete() && z;
         }
-        fileOrDirectory.delete();
-        return true;
+        return fileOrDirectory.delete();
     }
 
     public static void drawBadge(Canvas canvas, int count) {
@@ -1134,8 +1133,7 @@ public abstract class CompatUtils {
         } catch (Exception e) {
             // Keeps "unknown" when the column names cannot be read.
         }
-        Diagnostics.log(TextJoin.concatFour("column '", name, "' does not exist. Available columns: ", columns));
-        return 0;
+        throw new IllegalArgumentException(TextJoin.concatFour("column '", name, "' does not exist. Available columns: ", columns));
     }
 
     public static Set loadEmojiConsistencySet() {

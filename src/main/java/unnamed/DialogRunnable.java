@@ -2,12 +2,14 @@ package unnamed;
 
 import android.widget.Toast;
 
+import androidx.work.Operation;
 import androidx.work.WorkRequest;
 import androidx.work.impl.OperationImpl;
 import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.WorkerUpdater;
 
 import com.fennerex.offline.phone.QuickDialActivity;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.Collection;
 import java.util.List;
@@ -100,9 +102,19 @@ public final class DialogRunnable implements Runnable {
                     return;
                 }
             default:
-                // Passes the objects stored by the second constructor, in the same order.
-                // The library's public entry point runs the same unique-periodic enqueue.
-                WorkerUpdater.enqueueUniquelyNamedPeriodic((WorkManagerImpl) this.owner, this.name, (WorkRequest) this.target);
+                // The library's public entry point runs the same unique-periodic enqueue, with its
+                // own enqueue-new step in place of the stored back action; its outcome is passed on
+                // to the stored operation, which callers wait on.
+                final OperationImpl operation = (OperationImpl) this.result;
+                final ListenableFuture<Operation.State.SUCCESS> done = WorkerUpdater.enqueueUniquelyNamedPeriodic((WorkManagerImpl) this.owner, this.name, (WorkRequest) this.target).getResult();
+                done.addListener(() -> {
+                    try {
+                        done.get();
+                        operation.markState(Operation.SUCCESS);
+                    } catch (Exception e) {
+                        operation.markState(new Operation.State.FAILURE(e.getCause() != null ? e.getCause() : e));
+                    }
+                }, Runnable::run);
                 return;
         }
     }

@@ -129,7 +129,8 @@ public class JobImpl extends AbstractContextElement implements JobHandle {
     @Override
     public ChildLink attachChild(AttachableChild child) {
         JobCoroutineHolder node = new ThrowableHandler2(cause -> {
-            if (child instanceof Job) {
+            // A null cause is a normal completion, which leaves the child running.
+            if (cause != null && child instanceof Job) {
                 ((Job) child).cancel(getCancellationException());
             }
             return kotlin.Unit.INSTANCE;

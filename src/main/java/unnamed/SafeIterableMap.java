@@ -110,7 +110,7 @@ public class SafeIterableMap implements Iterable {
 
     @Override
     public final Iterator iterator() {
-        SafeIterator safeIterator = new SafeIterator(this.head, this.tail, 0);
+        SafeIterator safeIterator = new SafeIterator(this.head, this.tail, 1);
         // Registered so removals can adjust it.
         this.iterators.put(safeIterator, Boolean.FALSE);
         return safeIterator;

@@ -90,7 +90,8 @@ public class SemaphoreSegment extends NodeValue {
     }
 
     public final void onCancelledRequest(int i, boolean z) {
-        if (z) {
+        // A semaphore's segment belongs to no channel, so there is no buffer to expand.
+        if (z && this.owner != null) {
             AsyncTask asyncTask = this.owner;
             asyncTask.getClass();
             long size = ChannelSegments.SEGMENT_SIZE;

@@ -345,7 +345,10 @@ public class SlideItemAnimator extends SimpleItemAnimator {
 
     private boolean endChangeAnimationIfNecessary(ChangeEntry entry, RecyclerView.ViewHolder item) {
         boolean oldItem = false;
-        if (entry.newHolder == item) {
+        if (item == null) {
+            // An entry's missing holder is no item to finish.
+            return false;
+        } else if (entry.newHolder == item) {
             entry.newHolder = null;
         } else if (entry.oldHolder == item) {
             entry.oldHolder = null;
