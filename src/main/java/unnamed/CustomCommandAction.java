@@ -11,8 +11,9 @@ import java.util.List;
 
 /**
  * One Supplier reused for several activity callbacks, chosen by the action code. 0 deletes the
- * current command (Checks.runCommand removes it from the store) and closes the activity, 1 loads the catalog, 2 opens an empty phrase dialog, 3
- * picks a command by category, and any other value asks to confirm deletion.
+ * current command (Checks.runCommand removes it from the store) and closes the activity, 1 loads
+ * the catalog, 2 opens an empty phrase dialog, 3 picks a command by category, and any other value
+ * asks to confirm deletion.
  */
 public final class CustomCommandAction implements Supplier {
     public final int action;
